@@ -1,0 +1,429 @@
+package com.welsanor.call.parking;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.welsanor.call.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import unnamed.BaseLambda;
+import unnamed.Callback;
+import unnamed.ContextColors;
+import unnamed.CreateSpeedDialViewModel;
+import unnamed.LazyValue;
+import unnamed.LazyValues;
+import unnamed.Logger;
+import unnamed.Producer;
+import unnamed.UnitResult;
+
+/**
+ * Contact form for creating a new speed dial. The done button is enabled once
+ * the first name and phone fields are filled in, and the screen closes with a
+ * result message after the view model reports a successful save.
+ */
+public final class CreateSpeedDialActivity extends AppCompatActivity implements TextWatcher {
+    /**
+     * Every view field below stays null until bindViews runs from onCreate. Any access before that
+     * throws.
+     */
+    public final LazyValue viewModel$delegate;
+    public Toolbar toolbar;
+    public ImageView profileImage;
+    public TextInputLayout textInputLayoutFirstName;
+    public TextInputLayout textInputLayoutLastName;
+    public TextInputLayout textInputLayoutFirstNamePronounce;
+    public TextInputLayout textInputLayoutLastNamePronounce;
+    public TextInputLayout textInputLayoutOtherName;
+    public TextInputLayout textInputLayoutCompanyName;
+    public TextInputLayout textInputLayoutDepartment;
+    public TextInputLayout textInputLayoutJobTitle;
+    public TextInputLayout textInputLayoutPhone;
+    public TextView textViewDone;
+    public SwipeRefreshLayout swipeRefreshLayout;
+
+    public CreateSpeedDialActivity() {
+        // Creates the view model lazily on first access.
+        final class ViewModelFactory extends BaseLambda<CreateSpeedDialViewModel> implements Producer<CreateSpeedDialViewModel> {
+            public ViewModelFactory() {
+                super(0);
+            }
+
+            @Override
+            public final CreateSpeedDialViewModel produce() {
+                // Only the Application is passed in, so the view model holds no reference to this
+                // activity.
+                Application application = CreateSpeedDialActivity.this.getApplication();
+                return new CreateSpeedDialViewModel(application);
+            }
+        }
+        // The factory runs on the first getViewModel call, not in the constructor.
+        // getApplication() has no value until the activity is attached, so building the view model
+        // here would be too early.
+        viewModel$delegate = LazyValues.create(new ViewModelFactory());
+    }
+
+    /**
+     * Locates the toolbar widget used by this screen and sets it up as the
+     * action bar with the screen title and its background.
+     */
+    public final void setupToolbar() {
+        View viewById = findViewById(R.id.toolbar);
+        this.toolbar = (Toolbar) viewById;
+        setSupportActionBar(toolbar);
+
+        ActionBar supportActionBar = getSupportActionBar();
+        // The action bar can be null, so title and navigation setup are skipped in that case. The
+        // toolbar background below is still set.
+        if (supportActionBar != null) {
+            supportActionBar.t(true);
+            supportActionBar.w(true);
+            supportActionBar.A(getResources().getString(R.string.create_new_speed_dial));
+        }
+
+        Toolbar toolbar3 = this.toolbar;
+        toolbar3.setBackground(ContextColors.getDrawable(this, R.color.colorPrimary));
+    }
+
+    /**
+     * Binds every input field, the profile picture and the done button before
+     * registering the callbacks and live observers that keep the form in sync with the view model.
+     */
+    public final void bindViews() {
+        View viewById = findViewById(R.id.iv_profile);
+        this.profileImage = (ImageView) viewById;
+
+        View viewById2 = findViewById(R.id.til_first_name);
+        this.textInputLayoutFirstName = (TextInputLayout) viewById2;
+
+        View viewById3 = findViewById(R.id.til_last_name);
+        this.textInputLayoutLastName = (TextInputLayout) viewById3;
+
+        View viewById4 = findViewById(R.id.til_first_name_p);
+        this.textInputLayoutFirstNamePronounce = (TextInputLayout) viewById4;
+
+        View viewById5 = findViewById(R.id.til_last_name_p);
+        this.textInputLayoutLastNamePronounce = (TextInputLayout) viewById5;
+
+        View viewById6 = findViewById(R.id.til_other_name);
+        this.textInputLayoutOtherName = (TextInputLayout) viewById6;
+
+        View viewById7 = findViewById(R.id.til_company_name);
+        this.textInputLayoutCompanyName = (TextInputLayout) viewById7;
+
+        View viewById8 = findViewById(R.id.til_department);
+        this.textInputLayoutDepartment = (TextInputLayout) viewById8;
+
+        View viewById9 = findViewById(R.id.til_job_title);
+        this.textInputLayoutJobTitle = (TextInputLayout) viewById9;
+
+        View viewById10 = findViewById(R.id.til_phone);
+        this.textInputLayoutPhone = (TextInputLayout) viewById10;
+
+        View viewById11 = findViewById(R.id.tv_done);
+        this.textViewDone = (TextView) viewById11;
+
+        View viewById12 = findViewById(R.id.swipeRefreshLayout);
+        this.swipeRefreshLayout = (SwipeRefreshLayout) viewById12;
+
+        ImageView imageView = this.profileImage;
+        // 8 is View.GONE, so the profile picture takes no space in the form.
+        imageView.setVisibility(8);
+
+        TextInputLayout textInputLayout = this.textInputLayoutFirstName;
+        EditText editText = textInputLayout.getEditText();
+        if (editText != null) {
+            // Only the first name and phone fields have this watcher. Edits to the other fields
+            // never re-check the done state or clear errors.
+            editText.addTextChangedListener(this);
+        }
+
+        TextInputLayout textInputLayout2 = this.textInputLayoutPhone;
+        EditText editText2 = textInputLayout2.getEditText();
+        if (editText2 != null) {
+            editText2.addTextChangedListener(this);
+        }
+
+        View viewById13 = this.textViewDone;
+        viewById13.setOnClickListener((View.OnClickListener) (view) -> {
+            onDoneClick(this, view);
+        });
+
+        LiveData<Boolean> loading = getViewModel().getLoading();
+        final class LoadingObserver extends BaseLambda implements Callback {
+
+            /**
+             * Copies the view-model loading flag into the pull-to-refresh indicator.
+             */
+            private void onLoadingChanged(Boolean bool) {
+                SwipeRefreshLayout swipeRefreshLayout = CreateSpeedDialActivity.this.swipeRefreshLayout;
+                // The Boolean is unboxed here, so every value posted to loading must be non-null.
+                swipeRefreshLayout.setRefreshing(bool);
+            }
+
+            public LoadingObserver() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onLoadingChanged((Boolean) obj);
+                return UnitResult.INSTANCE;
+            }
+        }
+        final Callback loadingObserver = new LoadingObserver();
+        loading.i(this, (androidx.lifecycle.Observer) (value) -> {
+            observeLoading(loadingObserver, value);
+        });
+
+        LiveData<String> firstNameError = getViewModel().getFirstNameError();
+        final class FirstNameErrorObserver extends BaseLambda implements Callback {
+
+            /**
+             * Shows a non-empty first-name validation message on the first name field.
+             */
+            private void showFirstNameError(String str) {
+                // An empty message is not applied, so the error already shown on the first name
+                // field stays in place. Only non-empty messages replace it.
+                if (str.length() > 0) {
+                    TextInputLayout textInputLayout = CreateSpeedDialActivity.this.textInputLayoutFirstName;
+                    textInputLayout.setError(str);
+                }
+            }
+
+            public FirstNameErrorObserver() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                // The cast assumes firstNameError only carries String values. showFirstNameError
+                // reads its length and needs a non-null value.
+                showFirstNameError((String) obj);
+                return UnitResult.INSTANCE;
+            }
+        }
+        final Callback firstNameErrorObserver = new FirstNameErrorObserver();
+        firstNameError.i(this, (androidx.lifecycle.Observer) (value) -> {
+            observeFirstNameError(firstNameErrorObserver, value);
+        });
+
+        LiveData<String> phoneError = getViewModel().getPhoneError();
+        final class PhoneErrorObserver extends BaseLambda implements Callback {
+
+            /**
+             * Applies the phone-number validation message directly to the phone field.
+             */
+            private void showPhoneError(String str) {
+                TextInputLayout textInputLayout = CreateSpeedDialActivity.this.textInputLayoutPhone;
+                // Unlike the first name, the phone message is applied as given, including an empty
+                // string.
+                textInputLayout.setError(str);
+            }
+
+            public PhoneErrorObserver() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                showPhoneError((String) obj);
+                return UnitResult.INSTANCE;
+            }
+        }
+        final Callback phoneErrorObserver = new PhoneErrorObserver();
+        phoneError.i(this, (androidx.lifecycle.Observer) (value) -> {
+            observePhoneError(phoneErrorObserver, value);
+        });
+
+        LiveData<Boolean> saveResult = getViewModel().getSaveResult();
+        final class SaveResultObserver extends BaseLambda implements Callback {
+            public SaveResultObserver() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onSaveResult((Boolean) obj);
+                return UnitResult.INSTANCE;
+            }
+
+            /**
+             * Once the contact is saved, returns the "new speed dial added" message
+             * to the previous screen and closes this form.
+             */
+            private void onSaveResult(Boolean bool) {
+                // A false result leaves the form open so the user can retry.
+                if (bool.booleanValue()) {
+                    Intent intent = new Intent();
+                    intent.putExtra("Message", CreateSpeedDialActivity.this.getString(R.string.new_speed_dial_added));
+                    // Result code 2 and the "Message" extra key are what the starting screen
+                    // receives. Change them together with whatever reads them. setResult comes
+                    // before the dispatcher call so the result is already set when the form
+                    // closes.
+                    CreateSpeedDialActivity.this.setResult(2, intent);
+                    CreateSpeedDialActivity.this.getOnBackPressedDispatcher().c();
+                }
+            }
+        }
+        final Callback saveResultObserver = new SaveResultObserver();
+
+        saveResult.i(this, (androidx.lifecycle.Observer) (value) -> {
+            observeSaveResult(saveResultObserver, value);
+        });
+    }
+
+    /**
+     * When saving is enabled, pushes the current text input values into the view model
+     * and saves the contact if the data passes validation.
+     */
+    public static final void onDoneClick(CreateSpeedDialActivity activity, View view) {
+        // Clicks are ignored unless afterTextChanged last enabled saving. The fields are copied
+        // before validateData so validation sees the text now on screen, not the text from an
+        // earlier click.
+        if (activity.getViewModel().isSaveEnabled()) {
+            activity.copyFieldsToViewModel();
+            if (activity.getViewModel().validateData()) {
+                Logger.log("Data validation success Saving Contact");
+                activity.getViewModel().saveContact();
+            }
+        }
+    }
+
+    /**
+     * Copies every text field from this screen into the view model.
+     */
+    public final void copyFieldsToViewModel() {
+        EditText editText = this.textInputLayoutFirstName.getEditText();
+        // String.valueOf on a null Editable gives the four-character text "null", so a field
+        // without an EditText reaches the view model as "null", not as an empty string. The same
+        // holds for every field copied below.
+        getViewModel().setFirstName(String.valueOf(editText != null ? editText.getText() : null));
+        EditText editText2 = this.textInputLayoutLastName.getEditText();
+        getViewModel().setLastName(String.valueOf(editText2 != null ? editText2.getText() : null));
+        EditText editText3 = this.textInputLayoutFirstNamePronounce.getEditText();
+        // The pronunciation, other name, company, department and job title fields are only copied
+        // here. They take no part in enabling the done button.
+        getViewModel().setFirstNamePronounce(String.valueOf(editText3 != null ? editText3.getText() : null));
+        EditText editText4 = this.textInputLayoutLastNamePronounce.getEditText();
+        getViewModel().setLastNamePronounce(String.valueOf(editText4 != null ? editText4.getText() : null));
+        EditText editText5 = this.textInputLayoutOtherName.getEditText();
+        getViewModel().setOtherName(String.valueOf(editText5 != null ? editText5.getText() : null));
+        EditText editText6 = this.textInputLayoutCompanyName.getEditText();
+        getViewModel().setCompanyName(String.valueOf(editText6 != null ? editText6.getText() : null));
+        EditText editText7 = this.textInputLayoutDepartment.getEditText();
+        getViewModel().setDepartment(String.valueOf(editText7 != null ? editText7.getText() : null));
+        EditText editText8 = this.textInputLayoutJobTitle.getEditText();
+        getViewModel().setJobTitle(String.valueOf(editText8 != null ? editText8.getText() : null));
+        CreateSpeedDialViewModel createSpeedDialViewModel = getViewModel();
+        EditText editText9 = this.textInputLayoutPhone.getEditText();
+        createSpeedDialViewModel.setPhone(String.valueOf(editText9 != null ? editText9.getText() : null));
+    }
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before bindViews and setupToolbar, because both look up views by
+        // id and would get null otherwise.
+        setContentView(R.layout.activity_create_speed_dial);
+        // bindViews registers the observers, so LiveData values already held by the view model are
+        // delivered once the activity starts.
+        bindViews();
+        setupToolbar();
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * Clears any shown validation errors and enables the done button only while
+     * both the first name and the phone field are non-empty.
+     */
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable s) {
+        // If either error is non-empty, both errors are reset to "". An edit in either watched
+        // field therefore clears the messages on both fields together. When neither error is set,
+        // nothing is written.
+        String str = (String) getViewModel().getFirstNameError().getValue();
+        if (str != null && str.length() > 0) {
+            getViewModel().getFirstNameError().p("");
+            getViewModel().getPhoneError().p("");
+        } else {
+            String str2 = (String) getViewModel().getPhoneError().getValue();
+            if (str2 != null && str2.length() > 0) {
+                getViewModel().getFirstNameError().p("");
+                getViewModel().getPhoneError().p("");
+            }
+        }
+
+        TextInputLayout textInputLayout = this.textInputLayoutFirstName;
+        EditText editText = textInputLayout.getEditText();
+        // A missing EditText turns into "null" here as well. Its length is 4, so that field counts
+        // as filled when deciding whether saving is enabled.
+        String valueOf = String.valueOf(editText != null ? editText.getText() : null);
+
+        TextInputLayout textInputLayout2 = this.textInputLayoutPhone;
+        EditText editText2 = textInputLayout2.getEditText();
+        String valueOf2 = String.valueOf(editText2 != null ? editText2.getText() : null);
+
+        // Saving is disabled and the done label is greyed out while either required field is
+        // empty. Only length 0 counts as empty, so a field holding only spaces enables saving.
+        if (valueOf.length() == 0 || valueOf2.length() == 0) {
+            TextView textView2 = this.textViewDone;
+            textView2.setTextColor(ContextColors.getColor(this, R.color.text_grey));
+            getViewModel().setSaveEnabled(false);
+            return;
+        }
+
+        // Saving is enabled before the label turns white, mirroring the disabled branch above.
+        // Keep both flags and colours in step when changing either branch.
+        getViewModel().setSaveEnabled(true);
+        TextView textView3 = this.textViewDone;
+        textView3.setTextColor(ContextColors.getColor(this, R.color.white));
+    }
+
+    // Forward LiveData updates to the observer callbacks created in bindViews().
+    public static final void observeLoading(Callback callback, Object value) {
+        callback.invoke(value);
+    }
+
+    public static final void observeFirstNameError(Callback callback, Object value) {
+        callback.invoke(value);
+    }
+
+    public static final void observePhoneError(Callback callback, Object value) {
+        callback.invoke(value);
+    }
+
+    public static final void observeSaveResult(Callback callback, Object value) {
+        callback.invoke(value);
+    }
+
+    public final CreateSpeedDialViewModel getViewModel() {
+        return (CreateSpeedDialViewModel) viewModel$delegate.getValue();
+    }
+
+    // Goes back through the back-press dispatcher.
+    @Override
+    public boolean n1() {
+        getOnBackPressedDispatcher().c();
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.welsanor.call.parking.notify;
+
+import unnamed.Function1;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Shared one-argument function for search-text updates. invoke casts its argument to String, so
+ * any other type throws ClassCastException. It always returns Unit.
+ */
+public final class NotifyStringObserver extends Lambda implements Function1 {
+    public final void onNotification(String str) {
+    }
+
+    public NotifyStringObserver() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        onNotification((String) value);
+        return Unit.INSTANCE;
+    }
+
+    public static final NotifyStringObserver INSTANCE = new NotifyStringObserver();
+}

@@ -1,0 +1,34 @@
+package com.welsanor.call.transfer;
+
+import unnamed.FragmentLoader;
+
+public class PagerReadyCallback implements FragmentLoader.LoaderCallbacks {
+    public final TabSetupTask tabSetup;
+
+    // Rebuilds the pager with three tabs (no phone contacts tab).
+    @Override
+    public void onPhoneContactsUnavailable() {
+        TransferCallActivity transferCallActivity = tabSetup.activity;
+        // A new adapter replaces the old one. setupWithViewPager is called again so the tabs
+        // follow the new page count and titles.
+        transferCallActivity.pagerAdapter = transferCallActivity.new TransferPagerAdapter(transferCallActivity.getSupportFragmentManager(), 3);
+        tabSetup.activity.viewPager.setAdapter(tabSetup.activity.pagerAdapter);
+        TabSetupTask tabSetupTask = tabSetup;
+        tabSetupTask.layout.setupWithViewPager(tabSetupTask.activity.viewPager);
+    }
+
+    // Rebuilds the pager with four tabs, including phone contacts.
+    @Override
+    public void onPhoneContactsAvailable() {
+        TransferCallActivity transferCallActivity = tabSetup.activity;
+        // With 4 pages, index 3 builds the phone contacts presenter and title.
+        transferCallActivity.pagerAdapter = transferCallActivity.new TransferPagerAdapter(transferCallActivity.getSupportFragmentManager(), 4);
+        tabSetup.activity.viewPager.setAdapter(tabSetup.activity.pagerAdapter);
+        TabSetupTask tabSetupTask = tabSetup;
+        tabSetupTask.layout.setupWithViewPager(tabSetupTask.activity.viewPager);
+    }
+
+    public PagerReadyCallback(TabSetupTask tabSetupTask) {
+        tabSetup = tabSetupTask;
+    }
+}

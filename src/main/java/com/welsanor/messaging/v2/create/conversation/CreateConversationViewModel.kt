@@ -1,0 +1,284 @@
+package com.welsanor.messaging.v2.create.conversation
+
+import android.app.Application
+import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import com.android.volley.VolleyError
+import com.welsanor.messaging.R
+import com.welsanor.messaging.crosssite.DomainManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.jivesoftware.smack.SmackException
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smackx.muc.MultiUserChatManager
+import org.jivesoftware.smackx.xdata.Form
+import org.jivesoftware.smackx.xdata.packet.DataForm
+import org.json.JSONException
+import org.json.JSONObject
+import unnamed.ChatId
+import unnamed.Contact
+import unnamed.Conversation
+import unnamed.DatabaseRepository
+import unnamed.InviteExtension
+import unnamed.JidResolver
+import unnamed.JoinExtension
+import unnamed.Logger
+import unnamed.Participant
+import unnamed.ServerRequest
+import unnamed.SubjectExtension
+import unnamed.User
+import unnamed.XmppHelper
+
+class CreateConversationViewModel(application: Application): ContactSelectionViewModel(application) {
+    private val messageDataSource = DatabaseRepository.getInstance(application)
+
+    /**
+     * This must be set before any server response arrives, or using it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var onCreateConversationCallback: CreateConversationCallback
+
+    class OneToOneConversationListener(
+        callback: ServerRequest.Callback,
+        private val contact: Contact,
+        private val viewModel: CreateConversationViewModel,
+        private val jid: String
+    ): ServerRequest.ResponseListener(callback) {
+        override fun onResponse(response: JSONObject) {
+            super.onResponse(response)
+
+            Logger.log("Response: $response")
+
+            try {
+                // A missing "success" field throws a JSONException, which is logged and ignored.
+                // No conversation is created.
+                if (response.getBoolean("success")) {
+                    val extension = contact.extension
+                    val application = viewModel.getApplication<Application>()
+                    val domain = contact.getDomain(application)
+                    val key = DomainManager.getKeyForDomain(application, domain)
+
+                    val user = User(extension, key)
+                    viewModel.createAndLaunchOneToOneConversation(jid, user)
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            } catch (e: SmackException.NotConnectedException) {
+                e.printStackTrace()
+            } catch (e: InterruptedException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    class OneToOneConversationErrorListener(callback: ServerRequest.Callback, application: Application): ServerRequest.ErrorListener(application, callback) {
+        override fun onErrorResponse(error: VolleyError) {
+            super.onErrorResponse(error)
+            if (error.networkResponse != null) {
+
+            }
+        }
+    }
+
+    class GroupConversationResponseListener(
+        callback: ServerRequest.Callback,
+        private val viewModel: CreateConversationViewModel,
+        private val generatedRoomJid: String,
+        private val reason: String,
+        private val threadId: String
+    ): ServerRequest.ResponseListener(callback) {
+        override fun onResponse(response: JSONObject) {
+            super.onResponse(response)
+
+            try {
+                if (response.getBoolean("success")) {
+                    val application = viewModel.getApplication<Application>()
+                    val roomJid = XmppHelper.generateRoomJid(application, generatedRoomJid)
+                    val muc = MultiUserChatManager.getInstanceFor(viewModel.xmppConnection).getMultiUserChat(JidResolver.roomBareJid(roomJid))
+                    // Create and then submit an empty form, which accepts the server's default
+                    // room configuration, before joining, so the room exists and is unlocked
+                    // before anyone is invited.
+                    muc.create(JidResolver.toAddress(XmppHelper.getSession().getSelfFullfJID(application)))
+
+                    val form = Form(DataForm(DataForm.Type.submit))
+                    muc.sendConfigurationForm(form)
+                    muc.join(JidResolver.toAddress(XmppHelper.getSession().getSelfFullfJID(application)))
+
+                    val message = Message(JidResolver.roomBareJid(roomJid), Message.Type.groupchat)
+                    val messageId = XmppHelper.getSession().newStanzaId(application)
+                    // This stanza ID is reused in every personal invite and in the self join
+                    // message so they all refer to this room message.
+                    message.stanzaId = messageId
+
+                    // Participant JID -> domain key, self excluded
+                    val features = HashMap<String, String>()
+                    // Each participant other than self maps to their domain key, or to an empty
+                    // string when no domains are configured.
+                    val hasDomains = DomainManager.hasDomains(application)
+                    // A null participant list throws here; the catch at the bottom then clears the
+                    // loading state.
+                    for (contact in viewModel.participants.value!!) {
+                        if (contact.getJid(application) != XmppHelper.getSession().getSelfBareJid(application)) {
+                            var value = ""
+                            if (hasDomains) {
+                                value = DomainManager.getKeyForDomain(application, contact.getDomain(application))
+                            }
+                            features[contact.getJid(application)] = value
+                        }
+                    }
+
+                    if (reason.isNotEmpty()) {
+                        message.addExtension(SubjectExtension(reason))
+                    }
+                    // The room-wide invite goes out before the personal invites, so it is sent
+                    // even when the personal loop fails partway.
+                    message.addExtension(InviteExtension(InviteExtension.Type.INVITE, features, hasDomains))
+
+                    var usersList = arrayListOf<User>()
+                    viewModel.xmppConnection?.sendStanza(message)
+                    val selfId = XmppHelper.getSession().getSelfBareJid(application)
+
+                    // Unlike the features map, this list keeps self, so self is also stored as a
+                    // user below.
+                    for (contact in viewModel.participants.value!!) {
+                        val ext = contact.extension
+                        val key = DomainManager.getKeyForDomain(application, contact.getDomain(application))
+                        val user = User(ext, key)
+                        user.name = contact.name
+                        user.remoteId = contact.id
+
+                        usersList.add(user)
+
+                        val userId = user.getBareJid(application)
+                        // Self gets no invite, only the join message sent after this loop.
+                        if (userId != selfId) {
+                            val inviteMessage = Message(JidResolver.toJid(userId), Message.Type.normal)
+
+                            inviteMessage.stanzaId = XmppHelper.getSession().newStanzaId(application)
+                            if (reason.isNotEmpty()) {
+                                inviteMessage.addExtension(SubjectExtension(reason))
+                            }
+                            inviteMessage
+                                .addExtension(
+                                    InviteExtension(
+                                        InviteExtension.Type.INVITE,
+                                        roomJid,
+                                        messageId,
+                                        if (hasDomains) reason else ""
+                                    )
+                                )
+                            viewModel.xmppConnection?.sendStanza(inviteMessage)
+                        }
+
+                    }
+
+                    val selfMessage = Message(JidResolver.toJid(selfId), Message.Type.normal)
+                    selfMessage.stanzaId = XmppHelper.getSession().newStanzaId(application)
+                    selfMessage.addExtension(JoinExtension(JoinExtension.Type.JOIN, roomJid, messageId))
+                    viewModel.xmppConnection?.sendStanza(selfMessage)
+
+                    // This block runs after onResponse has returned, so the surrounding catch does
+                    // not cover it, and loading is cleared only if the block completes.
+                    viewModel.viewModelScope.launch {
+                        val conversation = withContext(Dispatchers.IO) {
+                            // The stored users replace the list so that user.id holds database IDs
+                            // for the participants.
+                            usersList = viewModel.messageDataSource.insertUsers(usersList) as ArrayList<User>
+                            var isOwnerIn = false
+
+                            val chatId = ChatId(generatedRoomJid, threadId, reason)
+                            viewModel.messageDataSource.insertChat(chatId)
+
+                            val creatingParticipant = mutableListOf<Participant>()
+                            for (user in usersList) {
+                                if (user.isOwner) {
+                                    isOwnerIn = true
+                                }
+
+                                val participant = Participant(
+                                    user.id,
+                                    chatId.conversationId
+                                )
+                                creatingParticipant.add(participant)
+                            }
+
+                            val ext = XmppHelper.getCurrentUser(application)
+                            // The current user is always added as a participant with the flag set,
+                            // whether or not they were in the selected list.
+                            val participant = Participant(
+                                ext.id,
+                                chatId.conversationId,
+                                true
+                            )
+                            creatingParticipant.add(participant)
+                            Logger.log("Participant")
+
+                            viewModel.messageDataSource.insertParticipants(creatingParticipant)
+
+                            viewModel.messageDataSource
+                                .insertConversation(Conversation(chatId.conversationId, true))
+
+                            // The owner is updated only when at least one stored user is an owner.
+                            if (isOwnerIn) {
+                                viewModel.messageDataSource.updateOwnerInConversation(chatId.conversationId)
+                            }
+                            viewModel.messageDataSource.getConversationEntry(chatId.conversationId)
+                        }
+
+                        // A missing conversation entry throws here and skips the setLoading(false)
+                        // call below.
+                        viewModel.onCreateConversationCallback.onConversationCreated(conversation!!)
+                        viewModel.setLoading(false)
+                    }
+
+
+                } else {
+                    // If the server reports failure, nothing is created and only the loading state
+                    // is cleared.
+                    viewModel.setLoading(false)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                viewModel.setLoading(false)
+            }
+        }
+    }
+
+    class GroupConversationErrorListener(
+        callback: ServerRequest.Callback,
+        private val viewModel: CreateConversationViewModel,
+        application: Application
+    ): ServerRequest.ErrorListener(application, callback) {
+        override fun onErrorResponse(error: VolleyError) {
+            super.onErrorResponse(error)
+            // Loading is cleared on every error before the failure toast is shown.
+            viewModel.setLoading(false)
+            if (error.networkResponse != null) {
+
+            }
+            Toast.makeText(viewModel.getApplication<Application>(), viewModel.getApplication<Application>().getString(R.string.create_group_failed), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    private fun createAndLaunchOneToOneConversation(jid: String, user: User) = viewModelScope.launch {
+        val entry = withContext(Dispatchers.IO) {
+            val messageUser = messageDataSource.insertUser(user)
+            // A null result from insertUser means no conversation is created and the callback is
+            // never called.
+            if (messageUser != null) {
+                val conversation = messageDataSource
+                    .insertConversation(Conversation(messageUser.id))
+                // The user is linked to the new conversation so the lookup by user on the next
+                // line finds it.
+                messageDataSource.updateUserConversation(messageUser.id, conversation.id)
+                messageDataSource.getConversationEntryByUser(messageUser.id)
+            } else {
+                null
+            }
+        }
+        if (entry != null) {
+            onCreateConversationCallback.onConversationCreated(entry, jid, entry.id)
+        }
+    }
+}

@@ -1,0 +1,800 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+
+import com.welsanor.call.LinphoneManager;
+import com.welsanor.settings.number.status.FrsipStatusActivity;
+import com.welsanor.settings.timeslot.FrsipTimeslotActivity;
+import com.welsanor.settings.today.schedule.FrsipTodayScheduleActivity;
+
+import welsanor.com.root.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.linphone.core.Core;
+import org.linphone.core.PayloadType;
+
+/**
+ * Settings view model for call forwarding, presence, tones and push-to-talk. The constructor ends
+ * by calling start(), so every field that start() reads must be assigned before that call.
+ */
+public abstract class BaseCallForwardViewModel extends BaseViewModel {
+    public final Application app;
+    public final SharedPreferences preferences;
+
+    public final ScheduleRepository scheduleRepository;
+    public boolean callEnabled;
+    public boolean flag;
+    public CharSequence followLabel;
+    public boolean usesPtt;
+    public boolean bluetoothEnabled = true;
+    public boolean hasHealthCare;
+    public boolean scheduleEnabled = true;
+    public List<? extends CharSequence> forwardNames = new ArrayList<>();
+    public List<? extends Schedule> schedules = new ArrayList<>();
+    /**
+     * 99 is handled like 0 (follow the schedule). Until a schedule fetch reports a type, presence
+     * falls back to the selected schedule.
+     */
+    public int callForwardType = 99;
+    /**
+     * Cleared only on the usesPtt path of start(). While it is true, updateVisibility also sets
+     * pttVisible and timeslotVisible.
+     */
+    public boolean firstLoad = true;
+
+    public final tp2<String> toneTitle = new tp2<>("");
+    public final tp2<String> ringingToneTitle = new tp2<>("");
+    public final tp2<String> errorMessage = new tp2<>("");
+    public final tp2<Boolean> emptyInputError = new tp2<>(false);
+    public final tp2<Boolean> forwardingInProgress = new tp2<>(false);
+    public final tp2<Boolean> loadingInProgress = new tp2<>(false);
+    public final tp2<Boolean> scheduleLoading = new tp2<>(false);
+    public final tp2<Boolean> statusUpdating = new tp2<>(false);
+    public final tp2<Boolean> callForwardSet = new tp2<>(false);
+    public final tp2<Boolean> forwardingSuccess = new tp2<>(false);
+    public final tp2<String> callForwardNumber = new tp2<>("");
+    public final tp2<e33<String, String>> presencePair = new tp2<>();
+    public final tp2<String> selectedStatus = new tp2<>();
+    public final tp2<e33<Integer, String>> errorResult = new tp2<>();
+    public final tp2<Boolean> pttMessageShown = new tp2<>(false);
+    public final tp2<Boolean> healthCareLoading = new tp2<>(false);
+    public final tp2<Boolean> callWaitingVisible = new tp2<>(false);
+    public final tp2<Boolean> callForwardVisible = new tp2<>(false);
+    public final tp2<Boolean> callerIdVisible = new tp2<>(false);
+    public final tp2<Boolean> forwardAllowed = new tp2<>(false);
+    public final tp2<Boolean> forwardToggle = new tp2<>(false);
+    public final tp2<Boolean> pttEnabled = new tp2<>(false);
+    public final tp2<Boolean> presenceEnabled = new tp2<>(false);
+    public final tp2<Boolean> callForwardSaved = new tp2<>(true);
+    public final tp2<Boolean> dndEnabled = new tp2<>(false);
+    public final tp2<Boolean> timeslotVisible = new tp2<>(false);
+    public final tp2<Boolean> presenceStatusVisible = new tp2<>(false);
+    public final tp2<Boolean> hasFixedExtension = new tp2<>(false);
+    public final tp2<Boolean> fixedExtensionVisible = new tp2<>(false);
+    public final tp2<Boolean> pttVisible = new tp2<>(false);
+
+    public final tp2<Boolean> pttDndState = new tp2<>(true);
+    public tp2<ArrayList<CharSequence>> presenceNames = new tp2<>();
+    public tp2<ArrayList<CharSequence>> presenceKeys = new tp2<>();
+
+    public BaseCallForwardViewModel(Application application, ScheduleRepository scheduleRepository, boolean scheduleEnabled) {
+        super();
+        this.app = application;
+        this.scheduleRepository = scheduleRepository;
+        this.scheduleEnabled = scheduleEnabled;
+        bluetoothEnabled = AppUtils.isMessagingEnabled(application);
+        hasHealthCare = DeviceFeatures.hasHealthCare();
+        callEnabled = DeviceFeatures.isCallEnabled();
+        flag = false;
+        usesPtt = AppUtils.isHttpNumberingPlanActive(application);
+        followLabel = application.getString(R.string.follow_my_schedule);
+
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(application);
+        preferences = defaultSharedPreferences;
+        // Must stay last, because start() reads preferences and the feature flags assigned above.
+        start();
+    }
+
+    /**
+     * Shared tail of every schedule or number load. On failure, a permission error replaces
+     * errorMsg with the fixed no-permission text. On success errorMsg is ignored, so null is
+     * accepted.
+     */
+    public final void handleLoadResult(boolean success, boolean permissionError, String errorMsg) {
+        if (!success) {
+            if (permissionError) {
+                showNoPermissionError();
+            } else {
+                errorMessage.p(errorMsg);
+            }
+            onLoadComplete();
+        }
+        // On success permissionError is always false, so the toggle simply follows
+        // scheduleEnabled.
+        setForwardToggle(scheduleEnabled && !permissionError);
+        scheduleLoading.p(false);
+        // Presence statuses are fetched even after a failed load, as long as usesPtt holds.
+        if (usesPtt) {
+            loadPresenceStatuses();
+        }
+    }
+
+    public final void loadSchedules() {
+        ScheduleCallback scheduleCallback = new ScheduleCallback() {
+            @Override
+            public void onError(boolean permissionError, String errorMsg) {
+                handleLoadResult(false, permissionError, errorMsg);
+            }
+
+            @Override
+            public void onSchedules(List<? extends Schedule> scheduleList, int type) {
+                // Stored before handleLoadResult, because that call goes on to
+                // loadPresenceStatuses, whose callback reads both values.
+                schedules = scheduleList;
+                callForwardType = type;
+                handleLoadResult(true, false, "");
+            }
+        };
+        scheduleRepository.fetchSchedules(scheduleCallback);
+    }
+
+    public final void loadPresenceStatuses() {
+        PresenceCallback presenceCallback = new PresenceCallback() {
+            @Override
+            public void onError(boolean permissionError, String errorMsg) {
+                if (permissionError) {
+                    showNoPermissionError();
+                }
+                errorMessage.p(errorMsg);
+                callForwardSaved.p(false);
+            }
+
+            @Override
+            public void onStatuses(Map<String, ? extends PresenceStatus> statusMap) {
+                List arrayList = new ArrayList<>();
+                List arrayList2 = new ArrayList<>();
+                // The follow label goes first in both lists so that names and keys stay
+                // index-aligned. A null label is left out of both, so alignment still holds.
+                CharSequence charSequence = followLabel;
+                if (charSequence != null) {
+                    arrayList.add(charSequence);
+                    arrayList2.add(charSequence);
+                }
+                // The remaining entries follow the map's iteration order. Names come from the
+                // status and keys from the map key.
+                for (Map.Entry<String, ? extends PresenceStatus> next : statusMap.entrySet()) {
+                    PresenceStatus value = next.getValue();
+                    String name = value.getName();
+                    arrayList.add(name);
+                    arrayList2.add(next.getKey());
+                }
+                forwardNames = arrayList;
+                presenceNames.p(CollectionUtils2.copyInto(arrayList, new ArrayList<>()));
+                presenceKeys.p(CollectionUtils2.copyInto(arrayList2, new ArrayList<>()));
+                // -1: a status is selected, 2: forwarding to a number, 0 and 99: following the schedule
+                int type = getCallForwardType();
+                // Types -1 and 2 read the first schedule, so an empty schedule list throws
+                // IndexOutOfBoundsException here. Types other than -1, 0, 2 and 99 change nothing.
+                if (type != -1) {
+                    if (type != 0) {
+                        if (type == 2) {
+                            String callForwardTo = getSchedules().get(0).getCallForward();
+                            setCallForwardNumber(callForwardTo);
+                            return;
+                        }
+                        if (type != 99) {
+                            return;
+                        }
+                    }
+                    setPresenceFromName();
+                    return;
+                }
+                String id = getSchedules().get(0).getNumberInfo().getId();
+                setPresenceStatus(id);
+            }
+        };
+        scheduleRepository.getPresenceStatuses(presenceCallback);
+    }
+
+    public final void onLoadComplete() {
+
+    }
+
+    /**
+     * Returns true only for type 0, which resets the tone with the loading flag raised around the
+     * request. Any other type just shows the push-to-talk message.
+     */
+    public final boolean handleCallForwardType(int type) {
+        if (type == 0) {
+            errorResult.p(new e33<>(type, ""));
+            healthCareLoading.p(true);
+            ToneUpdater.resetTone(app, type, new ToneUpdater.ResultCallback() {
+                @Override
+                public void onError(String errorMsg) {
+                    healthCareLoading.p(false);
+                }
+
+                @Override
+                public void onSuccess() {
+                    healthCareLoading.p(false);
+                }
+            });
+            return true;
+        }
+
+        // The no-argument Handler binds to the calling thread's Looper, so this must run on a
+        // thread that has one. The message is shown on a later loop pass, not during this call.
+        new Handler().post(() -> pttMessageShown.p(true));
+        return false;
+    }
+
+
+    public final void broadcastPushToTalkBluetooth(boolean z, Activity activity) {
+        // All three push-to-talk broadcasts share this action. Receivers tell them apart by which
+        // extra is present.
+        Intent intent = new Intent("com.welsanor.frsiplibrary.setting.PUSH_TO_TALK_CHANGE_BROADCAST");
+        intent.putExtra("FLAG_PUSH_TO_TALK_BLUETOOTH", z);
+        // Throws on a null activity before anything is sent.
+        Intrinsics.checkNotNull(activity);
+        LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+    }
+
+    public final void broadcastPushToTalkForeground(boolean z, Activity activity) {
+        Intent intent = new Intent("com.welsanor.frsiplibrary.setting.PUSH_TO_TALK_CHANGE_BROADCAST");
+        intent.putExtra("FLAG_PUSH_TO_TALK_FOREGROUND", z);
+        Intrinsics.checkNotNull(activity);
+        LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+    }
+
+    public final boolean hasPttGroup() {
+        return preferences.getBoolean(app.getString(R.string.pref_has_ptt_group), false);
+    }
+
+    public final void loadHealthCarePresence() {
+        healthCareLoading.p(true);
+        HealthCareManager.loadPresence(app, new HealthCareManager.HealthCareListener() {
+            @Override
+            public void onStatus(int code, String message) {
+                healthCareLoading.p(false);
+                errorResult.p(new e33<>(code, message));
+                Logger.log("HealthCarePresence : " + code + ", " + message);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                healthCareLoading.p(false);
+            }
+        });
+    }
+
+    public final tp2<Boolean> getForwardingInProgress() {
+        return forwardingInProgress;
+    }
+
+    public final tp2<Boolean> getScheduleLoading() {
+        return scheduleLoading;
+    }
+
+    public final tp2<Boolean> getLoadingInProgress() {
+        return loadingInProgress;
+    }
+
+    public final tp2<Boolean> getHealthCareLoading() {
+        return healthCareLoading;
+    }
+
+    public final tp2<Boolean> getStatusUpdating() {
+        return statusUpdating;
+    }
+
+    public final boolean getCallEnabled() {
+        return callEnabled;
+    }
+
+    public final tp2<Boolean> getCallerIdVisible() {
+        return callerIdVisible;
+    }
+
+    public final tp2<Boolean> getPttEnabled() {
+        return pttEnabled;
+    }
+
+    public final tp2<String> getToneTitle() {
+        return toneTitle;
+    }
+
+    public final Presence getPresence() {
+        int presenceType = AppUtils.getPresenceType(app);
+        String status = AppUtils.getPresenceStatus(app);
+        return new Presence(presenceType, status);
+    }
+
+    public final tp2<Boolean> getDndEnabled() {
+        return dndEnabled;
+    }
+
+    public final tp2<String> getRingingToneTitle() {
+        return ringingToneTitle;
+    }
+
+    public final int getCallForwardType() {
+        return callForwardType;
+    }
+
+    public final List<Schedule> getSchedules() {
+        // Unchecked cast of the field itself. Callers see the stored list, not a copy.
+        return (List<Schedule>) schedules;
+    }
+
+    public final tp2<e33<Integer, String>> getErrorResult() {
+        return errorResult;
+    }
+
+    public final tp2<Boolean> getEmptyInputError() {
+        return emptyInputError;
+    }
+
+    public final tp2<Boolean> getCallForwardSaved() {
+        return callForwardSaved;
+    }
+
+    public final tp2<String> getSelectedStatus() {
+        return selectedStatus;
+    }
+
+    public final tp2<e33<String, String>> getPresencePair() {
+        return presencePair;
+    }
+
+    public final tp2<Boolean> getPttMessageShown() {
+        return pttMessageShown;
+    }
+
+    public final tp2<Boolean> getCallForwardSet() {
+        return callForwardSet;
+    }
+
+    public final tp2<Boolean> getCallWaitingVisible() {
+        return callWaitingVisible;
+    }
+
+    public final void setPresence(Presence presence) {
+        publishPresence(presence);
+    }
+
+    public final tp2<String> getCallForwardNumber() {
+        return callForwardNumber;
+    }
+
+    public final tp2<Boolean> getForwardToggle() {
+        return forwardToggle;
+    }
+
+    public final tp2<Boolean> getForwardAllowed() {
+        return forwardAllowed;
+    }
+
+    public final void setForwardToggle(boolean enabled) {
+        forwardToggle.p(enabled);
+    }
+
+    public final int getPresenceType() {
+        return AppUtils.getPresenceType(app);
+    }
+
+    public final String getPresenceStatus() {
+        return AppUtils.getPresenceStatus(app);
+    }
+
+    public final tp2<Boolean> getPresenceEnabled() {
+        return presenceEnabled;
+    }
+
+    public final tp2<Boolean> getPttDndState() {
+        return pttDndState;
+    }
+
+    public final tp2<Boolean> getForwardingSuccess() {
+        return forwardingSuccess;
+    }
+
+    public final tp2<Boolean> getCallForwardVisible() {
+        return callForwardVisible;
+    }
+
+    public final tp2<ArrayList<CharSequence>> getDisplayNames() {
+        return presenceNames;
+    }
+
+    public final tp2<ArrayList<CharSequence>> getPresenceKeys() {
+        return presenceKeys;
+    }
+
+    public final tp2<String> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public abstract Class<? extends FrsipStatusActivity> getStatusActivityClass();
+
+    public abstract Class<? extends FrsipTimeslotActivity> getTimeslotActivityClass();
+
+    public abstract Class<? extends FrsipTodayScheduleActivity> getTodayScheduleActivityClass();
+
+    public final void showNoPermissionError() {
+        String message = app.getString(R.string.numbering_plan_no_permission_message);
+        errorMessage.p(message);
+        Logger.log(message);
+    }
+
+    /**
+     * The forward, call-waiting and caller-id rows are shown only when callEnabled is false.
+     */
+    public final void updateVisibility() {
+        setForwardVisibility(callEnabled);
+        if (!callEnabled) {
+            // pttVisible and timeslotVisible are set only before the first usesPtt load.
+            // dndEnabled and pttEnabled are set again below on every call.
+            if (firstLoad) {
+                pttVisible.p(bluetoothEnabled);
+                dndEnabled.p(hasHealthCare);
+                pttEnabled.p(hasHealthCare);
+                timeslotVisible.p(true);
+            }
+            forwardToggle.p(scheduleEnabled);
+            dndEnabled.p(hasHealthCare);
+            pttEnabled.p(hasHealthCare);
+            forwardAllowed.p(!DeviceFeatures.isForwardRestricted());
+            if (!usesPtt) {
+                presenceStatusVisible.p(false);
+            }
+        } else {
+            updateToneTitle();
+            tp2<Boolean> mutableLiveData = hasFixedExtension;
+            String fixedExtension = AccountSettings.getFixedExtension(app);
+            boolean z = false;
+            // Both flags are true exactly when the stored fixed extension is non-empty.
+            mutableLiveData.p(fixedExtension.length() > 0);
+            tp2<Boolean> mutableLiveData2 = fixedExtensionVisible;
+            String fixedExtension2 = AccountSettings.getFixedExtension(app);
+            if (fixedExtension2.length() > 0) {
+                z = true;
+            }
+            mutableLiveData2.p(z);
+        }
+        updateRingingToneTitle();
+    }
+
+    public final boolean enableVideoCodec(boolean enable) {
+        // Returns true whenever the permission is granted, even if there is no core or no H264
+        // payload to toggle.
+        if (AppUtils.getMessagePermission(app).isGranted()) {
+            Core core = LinphoneManager.getCore();
+            if (core != null) {
+                PayloadType payloadType = core.getPayloadType("H264", -1, -1);
+                if (payloadType != null) {
+                    payloadType.enable(enable);
+                }
+            }
+            return true;
+        }
+        errorMessage.p(app.getString(R.string.no_video_call_permission));
+        return false;
+    }
+
+    public final void setPresenceFromName() {
+        tp2<e33<String, String>> mutableLiveData = presencePair;
+        CharSequence charSequence = followLabel;
+        // The first element is the follow label as text, which reads "null" if the label is null.
+        // The second is the selected schedule's name. This marks the selection as saved, unlike
+        // setPresenceStatus.
+        mutableLiveData.p(new e33<>("" + charSequence, scheduleRepository.getSelectedSchedule().getName()));
+        callForwardSaved.p(true);
+    }
+
+    public final void setNotificationTone(String tone) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(app.getString(R.string.pref_notification_tone), tone);
+        editor.apply();
+        updateToneTitle();
+    }
+
+    public final void updateToneTitle() {
+        toneTitle.p(RingtoneManager.getRingtone(app, RingtoneProvider.getInstance().getRingtoneUri(app)).getTitle(app));
+    }
+
+    public final void publishPresence(Presence presence) {
+        // Below server version 5.3 the presence is not published, and no error is raised.
+        if (AppUtils.isVersionAtLeast(AppUtils.getServerVersion(app), "5.3")) {
+            PresenceRegistry.PresenceNotifier.getInstance(app).publish(presence);
+        }
+    }
+
+    /**
+     * callForwardSet becomes true even when no core exists and nothing was applied.
+     */
+    public final void applyCallForwardType(int i) {
+        if (LinphoneManager.getCurrentCore() != null) {
+            CallForwardHelper.applyType(i, LinphoneManager.getCurrentCore());
+        }
+        callForwardSet.p(true);
+    }
+
+    public final void reportTimeslotError(int i, String msg) {
+        errorResult.p(new e33<>(i, msg));
+        healthCareLoading.p(true);
+        ToneUpdater.updateTone(app, i, msg, new ToneUpdater.ResultCallback() {
+            @Override
+            public void onError(String errorMsg) {
+                healthCareLoading.p(false);
+            }
+
+            @Override
+            public void onSuccess() {
+                healthCareLoading.p(false);
+            }
+        });
+    }
+
+    /**
+     * A null or empty number falls back to saving the schedule-based forward.
+     */
+    public final void saveForwardOrDefault(String number) {
+        if (number != null && number.length() != 0) {
+            saveCallForwardNumber(number);
+        } else {
+            saveCallForward();
+        }
+    }
+
+    /**
+     * Returns false only when forwarding is on and no number was entered. That case raises
+     * emptyInputError and sends nothing.
+     */
+    public final boolean applyCallForwardInput(boolean forwardEnabled, String forwardNumber) {
+        if (!forwardEnabled) {
+            saveCallForward();
+            return true;
+        } else if (forwardNumber != null && forwardNumber.length() != 0) {
+            saveForwardOrDefault(forwardNumber);
+            return true;
+        } else {
+            emptyInputError.p(true);
+            return false;
+        }
+    }
+
+    public final void updateRingingToneTitle() {
+        String string = preferences.getString(app.getString(R.string.pref_ringing_tone), DefaultRingtone.getDefaultUri(app));
+        String defaultTitle = app.getString(R.string.ringtone_default);
+        // The default title is used only when calls are disabled and the stored value equals this
+        // constant. Any other value is parsed as a ringtone URI.
+        String title = DeviceFeatures.isCallEnabled() || !Intrinsics.areEqual(string, "com.welsanor.settings.RootSettingsPresenter.WELSANOR_RINGING_TONE")
+                ? RingtoneManager.getRingtone(app, Uri.parse(string)).getTitle(app) : defaultTitle;
+        ringingToneTitle.p(title);
+    }
+
+    public final void setRingingTone(String tone) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(app.getString(R.string.pref_ringing_tone), tone);
+        editor.apply();
+        updateRingingToneTitle();
+    }
+
+    /**
+     * Choosing the follow label clears the status on the server. Any other choice is sent as its
+     * text.
+     */
+    public final void onStatusSelected(CharSequence status) {
+        if (Intrinsics.areEqual(status, followLabel)) {
+            updateStatus(false, "");
+            setPresenceFromName();
+            selectedStatus.p(String.valueOf(followLabel));
+        } else {
+            String str = "" + status;
+            updateStatus(true, str);
+            setPresenceStatus(str);
+        }
+    }
+
+    /**
+     * Re-run after every save and status request, success or failure, to reload state. Schedule
+     * and number loading happen only when calls are disabled.
+     */
+    public final void start() {
+        if (!callEnabled) {
+            if (usesPtt) {
+                scheduleLoading.p(true);
+                loadSchedules();
+                // Cleared right after the request is issued, not when it completes.
+                firstLoad = false;
+            } else if (scheduleEnabled) {
+                NumberCallback numberCallback = new NumberCallback() {
+                    @Override
+                    public void onError(boolean permissionError, String errorMsg) {
+                        handleLoadResult(false, permissionError, errorMsg);
+                    }
+
+                    @Override
+                    public void onNumberReady(String numberId) {
+                        // An empty number id skips the forward request, so handleLoadResult is
+                        // never reached on this path.
+                        if (numberId.length() > 0) {
+                            scheduleRepository.setForwardNumber(AccountSettings.getNumberId(app),
+                                    new CallForwardCallback() {
+                                        @Override
+                                        public void onError(boolean permissionError, String errorMsg) {
+                                            handleLoadResult(false, permissionError, errorMsg);
+                                        }
+
+                                        @Override
+                                        public void onTone(String tone) {
+                                            handleLoadResult(true, false, null);
+                                            if (tone != null && tone.length() > 0) {
+                                                setCallForwardNumber(tone);
+                                            }
+                                        }
+                                    });
+                        }
+                    }
+                };
+                scheduleRepository.loadNumber(numberCallback);
+            }
+            if (hasHealthCare) {
+                loadHealthCarePresence();
+            }
+        }
+        updateToneTitle();
+        updateRingingToneTitle();
+        // pttDndState only moves to false here. start() never resets it to true.
+        if (preferences.getBoolean("preference_push_to_talk_dnd", false)) {
+            pttDndState.p(false);
+        }
+    }
+
+    public final void setPushToTalkBluetooth(boolean enabled, Activity activity) {
+        // The foreground flag is broadcast before the Bluetooth flag.
+        broadcastPushToTalkForeground(enabled, activity);
+        broadcastPushToTalkBluetooth(enabled, activity);
+    }
+
+    public final void setPushToTalkDnd(boolean enabled, Activity activity) {
+        Intent intent = new Intent("com.welsanor.frsiplibrary.setting.PUSH_TO_TALK_CHANGE_BROADCAST");
+        intent.putExtra("FLAG_PUSH_TO_TALK_DND", enabled);
+        Intrinsics.checkNotNull(activity);
+        LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+        // When DND is supported, only the broadcast is sent. Otherwise, enabling DND also turns
+        // off headset control and both push-to-talk flags, and pttDndState becomes the inverse of
+        // enabled.
+        if (!DeviceFeatures.isDndSupported()) {
+            if (enabled) {
+                preferences.edit().putBoolean("preference_push_to_talk_controlled_with_headset", false).apply();
+                setPushToTalkBluetooth(false, activity);
+                pttDndState.p(false);
+                return;
+            }
+            pttDndState.p(true);
+        }
+    }
+
+    public final void setPresenceStatus(String id) {
+        selectedStatus.p(id);
+        callForwardSaved.p(false);
+    }
+
+    public final void setCallForwardNumber(String number) {
+        callForwardNumber.p(number);
+        presenceStatusVisible.p(false);
+        // Reports success whenever the repository holds any data, not only after a save.
+        forwardingSuccess.p(!scheduleRepository.isEmpty());
+    }
+
+    public final void saveCallForwardNumber(String number) {
+        RequestCallback requestCallback = new RequestCallback() {
+            @Override
+            public void onError(boolean permissionError, String errorMsg) {
+                forwardingInProgress.p(false);
+                if (permissionError) {
+                    showNoPermissionError();
+                }
+                errorMessage.p(errorMsg);
+                start();
+            }
+
+            @Override
+            public void onSuccess() {
+                forwardingInProgress.p(false);
+                start();
+            }
+        };
+        // Raised before the request, so a callback that runs synchronously still leaves it false.
+        forwardingInProgress.p(true);
+        scheduleRepository.saveCallForwardNumber(number, requestCallback);
+    }
+
+    public final void updateStatus(boolean present, String statusText) {
+        // Raised before the request, so a synchronous completion still clears it.
+        statusUpdating.p(true);
+        RequestCallback requestCallback = new RequestCallback() {
+            @Override
+            public void onError(boolean permissionError, String errorMsg) {
+                statusUpdating.p(false);
+                if (permissionError) {
+                    showNoPermissionError();
+                }
+                errorMessage.p(errorMsg);
+                start();
+            }
+
+            @Override
+            public void onSuccess() {
+                statusUpdating.p(false);
+                start();
+            }
+        };
+        scheduleRepository.updatePresenceStatus(present, statusText, requestCallback);
+    }
+
+    public final void saveCallForward() {
+        RequestCallback requestCallback = new RequestCallback() {
+            @Override
+            public void onError(boolean permissionError, String errorMsg) {
+                loadingInProgress.p(false);
+                if (permissionError) {
+                    showNoPermissionError();
+                }
+                errorMessage.p(errorMsg);
+                start();
+            }
+
+            @Override
+            public void onSuccess() {
+                loadingInProgress.p(false);
+                start();
+                // Set after start() has begun the reload. The number is cleared only when the
+                // repository is empty.
+                forwardingSuccess.p(true);
+                if (scheduleRepository.isEmpty()) {
+                    callForwardNumber.p("");
+                }
+            }
+        };
+        loadingInProgress.p(true);
+        // With no schedules a forward is created. Otherwise only the first schedule is updated.
+        if (getSchedules().isEmpty()) {
+            scheduleRepository.createCallForward(requestCallback);
+        } else {
+            scheduleRepository.updateCallForward(getSchedules().get(0), requestCallback);
+        }
+    }
+
+    public final void setForwardVisibility(boolean callEnabled) {
+        callWaitingVisible.p(!callEnabled);
+        callForwardVisible.p(!callEnabled);
+        callerIdVisible.p(!callEnabled);
+        forwardAllowed.p(!callEnabled);
+    }
+
+    /**
+     * Acts only when DND is unsupported, setting the state to the inverse of the stored DND
+     * preference.
+     */
+    public final void updateDndState() {
+        if (!DeviceFeatures.isDndSupported()) {
+            tp2<Boolean> pttState = this.pttDndState;
+            boolean isDndEnabled = preferences.getBoolean("preference_push_to_talk_dnd", false);
+            pttState.p(!isDndEnabled);
+        }
+    }
+}

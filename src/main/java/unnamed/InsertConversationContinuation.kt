@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Callers get insertConversation's result back, not the conversation passed in.
+ */
+internal suspend fun MessageRepository.InsertConversationContinuation(conversation: Conversation) : Conversation{
+    return insertConversation(conversation)
+}

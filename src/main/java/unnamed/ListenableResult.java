@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ListenableResult<V> extends i72<V> {
+}

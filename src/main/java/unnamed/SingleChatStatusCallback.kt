@@ -1,0 +1,24 @@
+package unnamed
+
+internal class SingleChatStatusCallback(
+  private val callback: (result: List<MessageStatusResponse.Result.Status>?) -> Unit
+) : MessageStatusRequest.SingleChatCallback {
+
+  /**
+   * Only the list is forwarded; the single result is only logged.
+   */
+  override fun onSuccess(
+    result: MessageStatusResponse.Result.Status?,
+    qoChatMessages: List<MessageStatusResponse.Result.Status>?
+  ) {
+    Logger.info("MessageStatusRequest.getStatusForSingleChatMessage, result:%s", result)
+    callback(qoChatMessages)
+  }
+
+  /**
+   * The callback is never invoked here; a failure is only logged.
+   */
+  override fun onFailure(error: String) {
+    Logger.log("SingleChatMsgStatusCallback onFailure, error:%s", error)
+  }
+}

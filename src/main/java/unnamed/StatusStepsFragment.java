@@ -1,0 +1,1402 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import welsanor.com.root.R;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.UnknownHostException;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.linphone.RootMainActivity;
+import org.linphone.StepDetailActivity;
+import org.linphone.setup.ProvisioningUtils;
+import org.linphone.ui.DragNDropListView;
+
+public class StatusStepsFragment extends Fragment implements AdapterView.OnItemClickListener {
+	
+	public static Status2 editingStep;
+	public static Status2 stepDraft;
+	public static String oldStatusName = "";
+	public boolean skipNextWatch = false;
+	
+	public static boolean _adding = false;
+	public boolean _saved = false;
+	public static boolean _success = false;
+	
+	public TextView saveButton;
+	public TextView editNameButton;
+	public ImageView deleteStepIcon;
+	public View rootView;
+	public ArrayAdapter<Status2> stepsAdapter;
+	
+	public Context ctx;
+	public EditText statusname;
+	public TextView windowHeading;
+	public Typeface tyFace;
+
+	@Override
+	public void E6() {
+		super.E6();
+
+		((RootMainActivity) a5_2()).isAutoBack=false;
+
+		((TextView) rootView.findViewById(R.id.saveStatus)).setTypeface(tyFace);
+		((TextView) rootView.findViewById(R.id.editStatusNameButton))
+				.setTypeface(tyFace);
+		((TextView) rootView.findViewById(R.id.delStatus)).setTypeface(tyFace);
+		((Button) rootView.findViewById(R.id.addStepButton)).setTypeface(tyFace);
+
+		// check if addNewStepLabel exists.
+		TextView  addNewStepLabel = ((TextView) rootView.findViewById(R.id.addNewStepLabel));
+		if (addNewStepLabel != null) addNewStepLabel.setTypeface(tyFace);
+
+		_saved = StatusManagerFragment.openExistingSteps;
+		oldStatusName = StatusManagerFragment.selectedStatus.name;
+
+		if (!StatusManagerFragment.openExistingSteps) {
+			((TextView) rootView.findViewById(R.id.saveStatus)).setEnabled(true);
+		} else {
+			((TextView) rootView.findViewById(R.id.saveStatus)).setEnabled(false);
+		}
+
+		((ArrayAdapter<?>) ((ListView) rootView.findViewById(R.id.frSIPStepsList))
+				.getAdapter())
+				.notifyDataSetChanged();
+		( (RootMainActivity) a5_2() ).refreshHeader();
+
+	}
+
+	public void lockButtons() {
+		saveButton.setEnabled(false);
+		deleteStepIcon.setEnabled(false);
+		editNameButton.setEnabled(false);
+
+	}
+
+	public void unlockButtons() {
+		saveButton.setEnabled(false);
+		deleteStepIcon.setEnabled(false);
+		editNameButton.setEnabled(false);
+
+	}
+
+	public void showMessage(String msg) {
+
+		AlertDialog alertDialog = new AlertDialog.Builder( a5_2() )
+				.create();
+		alertDialog.setCancelable( false );
+		alertDialog.setMessage( msg );
+		alertDialog.setButton(getString(R.string.confirm_ok),
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+
+						dialog.dismiss();
+
+						((RootMainActivity) a5_2()).pendingSaveFragment = null;
+						n5().b1();
+
+					}
+				});
+		alertDialog.show();
+	}
+	
+	public void showMessageThen(String msg, final NavigationTarget onDone, final Bundle onDoneBundle, final boolean POP_BACKSTACK_INCLUSIVE) {
+
+		AlertDialog alertDialog = new AlertDialog.Builder( a5_2() ).create();
+		alertDialog.setCancelable( false );
+		alertDialog.setMessage( msg );
+		alertDialog.setButton( getString( R.string.confirm_ok ), new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick( DialogInterface dialog, int which ) {
+				dialog.dismiss();
+
+				if( onDone != null ) {
+					((RootMainActivity) a5_2()).navigateTo( onDone, onDoneBundle );
+
+				} else {
+					((RootMainActivity) a5_2()).pendingSaveFragment = null;
+					n5().b1();
+				}
+
+			}
+		} );
+		alertDialog.show();
+	}
+	
+	
+	public boolean validateSteps() {
+
+		if (StatusManagerFragment.selectedStatus.steps.size() == 0) {
+
+
+			AlertDialog alertDialog = new AlertDialog.Builder(ctx).create();
+			alertDialog.setCancelable(false);
+			alertDialog.setMessage( getString(R.string.message_no_step) );
+			alertDialog.setButton( getString(R.string.confirm_ok),
+					new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+						}
+					});
+			alertDialog.show();
+
+			_success = false;
+			return false;
+
+		} else {
+			return true;
+		}
+	}
+
+	// *******************************************************************************************
+	// showRenameDialog
+	// *******************************************************************************************
+
+	public EditText mEtNewName;
+
+	public void showRenameDialog() {
+
+		mEtNewName = new EditText(a5_2(), null);
+		mEtNewName.setText(StatusManagerFragment.selectedStatusName);
+
+		AlertDialog.Builder alert = new AlertDialog.Builder( a5_2() );
+		alert.setTitle( getString( R.string.enter_new_status_name ) );
+
+
+		alert.setPositiveButton( getString( R.string.confirm_ok ), new DialogInterface.OnClickListener() {
+
+			@Override
+			public void onClick(DialogInterface dialog, int whichButton) {
+
+				StatusManagerFragment.selectedStatusName = mEtNewName.getText().toString();
+
+				StatusManagerFragment.selectedStatus.name = StatusManagerFragment.selectedStatusName;
+
+				((TextView) rootView.findViewById(R.id.statusName)).setText(StatusManagerFragment.selectedStatus.name);
+
+				if(!StatusManagerFragment.isNewStatus && StatusManagerFragment.openExistingSteps)
+					new RenameStatusTask().execute();
+
+				dialog.dismiss();
+				StatusManagerFragment.openExistingSteps=false;
+
+			}
+		});
+
+		alert.setNegativeButton( getString( R.string.cancel ), new DialogInterface.OnClickListener() {
+
+			@Override
+			public void onClick(DialogInterface dialog, int whichButton) {
+				dialog.dismiss();
+
+			}
+		});
+
+		alert.setView(mEtNewName);
+		alert.show();
+
+	}
+
+	// *******************************************************************************************
+	// useStatus
+	// *******************************************************************************************
+
+	public static int useStatus(Context ctx) {
+
+		// only the selected status stays active
+		for (int i = 0; i < StatusFragment.statusList.size(); i++) {
+			if (StatusFragment.statusList.get(i).equals(StatusManagerFragment.selectedStatus)) {
+				StatusFragment.statusList.get(i).active = "yes";
+			} else {
+				StatusFragment.statusList.get(i).active = "no";
+			}
+		}
+
+		Socket socket = null;
+		DataInputStream is = null;
+		DataOutputStream os = null;
+
+		try {
+			String xml = "<request>" + "<auth>" + "<user>"
+					+ AccountSettings.getUsername(ctx) + "</user>"
+					+ "<password>" + AccountSettings.getPassword(ctx) + "</password>"
+					+ "</auth>" + "<action>" + "<name>" + "useMyStatus"
+					+ "</name>" + "<data>" + "<myStatus>" + "<name>"
+					+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.name ) + "</name>"
+					+ "</myStatus>" + "</data>" + "</action>" + "</request>";
+
+			// code to encrypt the xml request
+			byte[] keyStart = "REPLACE_WITH_KEY".getBytes("UTF-8");
+
+			byte[] key = new byte[16];
+			System.arraycopy(keyStart, 0, key, 0, Math.min(keyStart.length, 16));
+
+			byte[] text = xml.getBytes("UTF-8");
+
+			SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			IvParameterSpec ivParameterSpec = new IvParameterSpec(new byte[16]);
+			cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParameterSpec);
+			byte[] encrypted = cipher.doFinal(text);
+
+			String encryptedrequest = "<request><encrypt>" + CipherUtil.encode( encrypted ) + "</encrypt></request>";
+
+			socket = new Socket( AccountSettings.getServerAddress(ctx).trim(),
+					Integer.parseInt("13134"));
+
+			os = new DataOutputStream(socket.getOutputStream());
+
+			is = new DataInputStream(socket.getInputStream());
+
+			os.writeBytes(encryptedrequest);
+
+			String xmlText = is.readLine();
+			xmlText = xmlText.substring( 10 );
+			int j = xmlText.length();
+			String decRes = xmlText.substring( 0, j - 11 );
+
+			// code to decrypt response
+			if( decRes.contains("<encrypt>") ){
+				decRes = decRes.substring(9);
+				decRes = decRes.substring(0, decRes.length() - 10);
+				cipher.init(2, new SecretKeySpec( key, "AES"), new IvParameterSpec(new byte[16]));
+
+				byte[] original = cipher.doFinal( CipherUtil.decode( decRes ));
+
+				xml = new String(original);
+			}
+
+			// an unencrypted reply is not decoded, so the request text is checked then
+			String result = xml.substring( 21 );
+
+			if (result.contains("<result>ok</result>")) {
+				_success = true;
+				return 0;
+			}
+
+			_success = false;
+			return 1;
+
+		} catch (UnknownHostException e) {
+			_success = false;
+			return 1;
+
+		} catch (Exception ex) {
+
+			_success = false;
+			return 1;
+
+		} finally {
+			try {
+				socket.close();
+				is.close();
+				os.close();
+			} catch (Throwable t) {
+			}
+		}
+
+	}
+
+	// *******************************************************************************************
+	// renameStatus
+	// *******************************************************************************************
+
+	public int renameStatus() {
+
+		Socket socket = null;
+		DataInputStream is = null;
+		DataOutputStream os = null;
+
+		try {
+
+			String xml = "<request>" + "<auth>" + "<user>"
+					+ AccountSettings.getUsername(a5_2()) + "</user>"
+					+ "<password>"
+					+ AccountSettings.getPassword(a5_2())
+					+ "</password>" + "</auth>" + "<action>" + "<name>"
+					+ "setMyStatus" + "</name>" + "<data>" + "<myStatus>" + "<name>"
+					+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatusName)
+					+ "</name>" + "<oldName>" + oldStatusName + "</oldName>" + "<active>" +
+					StatusManagerFragment.selectedStatus.active + "</active>";
+
+			for (int i = 0; i < StatusManagerFragment.selectedStatus.steps.size(); i++) {
+
+				xml += "<step>" + "<index>"
+						+ StatusManagerFragment.selectedStatus.steps.get(i).index + "</index>" + "<details>";
+
+				if (!StatusManagerFragment.selectedStatus.steps.get(i).voicemail.enabled.equals("yes")) {
+
+					xml += "<dial>"
+							+ "<ringTime>"
+							+ StatusManagerFragment.selectedStatus.steps.get(i).dial.ringTime
+							+ "</ringTime>" + "<deskAndSoft>"
+							+ StatusManagerFragment.selectedStatus.steps.get(i).dial.deskAndSoft
+							+ "</deskAndSoft>" + "<mobile>"
+							+ StatusManagerFragment.selectedStatus.steps.get(i).dial.mobile
+							+ "</mobile>";
+
+					for (int j = 0; j < StatusManagerFragment.selectedStatus.steps.get(i).dial.otherNumbers.size(); j++){
+
+						xml += "<otherNum>"
+								+ StatusManagerFragment.selectedStatus.steps.get(i).dial.otherNumbers.get(j)
+								+ "</otherNum>";
+
+					}
+
+					xml += "<callScreening>"
+							+ StatusManagerFragment.selectedStatus.steps.get(i).dial.callScreening
+							+ "</callScreening>" + "</dial>";
+
+				} else {
+
+					xml += "<vm>" + "<greeting>"
+							+ StatusManagerFragment.selectedStatus.steps.get(i).voicemail.greeting
+							+ "</greeting>" + "</vm>";
+
+				}
+
+				xml += "</details>" + "</step>";
+
+			}
+
+			xml += "</myStatus>" + "</data>" + "</action>" + "</request>";
+
+			// code to encrypt the xml request
+			byte[] keyStart = "REPLACE_WITH_KEY".getBytes("UTF-8");
+
+			byte[] key = new byte[16];
+			System.arraycopy(keyStart, 0, key, 0, Math.min(keyStart.length, 16));
+
+			byte[] text = xml.getBytes("UTF-8");
+
+			SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			IvParameterSpec ivParameterSpec = new IvParameterSpec(new byte[16]);
+			cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParameterSpec);
+			byte[] encrypted = cipher.doFinal(text);
+
+			String encryptedrequest = "<request><encrypt>" + CipherUtil.encode( encrypted ) + "</encrypt></request>";
+
+			socket = new Socket( AccountSettings.getServerAddress(a5_2()).trim(),
+					Integer.parseInt("13134") );
+
+			os = new DataOutputStream(socket.getOutputStream());
+
+			is = new DataInputStream(socket.getInputStream());
+
+			os.writeBytes(encryptedrequest);
+
+			String xmlText = is.readLine();
+			xmlText = xmlText.substring(10);
+			int j = xmlText.length();
+			String decRes = xmlText.substring(0, j - 11);
+
+			// code to decrypt response
+			if( decRes.contains("<encrypt>") ){
+				decRes = decRes.substring(9);
+				decRes = decRes.substring(0, decRes.length() - 10);
+				cipher.init(2, new SecretKeySpec( key, "AES"), new IvParameterSpec(new byte[16]));
+
+				byte[] original = cipher.doFinal( CipherUtil.decode( decRes ));
+
+				xml = new String(original);
+			}
+
+			// an unencrypted reply is not decoded, so the request text is checked then
+			String result = xml.substring( 21 );
+
+			if (result.contains("<result>ok</result>")) {
+				_success = true;
+				return 0;
+			}
+
+			_success = false;
+			return 1;
+
+		} catch (UnknownHostException e) {
+
+			_success = false;
+			return 1;
+
+		} catch (Exception ex) {
+
+			_success = false;
+			return 1;
+
+		} finally {
+			try {
+				socket.close();
+				is.close();
+				os.close();
+			} catch (Throwable t) {
+			}
+		}
+
+	}
+
+	public class RenameStatusTask extends AsyncTask<Void, Void, Void> {
+
+		public int result = 0;
+
+		@Override
+		public Void doInBackground(Void... arg0) {
+
+			result = renameStatus();
+			StatusFragment.fetchStatuses(a5_2());
+
+			return null;
+
+		}
+
+		@Override
+		public void onPostExecute(Void param) {
+
+			unlockButtons();
+
+			if (result == 0) {
+
+				showMessage(getString(R.string.message_status_renamed_successfully));
+
+				StatusManagerFragment.openExistingSteps=true;
+
+			} else {
+				showMessage(getString(R.string.message_status_renaming_unsuccessful));
+
+			}
+
+		}
+
+		@Override
+		public void onPreExecute() {
+
+			// disable buttons until the task is completed.
+			lockButtons();
+
+		}
+
+	}
+
+	public class RefreshStatusTask extends AsyncTask<Void, Void, Void> {
+		@Override
+		public Void doInBackground(Void... arg0) {
+			StatusFragment.fetchStatuses(a5_2());
+
+			return null;
+
+		}
+
+		@Override
+		public void onPostExecute(Void param) {
+
+		}
+
+	}
+
+	public static int saveStatus(Context ctx) {
+
+		if ( StatusManagerFragment.isNewStatus == true
+				|| StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes")) {
+		} else {
+			return 1;
+		}
+
+		Socket socket = null;
+		DataInputStream is = null;
+		DataOutputStream os = null;
+		int j = 0;
+		try {
+			String xml = "";
+
+			if (StatusManagerFragment.isNewStatus) {
+				xml = "<request>" + "<auth>" + "<user>"
+						+ AccountSettings.getUsername(ctx) + "</user>"
+						+ "<password>" + AccountSettings.getPassword(ctx) + "</password>"
+						+ "</auth>" + "<action>" + "<name>" + "addMyStatus"
+						+ "</name>" + "<data>" + "<myStatus>" + "<name>"
+						+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatusName) + "</name>"
+						+ "<active>" + ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.active) + "</active>";
+
+			} else {
+				xml = "<request>" + "<auth>" + "<user>"
+						+ AccountSettings.getUsername(ctx) + "</user>"
+						+ "<password>" + AccountSettings.getPassword(ctx) + "</password>"
+						+ "</auth>" + "<action>" + "<name>" + "setMyStatus"
+						+ "</name>" + "<data>" + "<myStatus>" + "<name>"
+						+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatusName) + "</name>"
+						+ ProvisioningUtils.escapeXml( !StatusManagerFragment.selectedStatus.name.equals(oldStatusName) ? "<oldName>" + oldStatusName + "</oldName>" : "" )
+						+ "<active>"
+						+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.active )
+						+ "</active>";
+
+			}
+			oldStatusName = "";
+
+			for (int i = 0; i < StatusManagerFragment.selectedStatus.steps.size(); i++) {
+
+				xml += "<step>" + "<index>"
+						+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).index )
+						+ "</index>" + "<details>";
+
+				if (StatusManagerFragment.selectedStatus.steps.get(i).voicemail.enabled.equalsIgnoreCase("no")) {
+					xml += "<dial>"
+							+ "<ringTime>"
+							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dial.ringTime)
+							+ "</ringTime>"
+							+ "<deskAndSoft>"
+							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dial.deskAndSoft)
+							+ "</deskAndSoft>"
+							+ "<mobile>"
+							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dial.mobile)
+							+ "</mobile>";
+
+					for (int k = 0; k < StatusManagerFragment.selectedStatus.steps.get(i).dial.otherNumbers.size(); k++)
+						xml += "<otherNum>"
+								+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).dial.otherNumbers.get(k) )
+								+ "</otherNum>";
+
+					xml += "<callScreening>"
+							+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).dial.callScreening )
+							+ "</callScreening>" + "</dial>";
+
+				} else {
+
+					xml += "<vm>" + "<greeting>"
+							+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).voicemail.greeting ) + "</greeting>"
+							+ "</vm>";
+
+				}
+
+				xml += "</details>" + "</step>";
+
+			}
+			xml += "</myStatus>" + "</data>" + "</action>" + "</request>";
+
+			// code to encrypt the xml request
+			byte[] keyStart = "REPLACE_WITH_KEY".getBytes("UTF-8");
+
+			byte[] key = new byte[16];
+			System.arraycopy(keyStart, 0, key, 0, Math.min(keyStart.length, 16));
+
+			byte[] text = xml.getBytes("UTF-8");
+
+			SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			IvParameterSpec ivParameterSpec = new IvParameterSpec(new byte[16]);
+			cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParameterSpec);
+			byte[] encrypted = cipher.doFinal(text);
+
+			String encryptedrequest = "<request><encrypt>" + CipherUtil.encode( encrypted ) + "</encrypt></request>";
+
+			socket = new Socket( AccountSettings.getServerAddress(ctx).trim(),
+					Integer.parseInt("13134"));
+
+			os = new DataOutputStream(socket.getOutputStream());
+
+			is = new DataInputStream(socket.getInputStream());
+
+			os.writeBytes(encryptedrequest);
+
+			String xmlText = is.readLine();
+
+			xmlText = xmlText.substring( 10 );
+
+			j = xmlText.length();
+
+			String decRes = xmlText.substring( 0, j - 11 );
+
+			// code to decrypt response
+			if( decRes.contains("<encrypt>") ){
+				decRes = decRes.substring(9);
+				decRes = decRes.substring(0, decRes.length() - 10);
+				cipher.init(2, new SecretKeySpec( key, "AES"), new IvParameterSpec(new byte[16]));
+
+				byte[] original = cipher.doFinal( CipherUtil.decode( decRes ));
+
+				xml = new String(original);
+			}
+
+			// an unencrypted reply is not decoded, so the request text is checked then
+			String result = xml.substring( 21 );
+
+			if (result.contains("<result>ok</result>")) {
+
+				StatusManagerFragment.openExistingSteps = true;
+				StatusManagerFragment.isNewStatus = false;
+
+				_success = true;
+				return 0;
+
+			}
+
+			_success = false;
+			return 1;
+
+		} catch (UnknownHostException e) {
+			_success = false;
+			return 1;
+
+		} catch (Exception ex) {
+
+			_success = false;
+			return 1;
+
+		} finally {
+
+			try {
+				socket.close();
+				is.close();
+				os.close();
+			} catch (Throwable t) {
+			}
+
+		}
+
+	}
+
+	public class SaveStatusTask extends AsyncTask<Void, Void, Void> {
+
+		public boolean validOk;
+		public int result = 0;
+
+		public NavigationTarget onDone = null;
+		public Bundle onDoneBundle = null;
+		public boolean POP_BACKSTACK_INCLUSIVE = false;
+
+		public SaveStatusTask(NavigationTarget navigateOnDone, Bundle onDoneBundle, boolean POP_BACKSTACK_INCLUSIVE) {
+			this.onDone = navigateOnDone;
+			this.onDoneBundle = onDoneBundle;
+			this.POP_BACKSTACK_INCLUSIVE = POP_BACKSTACK_INCLUSIVE;
+		}
+
+		public SaveStatusTask() {
+		}
+
+		@Override
+		public Void doInBackground(Void... arg0) {
+
+			if (validOk) {
+
+				result = saveStatus(a5_2());
+			}
+
+			if (result == 0)
+				StatusFragment.fetchStatuses(a5_2());
+			return null;
+
+		}
+
+		@Override
+		public void onPostExecute(Void param) {
+
+			unlockButtons();
+
+			if (result == 0) {
+
+				_saved = true;
+				StatusManagerFragment.isNewStatus = false;
+				StatusManagerFragment.openExistingSteps = true;
+				StatusStepsFragment2.isAdding = false;
+				StatusStepsFragment2.isEditing = true;
+
+				if(onDone != null)
+					showMessageThen(getString(R.string.message_status_saved_successfully), onDone, onDoneBundle,
+							POP_BACKSTACK_INCLUSIVE);
+				else
+					showMessage(getString(R.string.message_status_saved_successfully));
+			} else {
+				showMessage(getString(R.string.message_add_status_not_success));
+			}
+
+		}
+
+		@Override
+		public void onPreExecute() {
+
+			lockButtons();
+
+			validOk = validateSteps();
+
+		}
+
+	}
+
+	public class DeleteStatusTask extends AsyncTask<Void, Void, Void> {
+
+		public int result = 0;
+
+		@Override
+		public Void doInBackground(Void... arg0) {
+
+			result = removeStatus(a5_2());
+
+			StatusFragment.fetchStatuses(a5_2());
+
+			return null;
+
+		}
+
+		@Override
+		public void onPostExecute(Void param) {
+
+			unlockButtons();
+			if (result == 0) {
+
+				showMessage(getString(R.string.message_delete_status_success));
+
+			} else {
+				showMessage(getString(R.string.message_delete_status_not_success));
+			}
+
+		}
+
+		@Override
+		public void onPreExecute() {
+
+			lockButtons();
+
+		}
+
+	}
+
+	public static int removeStatus(Context ctx) {
+
+		if (StatusManagerFragment.isNewStatus == false
+				&& !StatusManagerFragment.selectedStatus.editable.equals("yes"))
+			return 1;
+
+		StatusFragment.statusList.remove(StatusManagerFragment.selectedStatus);
+
+		Socket socket = null;
+		DataInputStream is = null;
+		DataOutputStream os = null;
+
+		try {
+			String xml = "<request>" + "<auth>" + "<user>"
+					+ AccountSettings.getUsername(ctx) + "</user>"
+					+ "<password>" + AccountSettings.getPassword(ctx) + "</password>"
+					+ "</auth>" + "<action>" + "<name>" + "removeMyStatus"
+					+ "</name>" + "<data>" + "<myStatus>" + "<name>"
+					+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.name ) + "</name>"
+					+ "</myStatus>" + "</data>" + "</action>" + "</request>";
+
+			// code to encrypt the xml request
+			byte[] keyStart = "REPLACE_WITH_KEY".getBytes("UTF-8");
+
+			byte[] key = new byte[16];
+			System.arraycopy(keyStart, 0, key, 0, Math.min(keyStart.length, 16));
+
+			byte[] text = xml.getBytes("UTF-8");
+
+			SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
+			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			IvParameterSpec ivParameterSpec = new IvParameterSpec(new byte[16]);
+			cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParameterSpec);
+			byte[] encrypted = cipher.doFinal(text);
+
+			String encryptedrequest = "<request><encrypt>" + CipherUtil.encode( encrypted ) + "</encrypt></request>";
+
+			socket = new Socket();
+			socket.connect( new InetSocketAddress( AccountSettings.getServerAddress(ctx).trim(), Integer.parseInt("13134") ), 15000);
+
+			os = new DataOutputStream(socket.getOutputStream());
+
+			is = new DataInputStream(socket.getInputStream());
+			os.writeBytes(encryptedrequest);
+			String xmlText = is.readLine();
+			xmlText = xmlText.substring( 10 );
+			int j = xmlText.length();
+			String decRes = xmlText.substring( 0, j - 11 );
+
+			// code to decrypt response
+			if( decRes.contains("<encrypt>") ){
+				decRes = decRes.substring(9);
+				decRes = decRes.substring(0, decRes.length() - 10);
+				cipher.init(2, new SecretKeySpec( key, "AES"), new IvParameterSpec(new byte[16]));
+
+				byte[] original = cipher.doFinal( CipherUtil.decode( decRes ));
+
+				xml = new String(original);
+			}
+
+			// an unencrypted reply is not decoded, so the request text is checked then
+			String result = xml.substring( 21 );
+
+			if (result.contains("<result>ok</result>")) {
+
+				_success = true;
+				return 0;
+
+			}
+
+			_success = false;
+			return 1;
+
+		} catch (UnknownHostException e) {
+			_success = false;
+			return 1;
+
+		} catch (Exception ex) {
+
+			_success = false;
+			return 1;
+
+		} finally {
+			try {
+				socket.close();
+				is.close();
+				os.close();
+			} catch (Throwable t) {
+			}
+
+		}
+
+	}
+
+	public void startSave() {
+		_success = false;
+		new SaveStatusTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+
+	}
+
+	public void startSaveThen(NavigationTarget navigateOnDone, Bundle onDoneBundle, boolean POP_BACKSTACK_INCLUSIVE) {
+		_success = false;
+		new SaveStatusTask(navigateOnDone, onDoneBundle, POP_BACKSTACK_INCLUSIVE).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+		super.j6(savedInstanceState);
+
+		if( ! StatusManagerFragment.isNewStatus){
+			skipNextWatch = true;
+		}else{
+			skipNextWatch = false;
+		}
+
+		tyFace = Typeface.createFromAsset(A5().getAssets(), "arial.ttf");
+
+		rootView = inflater.inflate(R.layout.activity_steps, container, false);
+		windowHeading = (TextView) rootView.findViewById(R.id.windowHeading);
+		
+		if (StatusManagerFragment.isNewStatus == true)
+			windowHeading.setText(getString(R.string.message_add_status_screen_header));
+		else
+		if ( StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes") )
+			windowHeading.setText(getString(R.string.status_edit_status));
+		else
+			windowHeading.setText(getString(R.string.message_view_status_screen_header));
+		
+		ctx = a5_2();
+
+		( (RootMainActivity) a5_2() ).isAutoBack=false;
+
+		statusname = (EditText) rootView.findViewById(R.id.statusName);
+		statusname.setTypeface(tyFace);
+		if( ! StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes") ) statusname.setEnabled(false);
+
+		statusname.addTextChangedListener(
+		new TextWatcher()
+				{
+					public void	afterTextChanged(Editable s){}
+					public void beforeTextChanged(CharSequence s, int start, int count, int after){}
+					public void onTextChanged(CharSequence s, int start, int before, int count){
+						
+					    StatusManagerFragment.selectedStatus.name = s.toString();
+					    StatusManagerFragment.selectedStatusName = StatusManagerFragment.selectedStatus.name;
+					    
+					    // the first change after opening an existing status is skipped
+					    if( ! skipNextWatch ) {
+					    	_saved = false;
+					    	( (TextView) rootView.findViewById(R.id.saveStatus) ).setEnabled(true);
+					    }else{
+					    	skipNextWatch = false;
+					    }
+					}
+
+				}
+		
+		);
+
+		((TextView) rootView.findViewById(R.id.statusNameLabel)).setTypeface(tyFace);
+		((TextView) rootView.findViewById(R.id.windowHeading)).setTypeface(tyFace);
+
+		( (EditText) rootView.findViewById(R.id.statusName) ).setText( Html.fromHtml( StatusManagerFragment.selectedStatusName ) );
+		
+		
+		final ListView lvSteps = (ListView) rootView.findViewById(R.id.frSIPStepsList);
+
+		lvSteps.setOnItemClickListener(this);
+		stepsAdapter = new ArrayAdapter<Status2>( a5_2(),
+				android.R.layout.simple_list_item_1, android.R.id.text1,
+				StatusManagerFragment.selectedSteps) {
+
+			@Override
+			public View getView(final int position, View convertView, ViewGroup parent) {
+
+				if (convertView == null) {
+					LayoutInflater inflater = (LayoutInflater) ctx
+							.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+					convertView = inflater.inflate(R.layout.steps_list_item, null);
+
+				}
+
+				Status2 step = getItem(position);
+
+				if (step == null)
+					return convertView;
+
+				TextView statusname = (TextView) convertView.findViewById(R.id.statusname);
+				if (statusname != null) {
+					statusname.setText(Html.fromHtml("<b>"
+							+ String.format(getString(R.string.step_num_heading),
+							step.toString()) + "</b>"));
+					statusname.setTypeface(tyFace);
+
+				}
+
+				TextView desc = (TextView) convertView.findViewById(R.id.description);
+				desc.setTypeface(tyFace);
+				desc.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+
+						Status2 step = editingStep = getItem(position);
+
+						stepDraft = new Status2(step);
+
+						StatusManagerFragment.isNewStatus = StatusStepsFragment2.isAdding;
+
+						startActivity( new Intent(a5_2(), StepDetailActivity.class));
+
+					}
+
+				});
+
+				deleteStepIcon = (ImageView)convertView.findViewById(R.id.deleteStep);
+
+				if( StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes") ) {
+
+					deleteStepIcon.setImageResource(R.drawable.cancel_override);
+
+					deleteStepIcon.setOnClickListener(new View.OnClickListener() {
+						
+						@Override
+						public void onClick(View v) {
+
+							StatusManagerFragment.selectedStatus.steps.remove(position);
+							_saved = false;
+							( (TextView) rootView.findViewById(R.id.saveStatus) ).setEnabled(true);
+
+							stepsAdapter.notifyDataSetChanged();
+							stepsAdapter.notifyDataSetInvalidated();
+
+
+						}
+
+					});
+
+				} else {
+
+					deleteStepIcon.setOnClickListener(null);
+					deleteStepIcon.setImageDrawable(null);
+
+				}
+
+				if( step.voicemail.enabled.equalsIgnoreCase("yes") ) {
+
+					String str_vm = new StringBuilder("Go to Voicemail with").toString();
+
+					if (step.voicemail.greeting.length() > 1 &&
+							!step.voicemail.greeting.equalsIgnoreCase("No")) {
+
+
+						str_vm = new StringBuilder(str_vm).append(
+								" " + (("" + step.voicemail.greeting.charAt(0)).toUpperCase()
+										+ step.voicemail.greeting.substring(1, step.voicemail.greeting.length())) + " greeting").toString();
+					} else {
+						str_vm = new StringBuilder(str_vm).append("out greeting").toString();
+
+					}
+
+					str_vm = new StringBuilder(str_vm).append(".").toString();
+
+					desc.setText(str_vm);
+
+				} else {
+
+					String str_dial = new String("Ring");
+
+					if (step.dial.deskAndSoft.equalsIgnoreCase("yes"))
+						str_dial = str_dial + " Deskphone";
+
+					if (step.dial.mobile.equalsIgnoreCase("yes"))
+						str_dial = str_dial + (str_dial.length() > 4 ? "," : "") + " Mobile Number";
+
+					// Handling multiple numbers here
+					if( step.dial.otherNumbers.size() > 0 )
+						str_dial = str_dial + ( str_dial.length() > 4 ? "," : "" ) + " Other number(s): ";
+
+					int size = step.dial.otherNumbers.size();
+
+					for( int i1 = 0; i1 < size; i1++ ) {
+						if( size == 1) {
+							str_dial = str_dial + "" + step.dial.otherNumbers.get(0);
+							break;
+						}
+						if( size == 2 ) {
+							str_dial = str_dial + "" + step.dial.otherNumbers.get(0) + " and " + step.dial.otherNumbers.get( 1 );
+							break;
+						}
+						if( i1 != size - 1 ) {
+							str_dial = str_dial + step.dial.otherNumbers.get(i1) + "" + (i1 != size - 2 ? ", " : "");
+						}else
+							str_dial = str_dial + " and " + step.dial.otherNumbers.get(i1);
+					}
+
+					if (step.dial.callScreening.equalsIgnoreCase("yes"))
+						str_dial = str_dial + " with call screening";
+
+					if (step.dial.ringTime.length() > 0)
+						str_dial = str_dial + " for " + step.dial.ringTime + " seconds.";
+
+					desc.setText(str_dial);
+
+				}
+
+				return convertView;
+			}
+		};
+		lvSteps.setAdapter(stepsAdapter);
+
+		if(StatusManagerFragment.isNewStatus && StatusManagerFragment.newStatus.steps.size()<1) {
+
+			AlertDialog.Builder builder = new AlertDialog.Builder( a5_2() );
+			builder.setTitle( getString(R.string.question_add_step) );
+
+			builder.setPositiveButton( getString( R.string.yes ), new DialogInterface.OnClickListener() {
+
+				@Override
+				public void onClick( DialogInterface dialog, int which ) {
+					stepDraft = new Status2();
+
+					// the new step follows the index of the last step
+					if( StatusManagerFragment.newStatus.steps.size() > 0 ) {
+						try {
+							Status2 lastStep = StatusManagerFragment.newStatus.steps.get(StatusManagerFragment.newStatus.steps.size() - 1);
+							stepDraft.index = "" + (Integer.parseInt(lastStep.index) + 1);
+						} catch(NumberFormatException ignore) {}
+					} else stepDraft.index = "1";
+
+					StatusManagerFragment.newStatus.steps.add(stepDraft);
+
+
+					_adding = true;
+					startActivity( new Intent(a5_2(), StepDetailActivity.class) );
+
+
+				}
+
+			});
+
+			builder.setNegativeButton( getString( R.string.no ), new DialogInterface.OnClickListener() {
+
+				@Override
+				public void onClick( DialogInterface dialog, int which ) {
+					dialog.dismiss();
+
+				}
+
+			} )
+					
+			.show();
+
+		}
+
+
+		saveButton = (TextView) rootView.findViewById(R.id.saveStatus);
+		if (saveButton != null) {
+
+			saveButton.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+
+					startSave();
+
+				}
+
+			});
+
+		}
+
+		((Button) rootView.findViewById(R.id.addStepButton))
+				.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+
+						Log.println( android.util.Log.ERROR, "I'm in add step block",
+								"ok" );
+
+						Status2 step = new Status2();
+						stepDraft = step;
+						_adding = true;
+						step.index = "" + (StatusManagerFragment.selectedSteps.size() + 1);
+						StatusManagerFragment.selectedSteps.add(step);
+						_saved = false;
+						startActivity( new Intent( a5_2(), StepDetailActivity.class ) );
+
+					}
+
+				});
+
+		if (_saved)
+			( (TextView) rootView.findViewById(R.id.saveStatus) ).setEnabled(false);
+
+		rootView.findViewById(R.id.delStatus).setOnClickListener(
+				new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+
+						Log.println( android.util.Log.VERBOSE, "It is",
+								StatusManagerFragment.selectedStatus.deletable );
+
+						if (StatusManagerFragment.selectedStatus.deletable.toLowerCase()
+								.contains("yes")) {
+
+							AlertDialog alertDialog = new AlertDialog.Builder( a5_2() ).create();
+							alertDialog.setCancelable(false);
+							alertDialog.setMessage( getString(R.string.message_delete_status) );
+							alertDialog.setButton( getString(R.string.yes),
+											new DialogInterface.OnClickListener() {
+												@Override
+												public void onClick(DialogInterface dialog, int which) {
+													if (StatusManagerFragment.isNewStatus) {
+														StatusFragment.statusList.remove( StatusManagerFragment.selectedStatus );
+														StatusManagerFragment.selectedStatus = null;
+														startActivity( new Intent( a5_2(), StatusManagerFragment.class ) );
+													} else {
+														new DeleteStatusTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+														dialog.dismiss();
+													}
+
+												}
+											});
+
+
+
+							alertDialog.setButton2( "No",
+									new DialogInterface.OnClickListener() {
+										@Override
+										public void onClick(DialogInterface dialog, int which) {
+
+											dialog.dismiss();
+											return;
+										}
+									});
+
+							alertDialog.show();
+
+
+
+						} else {
+							AlertDialog alertDialog = new AlertDialog.Builder( a5_2() ).create();
+							alertDialog.setCancelable(false);
+							alertDialog.setMessage( getString(R.string.message_cannot_delete_status) );
+							alertDialog.setButton( getString(R.string.confirm_ok),
+									new DialogInterface.OnClickListener() {
+
+										@Override
+										public void onClick(DialogInterface dialog, int which) {
+
+											dialog.dismiss();
+											return;
+										}
+									});
+							alertDialog.show();
+
+						}
+					}
+				});
+
+		if ( ! StatusManagerFragment.selectedStatus.deletable.equalsIgnoreCase("yes") )
+			rootView.findViewById(R.id.delStatus).setEnabled(false);
+
+		editNameButton = (TextView) rootView.findViewById(R.id.editStatusNameButton);
+		editNameButton.setOnClickListener(
+				new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+
+						_success = false;
+
+						showRenameDialog();
+
+						if( ! StatusManagerFragment.isNewStatus ) {
+							RefreshStatusTask refreshTask = new RefreshStatusTask();
+							refreshTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+						}
+
+						return;
+
+					}
+
+				}
+
+		);
+
+		if ( lvSteps instanceof DragNDropListView ) {
+			final DragNDropListView myListView = ( DragNDropListView ) lvSteps;
+
+
+			myListView.setDropListener(
+
+					new DropListener() {
+
+						@Override
+						public void onDrop( int k, int j ) {
+
+							if( k == j ) {
+
+								stepsAdapter.notifyDataSetChanged();
+								return;
+							}
+
+							( (TextView) rootView.findViewById(R.id.saveStatus) ).setEnabled(true);
+							
+							Status2 file = StatusManagerFragment.selectedSteps.get(k);
+							StatusManagerFragment.selectedSteps.remove( k );
+							StatusManagerFragment.selectedSteps.add( j, file );
+
+							// step id renumbering
+							for (int i = 0; i < StatusManagerFragment.selectedSteps.size(); i++) {
+								StatusManagerFragment.selectedSteps.get( i ).index = "" + (i + 1);
+							}
+
+							stepsAdapter.notifyDataSetChanged();
+							stepsAdapter.notifyDataSetInvalidated();
+							_saved = false;
+
+						}
+
+					}
+
+			);
+
+			myListView.setDragListener(
+
+
+					new DragListener() {
+
+						public int backgroundColor = 0xe0c8c8c8;
+						public int defaultBackgroundColor;
+
+						// drag started
+						@Override
+						public void onStartDrag( View view ) {
+							view.setVisibility(android.view.View.INVISIBLE);
+
+							defaultBackgroundColor = view.getDrawingCacheBackgroundColor();
+							view.setBackgroundColor( backgroundColor );
+
+							ImageView img = (ImageView) view.findViewById(R.id.ImageView01);
+							if ( img != null )
+								img.setVisibility(android.view.View.INVISIBLE);
+
+						}
+
+						// drag ended
+						@Override
+						public void onStopDrag(View view) {
+
+							if (view == null)
+								return;
+							view.setVisibility(android.view.View.VISIBLE);
+							view.setBackgroundColor(defaultBackgroundColor);
+
+
+							ImageView img = (ImageView) view.findViewById(R.id.ImageView01);
+							if ( img != null )
+								img.setVisibility(android.view.View.VISIBLE);
+						}
+
+						@Override
+						public void onDrag(int k, int j, ListView lv) {
+						}
+
+					}
+
+			);
+
+
+		}
+
+
+
+		return rootView;
+
+	}
+
+	
+	
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+
+		Status2 stepReturn = (Status2) parent.getItemAtPosition(position);
+		Status2 stepOriginal = (Status2) parent.getItemAtPosition(position);
+
+		stepDraft = stepReturn;
+		editingStep = stepOriginal;
+		if (stepDraft != null) {
+
+			startActivity( new Intent( a5_2(), StepDetailActivity.class ) );
+
+		}
+	}
+	
+	@Override
+	public void o6() {
+		super.o6();
+		
+	}
+	
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum Syntax {
+  PROTO2,
+
+  PROTO3,
+
+  EDITIONS;
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Suspending wrapper that passes id straight through and returns the unread count.
+ */
+internal suspend fun MessageRepository.UnreadCountContinuation(id: Long) : Int {
+    return getUnreadCount(id)
+}

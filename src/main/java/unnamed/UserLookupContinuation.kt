@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Suspending wrapper that looks up a user by user name and domain.
+ */
+internal suspend fun MessageRepository.UserLookupContinuation(userName: String, domain: String) : User{
+    return getUser(userName, domain)
+}
