@@ -9,7 +9,14 @@ import android.os.Build;
 import com.android.volley.AuthFailureError;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
-import com.welsanor.frsiplibrary.R$string;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
+import com.welsanor.frsiplibrary.R;
+
+import androidx.core.content.ContextCompat;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -23,26 +30,26 @@ import org.json.JSONObject;
  * A JSON request whose method, URL, headers and form body all follow from its RequestType. The
  * session supplies the context, the server host and the app token.
  */
-public class ApiRequest extends t62<JSONObject> {
+public class ApiRequest extends JsonRequest<JSONObject> {
     public static final String LOG_TAG = ApiRequest.class.getSimpleName();
-    public SessionManager session;
+    public SessionStore session;
     public Context context;
     public Map<String, String> extraParams;
     public RequestType requestType;
 
     /**
      * Raw-URL constructor: the caller gives the method, URL and body. The type is fixed as
-     * DeviceRegister, so G() sends the token header and K() adds no device fields. The middle zn0
+     * DeviceRegister, so getHeaders() sends the token header and getParams() adds no device fields. The middle DefaultRetryPolicy
      * argument is a fixed 3 here, not the getMaxRetries value.
      */
-    public ApiRequest(SessionManager session, int method, String url, String requestBody, ok3.b<JSONObject> listener, ok3.a errorListener) {
+    public ApiRequest(SessionStore session, int method, String url, String requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
 
         // 15*1000 = 15000. The first and last arguments match the typed constructor; only the
         // middle one can differ.
-        zn0 socketPolicy = new zn0(15*1000, 3, 1f);
-        y0(socketPolicy);
-        C0(false);
+        DefaultRetryPolicy socketPolicy = new DefaultRetryPolicy(15*1000, 3, 1f);
+        setRetryPolicy(socketPolicy);
+        setShouldCache(false);
 
         this.context = session.getContext();
         this.session = session;
@@ -52,9 +59,9 @@ public class ApiRequest extends t62<JSONObject> {
     /**
      * Typed constructor: the method and the full URL are derived from requestType. The super call
      * runs before any field is set, so everything it uses is static. Passing true there logs the
-     * request banner once; the body argument is null because x() builds the body.
+     * request banner once; the body argument is null because getBody() builds the body.
      */
-    public ApiRequest(SessionManager session, RequestType requestType, Map<String, String> params, Map<String, String> extra, ok3.b<JSONObject> listener, ok3.a errorListener) {
+    public ApiRequest(SessionStore session, RequestType requestType, Map<String, String> params, Map<String, String> extra, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(isPostRequest(requestType, true),
                 buildFullUrl(session.getContext(), requestType, params, extra),
                 null,
@@ -62,9 +69,9 @@ public class ApiRequest extends t62<JSONObject> {
                 errorListener);
 
         // Login and Login_With_Gcm get 0 here; every other type gets 3.
-        zn0 socketPolicy = new zn0(15*1000, getMaxRetries(requestType), 1f);
-        y0(socketPolicy);
-        C0(false);
+        DefaultRetryPolicy socketPolicy = new DefaultRetryPolicy(15*1000, getMaxRetries(requestType), 1f);
+        setRetryPolicy(socketPolicy);
+        setShouldCache(false);
 
         // Only POST types keep params for the form body. For GET types, buildRequestPath has
         // already put them in the URL, and extraParams stays null. Passing false avoids a second
@@ -144,10 +151,10 @@ public class ApiRequest extends t62<JSONObject> {
     }
 
     /**
-     * Headers for every request. Content-Type is fixed because x() always form-encodes the body.
+     * Headers for every request. Content-Type is fixed because getBody() always form-encodes the body.
      */
     @Override
-    public Map<String, String> G() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
 
         Map<String, String> params = new HashMap<>();
 
@@ -155,7 +162,7 @@ public class ApiRequest extends t62<JSONObject> {
         params.put("Content-Type", "application/x-www-form-urlencoded");
         Logger.log("Header: Content-Type = application/x-www-form-urlencoded");
 
-        final String userAgent = SessionManager.getUserAgent(context);
+        final String userAgent = SessionStore.getUserAgent(context);
         params.put("User-Agent", userAgent);
         Logger.log("User-Agent: " + userAgent);
 
@@ -186,24 +193,24 @@ public class ApiRequest extends t62<JSONObject> {
      * object is accepted.
      */
     @Override
-    public ok3<JSONObject> n0(ts2 response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString =
-                    new String(response.b,
-                            su1.d(response.c));
+                    new String(response.data,
+                            HttpHeaderParser.parseCharset(response.headers));
 
-            return ok3.c(new JSONObject(jsonString),
-                    su1.c(response));
+            return Response.success(new JSONObject(jsonString),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return ok3.a(new ParseError(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return ok3.a(new ParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 
     // Returns a map of parameters to be used for a POST request.
     @Override
-    public Map<String, String> K() {
+    public Map<String, String> getParams() {
         // Form fields for the body. Caller params are copied first, so any caller value for uuid,
         // model, device and the like is overwritten below for the login and token types.
         final Map<String, String> params = new HashMap<>();
@@ -238,10 +245,10 @@ public class ApiRequest extends t62<JSONObject> {
             params.put("bundleId", bundleId);
             params.put("osVersion", Build.VERSION.RELEASE + "");
             String deviceName = null;
-            // The adapter name is read only when an adapter exists and bc0.a returns 0. Otherwise,
+            // The adapter name is read only when an adapter exists and checkSelfPermission returns 0. Otherwise,
             // or if the name is null, the model string is sent as deviceName.
             BluetoothAdapter myDevice = BluetoothAdapter.getDefaultAdapter();
-            if (myDevice != null && bc0.a(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+            if (myDevice != null && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
                 deviceName = myDevice.getName();
             }
             params.put("deviceName", deviceName == null ? params.get("model") : deviceName);
@@ -265,10 +272,10 @@ public class ApiRequest extends t62<JSONObject> {
      * The body is null when there are no fields; otherwise it is the form built by encodeParams.
      */
     @Override
-    public byte[] x() {
-        Map<String, String> params = K();
+    public byte[] getBody() {
+        Map<String, String> params = getParams();
         if (params != null && params.size() > 0) {
-            return encodeParams(params, L());
+            return encodeParams(params, getParamsEncoding());
         }
         return null;
     }
@@ -345,7 +352,7 @@ public class ApiRequest extends t62<JSONObject> {
     /**
      * Success listener that holds its type only so logResponse can label the log line.
      */
-    public static abstract class JsonResponseListener implements ok3.b<JSONObject> {
+    public static abstract class JsonResponseListener implements Response.Listener<JSONObject> {
         public RequestType requestType;
 
         public JsonResponseListener(RequestType requestType) {
@@ -360,8 +367,8 @@ public class ApiRequest extends t62<JSONObject> {
     /**
      * Error listener: only a 401 in error.e.a has an effect; every other error is only logged.
      */
-    public static class TokenErrorListener implements ok3.a {
-        public SessionManager session;
+    public static class TokenErrorListener implements Response.ErrorListener {
+        public SessionStore session;
         public String requestName;
         // To inform listener that token is invalid
         public TokenErrorListener.InvalidTokenListener invalidTokenListener;
@@ -370,25 +377,25 @@ public class ApiRequest extends t62<JSONObject> {
             void onInvalidToken();
         }
 
-        public TokenErrorListener(SessionManager session, RequestType requestType, InvalidTokenListener invalidTokenListener) {
+        public TokenErrorListener(SessionStore session, RequestType requestType, InvalidTokenListener invalidTokenListener) {
             this.session = session;
             this.requestName = ApiRequest.getRequestName(requestType);
             this.invalidTokenListener = invalidTokenListener;
         }
 
-        public TokenErrorListener(SessionManager session, String requestName, InvalidTokenListener invalidTokenListener) {
+        public TokenErrorListener(SessionStore session, String requestName, InvalidTokenListener invalidTokenListener) {
             this.session = session;
             this.requestName = requestName;
             this.invalidTokenListener = invalidTokenListener;
         }
 
         @Override
-        public void c(VolleyError error) {
+        public void onErrorResponse(VolleyError error) {
             // error.e is checked for null before its field is read, both here and in the 401 test.
-            Logger.log("Error(" + requestName +"): " + error.getMessage() + " " + error.toString() + " " + (error.e != null ? error.e.a : "") );
+            Logger.log("Error(" + requestName +"): " + error.getMessage() + " " + error.toString() + " " + (error.networkResponse != null ? error.networkResponse.statusCode : "") );
 
             // Handle only invalid token related error
-            if (error.e != null && error.e.a == 401) {
+            if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
                 // Invalidate the login session
                 session.invalidateSession();
 
@@ -482,7 +489,7 @@ public class ApiRequest extends t62<JSONObject> {
 
     public static String buildRequestPath(Context context, RequestType requestType, Map<String, String> params, Map<String, String> extra) {
         String requestPath = null;
-        final String companyName = context.getString(R$string.appUrl);
+        final String companyName = context.getString(R.string.appUrl);
 
         // companyName is inserted only into paths that contain it. GetBmsAlarm and GetPermissions
         // read extra "user", GetPickupNeighbour reads "extension", and GetPresence, GetSpeedDial
@@ -601,7 +608,7 @@ public class ApiRequest extends t62<JSONObject> {
     }
 
     public static String getBaseUrl(Context context) {
-        final String companyName = SessionManager.getServerHost(context);
+        final String companyName = SessionStore.getHttpsAddress(context);
         final String baseUrl = "https://" + companyName + "/RESTful/index.php/";
 
         return baseUrl;

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -30,8 +31,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.welsanor.frsiplibrary.R;
 import com.welsanor.frsiplibrary.fcm.FcmUtils;
@@ -39,6 +42,7 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
@@ -607,7 +611,7 @@ public class AppUtils {
                 intent.putExtra(key, extras.get(key));
             }
         }
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -760,7 +764,7 @@ public class AppUtils {
         } catch (ParseException e) {
             e.printStackTrace();
             Calendar calendar = Calendar.getInstance();
-            calendar.set(year, monthOfYear, dayOfMonth);
+            calendar.set(year, monthOfYear - 1, dayOfMonth);
             return calendar.getTime().getTime();
         }
     }
@@ -943,7 +947,7 @@ public class AppUtils {
      * Matches one manufacturer and model pair, ignoring case.
      */
     public static boolean isKyoceraNp501() {
-        Logger.debug(TAG, Build.MANUFACTURER + " / " + Build.MODEL);
+        Logger.debug(TAG + ": " + Build.MANUFACTURER + " / " + Build.MODEL);
         return Build.MANUFACTURER.equalsIgnoreCase("KYOCERA") && Build.MODEL.equalsIgnoreCase("NP501KC");
     }
 
@@ -1078,7 +1082,7 @@ public class AppUtils {
      */
     public static boolean isBluetoothHeadsetConnected(Context context) {
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        int permission = ContextColors.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT);
+        int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             Logger.error("BLUETOOTH CONNECT Permission Required.");
             return false;
@@ -1472,6 +1476,35 @@ public class AppUtils {
      */
     public static int withFlagForSdk(int pendingFlags) {
         return pendingFlags | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
+    }
+
+    /**
+     * The key the application hands over at start.
+     */
+    public static String applicationKey = "";
+
+    public static void init(Context ctx, String appKey) {
+        applicationKey = appKey;
+    }
+
+    /**
+     * True when an account's user name is stored.
+     */
+    public static boolean hasCredentials(Context ctx) {
+        return !AccountSettings.getUsername(ctx).isEmpty();
+    }
+
+    /**
+     * True when the stored account holds an app token from the server.
+     */
+    public static boolean isLoggedIn(Context ctx) {
+        return hasCredentials(ctx) && !SessionStore.getInstance(ctx).getAppToken().isEmpty();
+    }
+
+    public static byte[] toByteArray(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
 }

@@ -15,6 +15,8 @@ import android.widget.Toast;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.multidex.MultiDex;
 
 import com.welsanor.frsiplibrary.R;
 import com.welsanor.frsiplibrary.fcm.PushTokens;
@@ -40,10 +42,8 @@ import unnamed.DeviceFeatures;
 import unnamed.DeviceRegistration;
 import unnamed.FeatureFlags;
 import unnamed.FileLogTree;
-import unnamed.LocalBroadcaster;
 import unnamed.Logger;
 import unnamed.LogoutRequester;
-import unnamed.MultiDexHelper;
 import unnamed.ServiceCallback;
 import unnamed.SessionStore;
 
@@ -116,7 +116,7 @@ public abstract class FrsipApplication extends DaggerApplication
         tabletMode = getResources().getBoolean(R.bool.isTablet);
         // The receiver is kept in a field so onTerminate() can unregister the same instance.
         automaticSignOutReceiver = new AutomaticSignOutReceiver();
-        LocalBroadcaster.getInstance(this).registerReceiver(automaticSignOutReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(automaticSignOutReceiver,
                 new IntentFilter(ACTION_AUTOMATIC_SIGN_OUT_BROADCAST));
         migrateSharedPreferences();
     }
@@ -266,7 +266,7 @@ public abstract class FrsipApplication extends DaggerApplication
         // LogoutType is an enum, so it is passed as a Serializable extra.
         intent.putExtra(KEY_LOGOUT_TYPE, logoutType);
         intent.putExtra(KEY_LOGOUT_STATUS, result);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public abstract void automaticSignOut();
@@ -295,7 +295,7 @@ public abstract class FrsipApplication extends DaggerApplication
         // can tell it apart from the result broadcast.
         Intent intent = new Intent(ACTION_UNREGISTER_DEVICE_BROADCAST);
         intent.putExtra(KEY_SHOW_LOADER, true);
-        LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         LogoutRequester.requestLogout(this, AccountSettings.getUsername(this), this, new LogoutRequester.LogoutCallback() {
             @Override
             public void onSuccess() {
@@ -388,7 +388,7 @@ public abstract class FrsipApplication extends DaggerApplication
         // The receiver is registered only when an alternate address exists.
         // unregisterAvailabilityReceiver() checks the same condition, so both must stay in step.
         if (!AccountSettings.getAlternateHttpsAddress(this).isEmpty()) {
-            LocalBroadcaster.getInstance(this).registerReceiver(availabilityReceiver,
+            LocalBroadcastManager.getInstance(this).registerReceiver(availabilityReceiver,
                     new IntentFilter(BROADCAST_AVAILABILITY_UPDATE));
         }
     }
@@ -399,7 +399,7 @@ public abstract class FrsipApplication extends DaggerApplication
     public final void unregisterAvailabilityReceiver() {
         // the receiver is only registered when an alternate address is set
         if (!AccountSettings.getAlternateHttpsAddress(this).isEmpty()) {
-            LocalBroadcaster.getInstance(this).unregisterReceiver(availabilityReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(availabilityReceiver);
         }
     }
 
@@ -541,7 +541,7 @@ public abstract class FrsipApplication extends DaggerApplication
         // MultiDex is installed right after the base context is attached and before onCreate()
         // runs.
         super.attachBaseContext(base);
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
         // android.util.Log is used here because the Logger trees are planted later, in onCreate().
         Log.d(this.getClass().getSimpleName(), "MultiDex installed");
     }
@@ -550,7 +550,7 @@ public abstract class FrsipApplication extends DaggerApplication
     public void onTerminate() {
         super.onTerminate();
         Logger.debug("=========================App is terminated=========================");
-        LocalBroadcaster.getInstance(this).unregisterReceiver(automaticSignOutReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(automaticSignOutReceiver);
         // Monitoring is stopped only when logged in, just as it is started only when logged in.
         if (AppUtils.isLoggedIn(this)) {
             casMonitor.stop();

@@ -10,6 +10,8 @@ import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.messaging.activities.MessagingBaseActivity;
 import com.welsanor.messaging.services.FrsipMessagingJobService;
 import com.welsanor.messaging.services.FrsipMessagingService;
+import com.squareup.okhttp.Cache;
+import com.squareup.okhttp.OkHttpClient;
 import com.squareup.picasso.Downloader;
 import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
@@ -32,14 +34,12 @@ import unnamed.AppComponent;
 import unnamed.AppUtils;
 import unnamed.AvatarCleaner;
 import unnamed.ComponentModule;
-import unnamed.DiskCache;
 import unnamed.ImageDecoder;
 import unnamed.ImageDownloader;
 import unnamed.Logger;
 import unnamed.MessageRepository;
 import unnamed.MessagingItem;
 import unnamed.MessagingManager;
-import unnamed.NetworkClient;
 import unnamed.OkHttpClientFactory;
 import unnamed.SslSocketFactory;
 import unnamed.User;
@@ -178,7 +178,7 @@ public abstract class MessagingApplication extends FrsipApplication {
         if (clear) {
             // Runs only after onCreate has installed the Picasso singleton, because
             // clearLegacyAvatars is called last there.
-            AvatarCleaner.clear(Picasso.v(this));
+            AvatarCleaner.clear(Picasso.with(this));
             // Both flags are set to false, so later calls skip the clearing until the preferences
             // are wiped.
             prefs.edit().putBoolean("com.welsanor.messaging.application.MessagingApplication.CLEAR_AVATARS_4_3", false).apply();
@@ -216,9 +216,9 @@ public abstract class MessagingApplication extends FrsipApplication {
         // The HTTPS defaults are set before the HTTP client and image loader below are built.
         SslConfigurator.installSslDefaults(this);
 
-        final NetworkClient okHttpClient = OkHttpClientFactory.create(this);
+        final OkHttpClient okHttpClient = OkHttpClientFactory.create(this);
         // 2147483647 is Integer.MAX_VALUE, the largest int value.
-        okHttpClient.setCache(new DiskCache(
+        okHttpClient.setCache(new Cache(
                 ImageDownloader.getCacheDir(this),
                 2147483647L
         ));
@@ -230,11 +230,6 @@ public abstract class MessagingApplication extends FrsipApplication {
         imgLoaderBuilder.listener(new Picasso.Listener() {
             @Override
             public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
-                if (e != null && e.getLocalizedMessage().contains("304")) {
-
-                } else {
-
-                }
             }
         });
         // This handler buffers each response fully in memory and saves a decoded copy as an avatar
@@ -279,8 +274,8 @@ public abstract class MessagingApplication extends FrsipApplication {
             }
         });
         Picasso picasso = imgLoaderBuilder.build();
-        picasso.q(false);
-        picasso.r(false);
+        picasso.setIndicatorsEnabled(false);
+        picasso.setLoggingEnabled(false);
         // Picasso rejects a second singleton, so this must run before anything else obtains the
         // default instance.
         Picasso.setSingletonInstance(picasso);

@@ -1,0 +1,32 @@
+package com.welsanor.frsiplibrary.fcm;
+
+import android.content.Context;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/**
+ * The device's push token, kept in the preferences once the push service has handed it out.
+ */
+public class PushTokens {
+    private static final String PREFS = "com.welsanor.frsiplibrary.fcm.PushTokens";
+    private static final String KEY_TOKEN = "token";
+    private static Context appContext;
+
+    /** The stored token, "" when there is none. */
+    public static String getToken(Context context) {
+        appContext = context.getApplicationContext();
+        return appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_TOKEN, "");
+    }
+
+    /** Asks the push service for a token and stores it. */
+    public static void fetchToken() {
+        if (appContext != null && FcmUtils.isAvailable(appContext)) {
+            appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+                    .putString(KEY_TOKEN, FirebaseMessaging.getInstance().getToken()).apply();
+        }
+    }
+
+    public static void clearToken(Context context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY_TOKEN).apply();
+    }
+}

@@ -1,0 +1,313 @@
+package org.linphone;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.welsanor.messaging.application.MessagingApplication;
+import com.welsanor.messaging.services.FrsipMessagingJobService;
+import com.welsanor.messaging.services.FrsipMessagingService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import dagger.Component;
+import dagger.android.AndroidInjector;
+import dagger.android.support.AndroidSupportInjectionModule;
+import dagger.android.support.DaggerApplication;
+import unnamed.AccountSettings;
+import unnamed.AppDatabase;
+import unnamed.DeviceFeatures;
+import unnamed.MessageRepository;
+import unnamed.MessagingItem;
+import unnamed.SessionStore;
+import unnamed.User;
+import welsanor.com.root.R;
+
+/**
+ * The app: the application class that Android starts, with this build's features.
+ */
+public class RootApplication extends MessagingApplication {
+
+    @Component(modules = AndroidSupportInjectionModule.class)
+    public interface Injector extends AndroidInjector<RootApplication> {
+        @Component.Factory
+        interface Factory extends AndroidInjector.Factory<RootApplication> {
+        }
+    }
+
+    @Override
+    protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
+        return DaggerRootApplication_Injector.factory().create(this);
+    }
+
+    @Override
+    public void automaticSignOut() {
+        logout(false, LogoutType.NORMAL);
+    }
+
+    @Override
+    public String getAppDomain() {
+        return getString(R.string.appUrl);
+    }
+
+    @Override
+    public int getSipPort() {
+        return 5060;
+    }
+
+    @Override
+    public String getFlavorName() {
+        return DeviceFeatures.FLAVOR_MOBILE;
+    }
+
+    @Override
+    public boolean isVoipEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isCallRecordingEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isDirectoryEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isPresenceEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isSipOverTls() {
+        return false;
+    }
+
+    @Override
+    public boolean isContactsEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isVideoEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isChatEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isHistoryEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isConferenceEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isFileTransferEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isVoicemailEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isPushEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isRegistrationEnabled() {
+        return true;
+    }
+
+    @Override
+    public Class<? extends Activity> getSettingsActivityClass() {
+        return RootMainActivity.class;
+    }
+
+    @Override
+    public Class<? extends Activity> getLoginActivityClass() {
+        return RootMainActivity.class;
+    }
+
+    @Override
+    public Class<? extends Activity> getMainActivityClass() {
+        return RootMainActivity.class;
+    }
+
+    @Override
+    public void openConversation(Activity activity, String userNumber, String file) {
+        activity.startActivity(new Intent(activity, getMainActivityClass()).putExtra("number", userNumber));
+    }
+
+    @Override
+    public void openCallScreen(Activity activity, String number) {
+        activity.startActivity(new Intent(activity, getMainActivityClass()).putExtra("number", number));
+    }
+
+    @Override
+    public void openContactScreen(Activity activity, String id, String displayName) {
+        activity.startActivity(new Intent(activity, getMainActivityClass()).putExtra("id", id));
+    }
+
+    @Override
+    public Map<String, String> getAccountSettings(String profileKey) {
+        return MessageRepository.getInstance(this).getSettings(profileKey);
+    }
+
+    @Override
+    public void requestToken(String username, TokenCallback callback) {
+        String token = SessionStore.getInstance(this).getAppToken();
+        if (token.isEmpty()) {
+            callback.onTokenFailed(401, "not signed in");
+        } else {
+            callback.onTokenReceived(token);
+        }
+    }
+
+    @Override
+    public void clearCredentials() {
+        AccountSettings.prefs(this).edit().clear().apply();
+        SessionStore.getInstance(this).clear();
+    }
+
+    private RequestCreator image(String imagePath, int imageResId) {
+        return imagePath == null || imagePath.isEmpty()
+                ? Picasso.with(this).load(imageResId)
+                : Picasso.with(this).load(imagePath).placeholder(imageResId).error(imageResId);
+    }
+
+    private static Callback callback(CancelableCallback callback) {
+        return new Callback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError() {
+                callback.onCancelled();
+            }
+        };
+    }
+
+    @Override
+    public void loadAvatar(ImageView target, String imagePath, boolean avatarExists, int imageResId) {
+        image(avatarExists ? imagePath : null, imageResId).into(target);
+    }
+
+    @Override
+    public void loadAvatarWithListener(ImageView target, String imagePath, boolean avatarExists, int imageResId,
+                                       CancelableCallback callback) {
+        image(avatarExists ? imagePath : null, imageResId).into(target, callback(callback));
+    }
+
+    @Override
+    public void loadImageWithListener(ImageView target, String imagePath, boolean loadBitmap, int imageResId,
+                                      int icLoading, CancelableCallback callback) {
+        image(imagePath, imageResId).placeholder(icLoading).into(target, callback(callback));
+    }
+
+    @Override
+    public void loadImageSized(ImageView target, String imagePath, boolean loadBitmap, int imageResId, int icLoading) {
+        image(imagePath, imageResId).placeholder(icLoading).fit().centerInside().into(target);
+    }
+
+    @Override
+    public String getServerAddress(String domain) {
+        return SessionStore.getHttpsAddress(this);
+    }
+
+    @Override
+    public String getDisplayName(String address) {
+        return address.contains("@") ? address.substring(0, address.indexOf('@')) : address;
+    }
+
+    @Override
+    public void startLocalService(Context context, String name) {
+        context.startService(new Intent().setClassName(context, name));
+    }
+
+    @Override
+    public String getApplicationKey() {
+        return getPackageName();
+    }
+
+    @Override
+    public ArrayList<MessagingItem> getConversationsByAccount(String accountName) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public ArrayList<MessagingItem> getGroupsByAccount(String accountName) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public ArrayList<MessagingItem> getChatsByAccount(String accountName) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public MessagingItem getAccountByName(String jid) {
+        return null;
+    }
+
+    @Override
+    public ArrayList<MessagingItem> getContactsByAccount(String accountName) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public Class<? extends FrsipMessagingJobService> getJobServiceClass() {
+        return FrsipMessagingJobService.class;
+    }
+
+    @Override
+    public Class<? extends FrsipMessagingService> getMessagingServiceClass() {
+        return FrsipMessagingService.class;
+    }
+
+    @Override
+    public Map<String, Boolean> getFeatureFlags() {
+        Map<String, Boolean> flags = new HashMap<>();
+        flags.put("chat", isChatEnabled());
+        flags.put("fileTransfer", isFileTransferEnabled());
+        flags.put("presence", isPresenceEnabled());
+        return flags;
+    }
+
+    @Override
+    public MessagingItem getContactByJid(String jid) {
+        return null;
+    }
+
+    @Override
+    public void saveAccounts(List<User> accounts) {
+        for (User user : accounts) {
+            AppDatabase.INSTANCE.getInstance(this).saveAccount(user.getUid());
+        }
+    }
+
+    @Override
+    public int getUnreadCount() {
+        return 0;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The signed-in account's settings, kept in their own preferences file.
+ */
+public class AccountSettings {
+    public static final String PREFS = "unnamed.AccountSettings";
+    public static final String KEY_USERNAME = "username";
+    public static final String KEY_HTTPS_ADDRESS = "https_address";
+    public static final String KEY_HTTPS_PORT = "https_port";
+    public static final String KEY_ALTERNATE_HTTPS_ADDRESS = "alternate_https_address";
+    public static final String KEY_REGISTRATION_DISABLED = "registration_disabled";
+
+    public static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static String getUsername(Context context) {
+        return prefs(context).getString(KEY_USERNAME, "");
+    }
+
+    /** The primary REST server's host. */
+    public static String getHttpsAddress(Context context) {
+        return prefs(context).getString(KEY_HTTPS_ADDRESS, "");
+    }
+
+    /** The REST server's port, or -1 when none is set. */
+    public static int getHttpsPort(Context context) {
+        String port = prefs(context).getString(KEY_HTTPS_PORT, "");
+        return port.isEmpty() ? -1 : Integer.parseInt(port);
+    }
+
+    /** The alternate REST server's host, "" when the account has none. */
+    public static String getAlternateHttpsAddress(Context context) {
+        return prefs(context).getString(KEY_ALTERNATE_HTTPS_ADDRESS, "");
+    }
+
+    /** The primary address with its port, as the session uses it. */
+    public static String getDefaultHttpsAddress(Context context) {
+        int port = getHttpsPort(context);
+        return port == -1 ? getHttpsAddress(context) : getHttpsAddress(context) + ":" + port;
+    }
+
+    public static boolean isRegistrationDisabled(Context context) {
+        return Boolean.parseBoolean(prefs(context).getString(KEY_REGISTRATION_DISABLED, "false"));
+    }
+}

@@ -1,0 +1,45 @@
+package org.linphone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import java.io.File;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app the way a person would: the manifest's launcher activity (or -Dactivity=FQCN),
+ * prints the texts on screen and saves target/run/<Activity>.png.  Run with:  mvn -q -Prun
+ * (not matched by the default *Test pattern, so the normal test suite skips it).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RunApp {
+    @Test
+    public void run() throws Exception {
+        Providers.installFromManifest();
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        String name = System.getProperty("activity", intent.getComponent().getClassName());
+        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("idleSeconds", 2)));
+        View root = a.getWindow().getDecorView();
+        File png = Screens.savePng(root, new File("target/run/" + cls.getSimpleName() + ".png"));
+        StringBuilder sb = new StringBuilder("== " + name + " ==\n");
+        for (String t : Screens.visibleTexts(root)) sb.append("  ").append(t).append('\n');
+        sb.append("screenshot: ").append(png.getAbsolutePath()).append('\n');
+        System.out.print(sb);
+    }
+}

@@ -1,0 +1,30 @@
+package com.google.firebase.messaging;
+
+import android.content.Context;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for the Firebase Cloud Messaging client, which cannot be reached here: it hands out
+ * one random device token per process, as the push service would, and never delivers a push.
+ */
+public class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+    private String token;
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    /** Push is there whenever the app has network access. */
+    public static boolean isAvailable(Context context) {
+        return context.checkCallingOrSelfPermission("android.permission.INTERNET") == 0;
+    }
+
+    public synchronized String getToken() {
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+        }
+        return token;
+    }
+}
