@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Pairs a throwable with a coroutine context. Every context operation goes straight to the wrapped
  * context, so plus and minusKey return results without e.

@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface ListenableResult<V> extends i72<V> {
+import com.google.common.util.concurrent.ListenableFuture;
+
+public interface ListenableResult<V> extends ListenableFuture<V> {
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface ClassResolver {
-    t46 getFactory(Class<?> cls);
-
-    boolean hasFactory(Class<?> cls);
-}
