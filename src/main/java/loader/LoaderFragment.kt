@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import welsanor.com.root.R
 import unnamed.BaseFragment
-import unnamed.bc0
+import androidx.core.content.ContextCompat
 
 class LoaderFragment: BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_loader
@@ -19,7 +19,7 @@ class LoaderFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The cast requires this resource to be an animation list; any other drawable type throws
         // ClassCastException before the spinner is shown.
-        val spinningWheel = bc0.f(n7(), R.drawable.black_spining_progress_indicator) as AnimationDrawable
+        val spinningWheel = ContextCompat.getDrawable(requireContext(), R.drawable.black_spining_progress_indicator) as AnimationDrawable
         val spinningWheelHolder = view.findViewById<ImageView>(R.id.spinner_logout)
         spinningWheelHolder.setImageDrawable(spinningWheel)
         spinningWheel.start()

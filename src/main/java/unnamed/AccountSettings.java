@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 public class AccountSettings {
     public static final String PREFS = "unnamed.AccountSettings";
     public static final String KEY_USERNAME = "username";
+    public static final String KEY_PASSWORD = "password";
     public static final String KEY_HTTPS_ADDRESS = "https_address";
     public static final String KEY_HTTPS_PORT = "https_port";
     public static final String KEY_ALTERNATE_HTTPS_ADDRESS = "alternate_https_address";
@@ -20,6 +21,10 @@ public class AccountSettings {
 
     public static String getUsername(Context context) {
         return prefs(context).getString(KEY_USERNAME, "");
+    }
+
+    public static String getPassword(Context context) {
+        return prefs(context).getString(KEY_PASSWORD, "");
     }
 
     /** The primary REST server's host. */

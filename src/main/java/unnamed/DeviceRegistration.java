@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.welsanor.frsiplibrary.applications.FrsipApplication;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,7 +47,7 @@ public class DeviceRegistration {
         params.put("push", pushEnabled ? "1" : "0");
         params.put("uuid", AppUtils.getDeviceIdentifier(context));
         ApiRequest.TokenErrorListener tokenErrors = new ApiRequest.TokenErrorListener(session,
-                ApiRequest.RequestType.DeviceRegister, null);
+                ApiRequest.RequestType.DeviceRegister, (FrsipApplication) context.getApplicationContext());
         session.getRequestQueue().add(new ApiRequest(session, ApiRequest.RequestType.DeviceRegister, params, null,
                 response -> {
                     setState(context, STATE_REGISTERED);

@@ -113,7 +113,7 @@ class MessageLocalDataSource(
 
     suspend fun insertGroup(chatId: ChatId): ChatId? {
         // A groupName equal to the local domain key is stored and looked up as empty.
-        if (chatId.groupName.isNotEmpty() and (DomainManager.Helper.getLocalDomainKey(context) == chatId.groupName)) {
+        if (chatId.groupName.isNotEmpty() and (DomainManager.getLocalDomainKey(context) == chatId.groupName)) {
             chatId.groupName = ""
         }
         val existingChatId = getGroup(chatId.name, chatId.groupName)
@@ -127,7 +127,7 @@ class MessageLocalDataSource(
 
     suspend fun insertUser(user: User): User? {
         // An email equal to the local domain key is stored and looked up as empty.
-        if (user.email.isNotEmpty() and (DomainManager.Helper.getLocalDomainKey(context) == user.email)) {
+        if (user.email.isNotEmpty() and (DomainManager.getLocalDomainKey(context) == user.email)) {
             user.email = ""
         }
         val chatId = groupDao.getGroupByServerName(user.name, user.email)

@@ -71,6 +71,10 @@ public class SessionStore {
         return prefs(context).getString(KEY_APP_TOKEN, "");
     }
 
+    public void setAppToken(String token) {
+        prefs(context).edit().putString(KEY_APP_TOKEN, token).apply();
+    }
+
     /** Forgets the app token, so the session is no longer signed in. */
     public void invalidateSession() {
         prefs(context).edit().remove(KEY_APP_TOKEN).apply();

@@ -21,7 +21,10 @@ import dagger.Component;
 import dagger.android.AndroidInjector;
 import dagger.android.support.AndroidSupportInjectionModule;
 import dagger.android.support.DaggerApplication;
+import com.welsanor.messaging.crosssite.DomainManager;
+
 import unnamed.AccountSettings;
+import unnamed.ApiRequest;
 import unnamed.AppDatabase;
 import unnamed.DeviceFeatures;
 import unnamed.MessageRepository;
@@ -48,8 +51,17 @@ public class RootApplication extends MessagingApplication {
     }
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        localDomain = DomainManager.companion.getLocalHost(this);
+    }
+
+    /** Signs out on this device alone, and brings the main screen back to show it. */
+    @Override
     public void automaticSignOut() {
         logout(false, LogoutType.NORMAL);
+        startActivity(new Intent(this, getMainActivityClass())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     @Override
@@ -172,14 +184,29 @@ public class RootApplication extends MessagingApplication {
         return MessageRepository.getInstance(this).getSettings(profileKey);
     }
 
+    /**
+     * Asks the server for an app token with the account's password. With the token stored, the
+     * user is signed in, and the device registers for push.
+     */
     @Override
     public void requestToken(String username, TokenCallback callback) {
-        String token = SessionStore.getInstance(this).getAppToken();
-        if (token.isEmpty()) {
-            callback.onTokenFailed(401, "not signed in");
-        } else {
-            callback.onTokenReceived(token);
-        }
+        SessionStore session = SessionStore.getInstance(this);
+        Map<String, String> params = new HashMap<>();
+        params.put("username", username);
+        params.put("password", AccountSettings.getPassword(this));
+        session.getRequestQueue().add(new ApiRequest(session, ApiRequest.RequestType.AppTokenRequest, params, null,
+                response -> {
+                    String token = response.optString("token");
+                    if (token.isEmpty()) {
+                        callback.onTokenFailed(200, response.optString("error"));
+                        return;
+                    }
+                    session.setAppToken(token);
+                    callback.onTokenReceived(token);
+                    checkDeviceRegistration();
+                },
+                error -> callback.onTokenFailed(error.networkResponse == null ? 0 : error.networkResponse.statusCode,
+                        String.valueOf(error.getMessage()))));
     }
 
     @Override

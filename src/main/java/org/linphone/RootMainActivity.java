@@ -1,10 +1,22 @@
 package org.linphone;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.welsanor.frsiplibrary.applications.FrsipApplication;
+import com.welsanor.frsiplibrary.applications.FrsipApplication.LogoutType;
+
+import loader.LoaderFragment;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
 import welsanor.com.root.R;
@@ -13,19 +25,68 @@ import welsanor.com.root.R;
  * The main screen: it shows who is signed in, and leads to each part of the app.
  */
 public class RootMainActivity extends AppCompatActivity {
+    private static final String LOADER_TAG = "loader";
+
+    /** Shows the loader while the server signs the device out, then acts on the result. */
+    private final BroadcastReceiver unregisterReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getBooleanExtra(FrsipApplication.KEY_SHOW_LOADER, false)) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.main_container, new LoaderFragment(), LOADER_TAG).commitNow();
+                return;
+            }
+            Fragment loader = getSupportFragmentManager().findFragmentByTag(LOADER_TAG);
+            if (loader != null) {
+                getSupportFragmentManager().beginTransaction().remove(loader).commitNow();
+            }
+            if (!intent.getBooleanExtra(FrsipApplication.KEY_LOGOUT_STATUS, false)) {
+                Toast.makeText(context, R.string.sign_out_failed, Toast.LENGTH_LONG).show();
+                return;
+            }
+            LogoutType type = (LogoutType) intent.getSerializableExtra(FrsipApplication.KEY_LOGOUT_TYPE);
+            RootApplication app = (RootApplication) getApplication();
+            app.logout(false, type);
+            if (type == LogoutType.WIPE_OUT) {
+                app.clearCredentials();
+            }
+            if (type == LogoutType.EXIT) {
+                finish();
+            } else {
+                refreshHeader();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        findViewById(R.id.sign_out).setOnClickListener(
+                v -> ((RootApplication) getApplication()).logout(true, LogoutType.NORMAL));
+        LocalBroadcastManager.getInstance(this).registerReceiver(unregisterReceiver,
+                new IntentFilter(FrsipApplication.ACTION_UNREGISTER_DEVICE_BROADCAST));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         refreshHeader();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(unregisterReceiver);
+        super.onDestroy();
     }
 
     /** Shows the signed-in user, or that nobody is signed in. */
     public void refreshHeader() {
+        boolean loggedIn = AppUtils.isLoggedIn(this);
         TextView account = findViewById(R.id.account);
-        account.setText(AppUtils.isLoggedIn(this)
+        account.setText(loggedIn
                 ? getString(R.string.signed_in_as, AccountSettings.getUsername(this))
                 : getString(R.string.not_signed_in));
+        findViewById(R.id.sign_out).setVisibility(loggedIn ? View.VISIBLE : View.GONE);
     }
 }

@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import java.io.File;
+import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.rest.RestServer;
+import unnamed.AccountSettings;
+import unnamed.SessionStore;
 
 /**
  * Starts the app the way a person would: the manifest's launcher activity (or -Dactivity=FQCN),
@@ -30,6 +37,27 @@ public class RunApp {
     public void run() throws Exception {
         Providers.installFromManifest();
         Context ctx = RuntimeEnvironment.getApplication();
+        // the REST server stand-in on 127.0.0.1, with one user; the account's address points at it
+        RestServer server = new RestServer(0, Map.of("demo", "demo"));
+        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        AccountSettings.prefs(ctx).edit().putString(AccountSettings.KEY_USERNAME, "demo")
+                .putString(AccountSettings.KEY_PASSWORD, "demo")
+                .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
+                .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
+        SessionStore.setHttpsAddress(ctx, AccountSettings.getDefaultHttpsAddress(ctx));
+        AtomicBoolean answered = new AtomicBoolean();
+        ((RootApplication) ctx).requestToken("demo", new FrsipApplication.TokenCallback() {
+            @Override
+            public void onTokenReceived(String token) {
+                answered.set(true);
+            }
+
+            @Override
+            public void onTokenFailed(int statusCode, String message) {
+                answered.set(true);
+            }
+        });
+        TestApp.waitFor(answered::get);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         String name = System.getProperty("activity", intent.getComponent().getClassName());
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
@@ -41,5 +69,6 @@ public class RunApp {
         for (String t : Screens.visibleTexts(root)) sb.append("  ").append(t).append('\n');
         sb.append("screenshot: ").append(png.getAbsolutePath()).append('\n');
         System.out.print(sb);
+        server.stop();
     }
 }

@@ -1,7 +1,5 @@
 package com.google.firebase.messaging;
 
-import android.content.Context;
-
 import java.util.UUID;
 
 /**
@@ -16,9 +14,9 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    /** Push is there whenever the app has network access. */
-    public static boolean isAvailable(Context context) {
-        return context.checkCallingOrSelfPermission("android.permission.INTERNET") == 0;
+    /** Whether the client hands out tokens by itself; this stand-in always does. */
+    public boolean isAutoInitEnabled() {
+        return true;
     }
 
     public synchronized String getToken() {

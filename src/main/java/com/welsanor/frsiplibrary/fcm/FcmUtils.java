@@ -9,6 +9,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
  */
 public class FcmUtils {
     public static boolean isAvailable(Context context) {
-        return FirebaseMessaging.isAvailable(context);
+        return FirebaseMessaging.getInstance().isAutoInitEnabled();
     }
 }

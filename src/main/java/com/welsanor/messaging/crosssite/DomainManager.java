@@ -10,10 +10,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.LocalDomainProvider;
-import unnamed.StringOps;
-import unnamed.StringSplitter;
 
 /**
  * Cross-Site domain manager.
@@ -138,7 +137,7 @@ public final class DomainManager {
                 // If several keys share the local domain, the last one iterated wins. HashMap
                 // order is unspecified.
                 for (Map.Entry<String, String> entry : getDomainMap(context).entrySet()) {
-                    if (Checks.areEqual(entry.getValue(), localDomain)) {
+                    if (Intrinsics.areEqual(entry.getValue(), localDomain)) {
                         key = entry.getKey();
                     }
                 }
@@ -176,11 +175,11 @@ public final class DomainManager {
             try {
                 // The conference prefix is removed first, so conference and plain domains map to
                 // the same key.
-                domain = StringOps.replace(domain, "conference.", "", false, 4, null);
+                domain = StringsKt.replace(domain, "conference.", "", false);
                 // The local domain always yields an empty key, even when it is stored in the map.
                 if (!isLocalDomain(context, domain)) {
                     for (Map.Entry<String, String> entry : getDomainMap(context).entrySet()) {
-                        if (Checks.areEqual(entry.getValue(), domain)) {
+                        if (Intrinsics.areEqual(entry.getValue(), domain)) {
                             key = entry.getKey();
                         }
                     }
@@ -200,7 +199,7 @@ public final class DomainManager {
                                                       String domain) {
             // getKeyForDomain removes the prefix again, so passing either form gives the same
             // result.
-            return getKeyForDomain(context, StringOps.replace(domain, "conference.", "", false, 4, null));
+            return getKeyForDomain(context, StringsKt.replace(domain, "conference.", "", false));
         }
 
         /**
@@ -245,7 +244,7 @@ public final class DomainManager {
 
             // Comparison ignores case. Returns false when no domains are stored.
             for (String name : getDomainNames(context)) {
-                if (StringOps.equals(name, serverName, true)) {
+                if (StringsKt.equals(name, serverName, true)) {
                     exists = true;
                 }
             }
@@ -260,7 +259,7 @@ public final class DomainManager {
          */
         public final boolean isLocalDomain(Context context, String domain) {
             // Matches both the bare local domain and its "conference." form.
-            return Checks.areEqual(LocalDomainProvider.getLocalDomain(context), domain) || Checks.areEqual("conference." + LocalDomainProvider.getLocalDomain(context), domain);
+            return Intrinsics.areEqual(LocalDomainProvider.getLocalDomain(context), domain) || Intrinsics.areEqual("conference." + LocalDomainProvider.getLocalDomain(context), domain);
         }
 
         /**
@@ -273,7 +272,7 @@ public final class DomainManager {
         public final boolean isCrossSiteServer(Context context, String serverName) {
             // An unknown key falls back to the stored local host. It is then true when that host
             // equals the local domain from LocalDomainProvider.
-            return Checks.areEqual(LocalDomainProvider.getLocalDomain(context), getHostName(context, serverName)) || Checks.areEqual("conference." + LocalDomainProvider.getLocalDomain(context), getConferenceHost(context, serverName));
+            return Intrinsics.areEqual(LocalDomainProvider.getLocalDomain(context), getHostName(context, serverName)) || Intrinsics.areEqual("conference." + LocalDomainProvider.getLocalDomain(context), getConferenceHost(context, serverName));
         }
 
         /**
@@ -313,7 +312,7 @@ public final class DomainManager {
                     String domain = it.next();
                     // Entries are stored as "key:domain" by saveDomains. A key containing ':'
                     // would not read back as itself.
-                    domains.put(StringSplitter.split(domain, new String[]{":"}, false, 0, 6, null).get(0), StringSplitter.split(domain, new String[]{":"}, false, 0, 6, null).get(1));
+                    domains.put(StringsKt.split(domain, new String[]{":"}, false, 0).get(0), StringsKt.split(domain, new String[]{":"}, false, 0).get(1));
                 }
 
                 return domains;
@@ -374,6 +373,14 @@ public final class DomainManager {
 
     public static final String getLocalDomainKey(Context context) {
         return companion.getLocalDomainKey(context);
+    }
+
+    public static final String getKeyForDomain(Context context, String domain) {
+        return companion.getKeyForDomain(context, domain);
+    }
+
+    public static final boolean hasDomains(Context context) {
+        return companion.hasDomains(context);
     }
 
 }

@@ -1,13 +1,18 @@
 package com.welsanor.frsiplibrary.utilities.failover;
 
 import android.content.Context;
+import android.content.Intent;
 
-import unnamed.AccountSettings;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.welsanor.frsiplibrary.applications.FrsipApplication;
+
 import unnamed.SessionStore;
 
 /**
  * Keeps the session on a server that answers: while it runs, it checks the server in use and,
- * when that one does not answer and an alternate is set, moves the session to the alternate.
+ * when that one does not answer, broadcasts that the primary is unavailable, so that the
+ * application moves the session to the alternate address.
  */
 public class FailoverHelper {
     private static FailoverHelper instance;
@@ -44,17 +49,14 @@ public class FailoverHelper {
         }
     }
 
-    /** Moves the session to the alternate server when the one in use does not answer. */
+    /** Broadcasts that the primary is unavailable when the server in use does not answer. */
     public static void check(Context context) {
-        String current = SessionStore.getHttpsAddress(context);
-        String alternate = AccountSettings.getAlternateHttpsAddress(context);
-        if (alternate.isEmpty() || current.startsWith(alternate)) {
-            return;
-        }
-        String[] hostPort = current.split(":");
+        String[] hostPort = SessionStore.getHttpsAddress(context).split(":");
         int port = hostPort.length > 1 ? Integer.parseInt(hostPort[1]) : -1;
         if (!CasMonitor.isReachable(hostPort[0], port)) {
-            SessionStore.setHttpsAddress(context, alternate);
+            Intent intent = new Intent(FrsipApplication.BROADCAST_AVAILABILITY_UPDATE);
+            intent.putExtra(FrsipApplication.EXTRA_AVAILABILITY, false);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 }
