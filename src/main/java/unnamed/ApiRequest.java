@@ -39,8 +39,8 @@ public class ApiRequest extends JsonRequest<JSONObject> {
 
     /**
      * Raw-URL constructor: the caller gives the method, URL and body. The type is fixed as
-     * DeviceRegister, so getHeaders() sends the token header and getParams() adds no device fields. The middle DefaultRetryPolicy
-     * argument is a fixed 3 here, not the getMaxRetries value.
+     * DeviceRegister, so getHeaders() sends the token header and getParams() adds no device
+     * fields. The middle DefaultRetryPolicy argument is a fixed 3 here, not the getMaxRetries value.
      */
     public ApiRequest(SessionStore session, int method, String url, String requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
