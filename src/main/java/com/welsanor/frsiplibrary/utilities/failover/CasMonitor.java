@@ -53,14 +53,13 @@ public class CasMonitor {
     }
 
     /** Probes the primary server once and broadcasts when its availability has changed. */
-    public void check(Context context) {
+    public synchronized void check(Context context) {
+        // Probes run one at a time, so an older probe's result cannot overwrite a newer one.
         boolean up = isReachable(AccountSettings.getHttpsAddress(context), AccountSettings.getHttpsPort(context));
-        synchronized (this) {
-            if (available != null && available == up) {
-                return;
-            }
-            available = up;
+        if (available != null && available == up) {
+            return;
         }
+        available = up;
         Logger.debug("HTTP-CasServiceMonitor: primary server available = %s", up);
         Intent intent = new Intent(FrsipApplication.BROADCAST_AVAILABILITY_UPDATE);
         intent.putExtra(FrsipApplication.EXTRA_AVAILABILITY, up);
