@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.welsanor.contacts.refactor.edit.ContactEditorActivity;
+
 import dagger.android.AndroidInjector;
 
-public interface InjectorProvider extends AndroidInjector<InjectionTarget> {
-    public interface Builder extends AndroidInjector.Factory<InjectionTarget> {
+public interface InjectorProvider extends AndroidInjector<ContactEditorActivity> {
+    public interface Builder extends AndroidInjector.Factory<ContactEditorActivity> {
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.welsanor.contacts.refactor.edit.ContactEditorModule;
 import com.welsanor.messaging.application.MessagingApplication;
 import com.welsanor.messaging.services.FrsipMessagingJobService;
 import com.welsanor.messaging.services.FrsipMessagingService;
@@ -38,7 +39,7 @@ import welsanor.com.root.R;
  */
 public class RootApplication extends MessagingApplication {
 
-    @Component(modules = AndroidSupportInjectionModule.class)
+    @Component(modules = {AndroidSupportInjectionModule.class, ContactEditorModule.class})
     public interface Injector extends AndroidInjector<RootApplication> {
         @Component.Factory
         interface Factory extends AndroidInjector.Factory<RootApplication> {
