@@ -330,7 +330,7 @@ public class RootApplication extends MessagingApplication {
     @Override
     public void saveAccounts(List<User> accounts) {
         for (User user : accounts) {
-            AppDatabase.INSTANCE.getInstance(this).saveAccount(user.getUid());
+            AppDatabase.INSTANCE.getInstance(this).saveAccount(user.name);
         }
     }
 

@@ -472,6 +472,9 @@ public abstract class FrsipApplication extends DaggerApplication
 
     public abstract void saveAccountSettings(Map<String, Map<String, String>> accountSettings);
 
+    /** Takes the contacts' names by user name (firstName, lastName, contactId) into the chat store. */
+    public abstract void updateUserNames(Map<String, Map<String, String>> userNames);
+
     public abstract void requestToken(String username, TokenCallback callback);
 
     public abstract void clearCredentials();

@@ -340,4 +340,9 @@ public abstract class MessagingApplication extends FrsipApplication {
         repo.saveSettings(settings);
     }
 
+    @Override
+    public void updateUserNames(Map<String, Map<String, String>> userNames) {
+        MessageRepository.getInstance(this).updateUserNames(userNames);
+    }
+
 }

@@ -1,0 +1,69 @@
+package com.welsanor.messaging.v2.data.source.local;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.RawQuery;
+import androidx.room.Transaction;
+import androidx.room.Update;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import java.util.List;
+
+import unnamed.Conversation;
+import unnamed.ConversationEntry;
+import unnamed.Message2;
+import unnamed.User;
+
+@Dao
+public abstract class UserDao {
+    /** The user by its user name and server key. */
+    @Query("SELECT * FROM `User` WHERE name = :externalId AND email = :prefix LIMIT 1")
+    public abstract User getUserByExternalId(String externalId, String prefix);
+
+    @Insert
+    public abstract long insert(User user);
+
+    /** Sets the external id and phone of the user with this name and server key, or adds it. */
+    public void upsertUser(String externalId, String name, String phone, String email) {
+        User user = getUserByExternalId(name, email);
+        if (user == null) {
+            user = new User(name, email);
+            user.externalId = externalId;
+            user.phone = phone;
+            insert(user);
+        } else {
+            user.externalId = externalId;
+            user.phone = phone;
+            update(user);
+        }
+    }
+
+    @Query("SELECT * FROM `User` WHERE uid = :uid")
+    public abstract User getUser(long uid);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    public abstract List<Long> insertAll(List<User> users);
+
+    @Update
+    public abstract void update(User user);
+
+    @Query("SELECT * FROM `User` WHERE firstName = '' AND lastName = ''")
+    public abstract List<User> getUsersWithoutNames();
+
+    @Transaction
+    @RawQuery(observedEntities = {Conversation.class, User.class, Message2.class})
+    public abstract LiveData<List<ConversationEntry>> searchConversations(SupportSQLiteQuery query);
+
+    @Query("SELECT DISTINCT externalId FROM `User`")
+    public abstract List<String> getExternalIdentifiers();
+
+    /** The newest user first. */
+    @Query("SELECT * FROM `User` WHERE externalId = :externalId ORDER BY uid DESC")
+    public abstract List<User> getUsersByExternalIdentifier(String externalId);
+
+    @Query("DELETE FROM `User`")
+    public abstract void deleteAll();
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
+/**
+ * A messaging user: an account or a contact. {@code name} and {@code email} are its user name and
+ * the key of its server ("" for the local one); {@code externalId} links the users of one contact.
+ */
+@Entity
+public class User {
+    @PrimaryKey(autoGenerate = true)
+    public long uid;
+    @NonNull public String name = "";
+    @NonNull public String email = "";
+    @NonNull public String phone = "";
+    @NonNull public String externalId = "";
+    @NonNull public String firstName = "";
+    @NonNull public String lastName = "";
+    @NonNull public String displayName = "";
+
+    public User() {
+    }
+
+    @Ignore
+    public User(@NonNull String name, @NonNull String email) {
+        this.name = name;
+        this.email = email;
+    }
+
+    /** A user from the phone's contacts: its number as user name, the contact as external id. */
+    @Ignore
+    public User(@NonNull String uid, @NonNull String firstName, @NonNull String lastName, @NonNull String contactId) {
+        this.name = uid;
+        this.phone = uid;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.externalId = contactId;
+    }
+
+    public long getId() {
+        return uid;
+    }
+
+    public void setId(long id) {
+        uid = id;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "User(" + uid + ", " + name + ", " + email + ", " + externalId + ")";
+    }
+}
