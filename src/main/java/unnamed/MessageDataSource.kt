@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Bundle
 import androidx.lifecycle.LiveData
 
 /**
@@ -37,7 +36,6 @@ interface MessageDataSource {
     suspend fun updateAttachment(attachment: Attachment): Unit
     suspend fun insertUserList(users: List<User>)
     suspend fun updateUserDetails(user: User): User
-    suspend fun updateUsers(userList: List<User>): List<User>
     suspend fun updateUser(user: User): Unit
     suspend fun getUsersWithoutNames(): List<User>
     suspend fun getConversationByGroup(groupId: Long): ConversationEntry?
@@ -46,7 +44,6 @@ interface MessageDataSource {
     fun searchGroups(keyword: String): LiveData<List<ConversationEntry>>
     fun observeAllConversations(): LiveData<List<ConversationEntry>>
     fun observeParticipantsByIds(uid: Long, groupId: Long): LiveData<Boolean>
-    suspend fun insertUsers(messages: List<Message2>, messagesWithAttachments: List<Attachment>, messagesWithLocations: List<Location>, messagesWithSystemMessages: List<SystemMessage>, messagesMetadata: List<MessageDetails>, pendingMessages: List<Bundle>): Boolean
     suspend fun insertSystemMessage(systemMessage: SystemMessage): Unit
     suspend fun deleteParticipant(uid: Long, groupId: Long): Unit
     suspend fun getSentAndDeliveredMessages(conversation: Conversation, currentUserUid: Long): List<Message2>

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.welsanor.messaging.crosssite.DomainManager
@@ -16,6 +15,9 @@ import kotlinx.coroutines.withContext
  * Using Room DB
  *
  * Hides the threading implementation
+ *
+ * Conversation lookups use 0L to mean "no group" or "no user", so each conversation row carries
+ * exactly one of the two ids.
  */
 class MessageLocalDataSource(
     private val context: Context,
@@ -224,11 +226,6 @@ class MessageLocalDataSource(
         return@withContext user
     }
 
-    override suspend fun updateUsers(userList: List<User>): List<User> = withContext(ioDispatcher) {
-        userDao.insertAll(userList)
-        return@withContext userList
-    }
-
     override suspend fun updateUser(user: User): Unit = withContext(ioDispatcher) {
         userDao.update(user)
     }
@@ -329,26 +326,6 @@ class MessageLocalDataSource(
 
     override fun observeParticipantsByIds(uid: Long, groupId: Long): LiveData<Boolean> {
         return participantDao.observeExists(uid, groupId)
-    }
-
-    /**
-     * Rows are inserted one at a time, in the order messages, attachments, locations, system
-     * messages. Returns true once all four lists are written.
-     */
-    override suspend fun insertUsers(
-        messages: List<Message2>,
-        messagesWithAttachments: List<Attachment>,
-        messagesWithLocations: List<Location>,
-        messagesWithSystemMessages: List<SystemMessage>,
-        messagesMetadata: List<MessageDetails>,
-        pendingMessages: List<Bundle>
-    ): Boolean = withContext(ioDispatcher) {
-        // Messages go in before the rows that belong to them.
-        messages.forEach { messageDao.insert(it) }
-        messagesWithAttachments.forEach { attachmentDao.insert(it) }
-        messagesWithLocations.forEach { locationDao.insert(it) }
-        messagesWithSystemMessages.forEach { systemMessageDao.insert(it) }
-        return@withContext true
     }
 
     override suspend fun insertSystemMessage(systemMessage: SystemMessage): Unit = withContext(ioDispatcher) {
@@ -792,10 +769,6 @@ class MessageLocalDataSource(
         return updatedUser
     }
 
-    /**
-     * Conversation lookups use 0L to mean "no group" or "no user", so each conversation row carries
-     * exactly one of the two ids.
-     */
     suspend fun readMessages() {
     }
 
