@@ -52,4 +52,9 @@ public class AccountSettings {
     public static boolean isRegistrationDisabled(Context context) {
         return Boolean.parseBoolean(prefs(context).getString(KEY_REGISTRATION_DISABLED, "false"));
     }
+
+    /** Tells this account apart from others kept on the device: user@server. */
+    public static String getAccountKey(Context context) {
+        return getUsername(context) + "@" + getHttpsAddress(context);
+    }
 }

@@ -36,6 +36,7 @@ object VoicemailNotifier {
         // new count is posted.
         notificationManager.cancel(VOICEMAIL_NOTIFICATION_ID)
         val intent = Intent(context, VoiceMailActivity::class.java)
+            .putExtra(VoiceMailActivity.EXTRA_COUNT, voiceMailCount)
         // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses and updates the same
         // PendingIntent.
         val pi = PendingIntent.getActivity(

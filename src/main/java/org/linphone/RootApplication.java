@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Callback;
+import com.welsanor.call.LinphoneManager;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.welsanor.contacts.refactor.edit.ContactEditorModule;
@@ -19,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import dagger.Component;
+import org.linphone.core.Call;
 import dagger.android.AndroidInjector;
 import dagger.android.support.AndroidSupportInjectionModule;
 import dagger.android.support.DaggerApplication;
@@ -172,7 +175,13 @@ public class RootApplication extends MessagingApplication {
 
     @Override
     public void openCallScreen(Activity activity, String number) {
-        activity.startActivity(new Intent(activity, getMainActivityClass()).putExtra("number", number));
+        Call call = LinphoneManager.createAndStart(this).newOutgoingCall(number);
+        if (call == null) {
+            Toast.makeText(activity, R.string.call_not_dialable, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        activity.startActivity(new Intent(activity, RootCallActivity.class)
+                .putExtra(RootCallActivity.EXTRA_CALL_ID, call.getCallLog().getCallId()));
     }
 
     @Override

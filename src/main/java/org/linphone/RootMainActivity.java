@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -65,6 +66,8 @@ public class RootMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         findViewById(R.id.add_contact).setOnClickListener(
                 v -> startActivity(new Intent(this, ContactEditorActivity.class)));
+        findViewById(R.id.call).setOnClickListener(v -> ((RootApplication) getApplication()).openCallScreen(this,
+                ((EditText) findViewById(R.id.call_number)).getText().toString()));
         findViewById(R.id.sign_out).setOnClickListener(
                 v -> ((RootApplication) getApplication()).logout(true, LogoutType.NORMAL));
         LocalBroadcastManager.getInstance(this).registerReceiver(unregisterReceiver,
