@@ -14,6 +14,7 @@ public class AccountSettings {
     public static final String KEY_HTTPS_PORT = "https_port";
     public static final String KEY_ALTERNATE_HTTPS_ADDRESS = "alternate_https_address";
     public static final String KEY_REGISTRATION_DISABLED = "registration_disabled";
+    public static final String KEY_CONSULTATIVE_TRANSFER_DISABLED = "consultative_transfer_disabled";
 
     public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);

@@ -57,4 +57,13 @@ object DeviceFeatures {
     /** Acute builds grant messaging features only as the server permits them. */
     @JvmStatic
     fun isPermissionRestricted(): Boolean = isAcuteBuild()
+
+    /** Transfer screens offer contacts only when the build has them. */
+    @JvmStatic
+    fun isContactsEnabled(): Boolean = contacts
+
+    /** The account may allow blind transfer only. */
+    @JvmStatic
+    fun isConsultativeTransferDisabled(context: Context): Boolean =
+        AccountSettings.prefs(context).getString(AccountSettings.KEY_CONSULTATIVE_TRANSFER_DISABLED, "false").toBoolean()
 }

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welsanor.call.CallActivity;
@@ -47,7 +48,6 @@ import unnamed.DeviceFeatures;
 import unnamed.IntentExtras;
 import unnamed.AppUtils;
 import unnamed.Logger;
-import unnamed.LocalBroadcaster;
 import unnamed.PhoneContactsPresenter;
 import unnamed.TransferTabFragment;
 
@@ -330,7 +330,7 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
         // The catch lets onPause continue if unregistering throws, for example when no
         // registration took effect.
         try {
-            LocalBroadcaster.getInstance(this).unregisterReceiver(this.failureReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.failureReceiver);
         } catch (IllegalArgumentException e) {
             Logger.error(e, "Failed to unregister receiver.");
         }
@@ -345,7 +345,7 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
         LinphoneManager.addListener(this);
         // The receiver is registered here and unregistered in onPause, so failure broadcasts are
         // only handled while the activity is in the foreground.
-        LocalBroadcaster.getInstance(this).registerReceiver(this.failureReceiver, new IntentFilter("com.welsanor.call.LinphoneManager.TRANSFER_CALL_FAILED"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.failureReceiver, new IntentFilter("com.welsanor.call.LinphoneManager.TRANSFER_CALL_FAILED"));
         ActiveCallsPresenter activeCallsPresenter = this.transferPresenter;
         if (activeCallsPresenter != null) {
             activeCallsPresenter.start();
