@@ -52,4 +52,9 @@ public class AccountSettings {
     public static boolean isRegistrationDisabled(Context context) {
         return Boolean.parseBoolean(prefs(context).getString(KEY_REGISTRATION_DISABLED, "false"));
     }
+
+    /** Names the signed-in account on its server, so each account keeps its own stores. */
+    public static String getUniqueProfile(Context context) {
+        return getUsername(context) + "@" + getHttpsAddress(context);
+    }
 }

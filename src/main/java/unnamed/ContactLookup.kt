@@ -6,7 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Resource.ResultStatus
+import android.telephony.PhoneNumberUtils.normalizeNumber
+import unnamed.Result.Status as ResultStatus
 
 /**
  * ContactLookup
@@ -33,7 +34,7 @@ import unnamed.Resource.ResultStatus
         scope.launch {
             val repository =
                 ContactsRepository.getInstance(application, application)
-            val result = repository.fetchContactsInBackground2()
+            val result = repository.fetchContactsInBackground()
             when (result.status) {
                 ResultStatus.SUCCESS -> {
                     // A SUCCESS with null data ends without calling either callback.
@@ -69,7 +70,7 @@ import unnamed.Resource.ResultStatus
     fun getContactById(application: FrsipApplication, id: String): Contact {
         return ContactsRepository
             .getInstance(application, application)
-            .getContactById3(id) ?: Contact()
+            .getContactById(id) ?: Contact()
     }
 
     fun getContactByImUser(application: FrsipApplication, imUser: String): Contact {
@@ -78,7 +79,7 @@ import unnamed.Resource.ResultStatus
         return findSmsContact(application, imUser)
             ?: ContactsRepository
             .getInstance(application, application)
-            .getContactByImUser3(imUser) ?: Contact()
+            .getContactByImUser(imUser) ?: Contact()
     }
 
     fun getContactByNumber(application: FrsipApplication, number: String): Contact {
@@ -90,7 +91,7 @@ import unnamed.Resource.ResultStatus
     fun findContact(application: FrsipApplication, number: String, originalNumber: String): Contact {
         return ContactsRepository
             .getInstance(application, application)
-            .getContactBySmsNumber3(number, originalNumber) ?: Contact()
+            .getContactBySmsNumber(number, originalNumber) ?: Contact()
     }
 
     fun findSmsContact(application: FrsipApplication, number: String): Contact? {
@@ -99,7 +100,7 @@ import unnamed.Resource.ResultStatus
             val code = AppUtils.getCountryCode(AppUtils.getRegionForNumber(smsNumber))
             findContact(
                 application,
-                if (code == 0) smsNumber else Regex(code.toString()).replace(smsNumber, ""),
+                if (code == 0) smsNumber else smsNumber.removePrefix(code.toString()),
                 smsNumber
             )
         } else null

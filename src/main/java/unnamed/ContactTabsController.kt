@@ -19,9 +19,9 @@ class ContactTabsController : BaseViewModel() {
     var phoneTab: TabLayout.Tab? = null
     var corporateTab: TabLayout.Tab? = null
 
-    private lateinit var searchText: MutableLiveData<String>
-    lateinit var listSetups: MutableLiveData<Event<(ContactListViewModel) -> Unit>>
-    lateinit var visibleTabs: MutableLiveData<ArrayList<TabLayout.Tab>>
+    private val searchText = MutableLiveData<String>()
+    val listSetups = MutableLiveData<Event<(ContactListViewModel) -> Unit>>()
+    val visibleTabs = MutableLiveData<ArrayList<TabLayout.Tab>>()
     var listFilter: ListFilter? = null
 
     fun clearSearchText() {
@@ -121,7 +121,7 @@ class ContactTabsController : BaseViewModel() {
         fun configure(listViewModel: ContactListViewModel) {
             listViewModel.setFilterLoader { clearCached ->
                 suspend {
-                    repository.getCorporateContacts2(clearCached)
+                    repository.getCorporateContacts(clearCached)
                 }
             }
             listViewModel.setSearchLoader { contactSearch ->

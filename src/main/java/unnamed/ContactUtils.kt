@@ -312,25 +312,16 @@ object ContactUtils {
             cursor.close()
             return newCursor
         }
-        cursor?.close()
         return cursor
     }
 
     /**
      * These strings are used as the columns searched by LIKE when no fields are chosen;
-     * DISPLAY_NAME appears twice.
+     * DISPLAY_NAME appears twice. Phone type codes are no columns: as LIKE terms they matched
+     * every contact for a key such as "1".
      */
     fun getDefaultProjection(): java.util.ArrayList<String> {
         return arrayListOf(ContactsContract.Data.DISPLAY_NAME, Phone.NUMBER,
-            Phone.TYPE, Phone.TYPE_ASSISTANT.toString(),
-            Phone.TYPE_CALLBACK.toString(), Phone.TYPE_COMPANY_MAIN.toString(),
-            Phone.TYPE_FAX_HOME.toString(), Phone.TYPE_FAX_WORK.toString(),
-            Phone.TYPE_HOME.toString(), Phone.TYPE_ISDN.toString(),
-            Phone.TYPE_MAIN.toString(), Phone.TYPE_MMS.toString(),
-            Phone.TYPE_MOBILE.toString(), Phone.TYPE_OTHER.toString(), Phone.TYPE_OTHER_FAX.toString(),
-            Phone.TYPE_PAGER.toString(), Phone.TYPE_TELEX.toString(),
-            Phone.TYPE_WORK.toString(), Phone.TYPE_WORK_MOBILE.toString(),
-            Phone.TYPE_WORK_PAGER.toString(), Phone.TYPE_CUSTOM.toString(),
             StructuredName.GIVEN_NAME, StructuredName.MIDDLE_NAME,
             StructuredName.FAMILY_NAME, StructuredName.PHONETIC_GIVEN_NAME,
             StructuredName.PHONETIC_MIDDLE_NAME, StructuredName.PHONETIC_FAMILY_NAME,

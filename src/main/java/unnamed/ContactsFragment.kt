@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.welsanor.contacts.R
 import com.welsanor.contacts.refactor.view.ContactViewActivity
@@ -116,9 +117,9 @@ class ContactsFragment : BaseFragment() {
         layoutIndex.visibility = View.GONE
         layoutAction.visibility = View.GONE
 
-        ViewHelper.setTextColor(textName, ContextColors.getColor(requireContext(),
+        ViewHelper.setTextColor(textName, ContextCompat.getColor(requireContext(),
                 android.R.color.white))
-        ViewHelper.setTextColor(textNickName, ContextColors.getColor(requireContext(),
+        ViewHelper.setTextColor(textNickName, ContextCompat.getColor(requireContext(),
                 R.color.secondary_text_color))
         textNickName.visibility = View.GONE
         textName.text = "No record found"
@@ -137,11 +138,11 @@ class ContactsFragment : BaseFragment() {
         if (DeviceFeatures.isLegacy()) {
             ivGenericFilter?.visibility = View.GONE
         }
-        AppUtils.tintDrawable(ivGenericFilter.drawable, ContextColors.getColor(requireContext(), R.color.colorPrimary))
+        AppUtils.tintDrawable(ivGenericFilter.drawable, ContextCompat.getColor(requireContext(), R.color.colorPrimary))
 
-        tabLayout.setTabTextColors(ContextColors.getColor(requireContext(), R.color.colorPrimaryLight),
-                ContextColors.getColor(requireContext(), R.color.colorPrimary))
-        tabLayout.setSelectedTabIndicatorColor(ContextColors.getColor(requireContext(), R.color.colorPrimary))
+        tabLayout.setTabTextColors(ContextCompat.getColor(requireContext(), R.color.colorPrimaryLight),
+                ContextCompat.getColor(requireContext(), R.color.colorPrimary))
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
 
         viewModel.setupTabs(tabLayout)
 
@@ -151,7 +152,7 @@ class ContactsFragment : BaseFragment() {
                 // does not start with the previous tab's query.
                 viewModel.resetSearchField(editTextSearch)
                 viewModel.resetSearchFlags()
-                viewModel.onTabSelected(activity, tab)
+                viewModel.onTabSelected(requireActivity(), tab)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -210,22 +211,22 @@ class ContactsFragment : BaseFragment() {
 
         viewModel.addSearchWatcher(editTextSearch)
 
-        viewModel.searchState.observe(viewLifecycleOwner, {
+        viewModel.searchRequest.observe(viewLifecycleOwner, {
             listViewModel.setSearchRequest(it)
         })
 
-        viewModel.loadingState.observe(viewLifecycleOwner, {
+        viewModel.loading.observe(viewLifecycleOwner, {
             listViewModel.refreshList()
         })
 
         // The value is a visibility constant shared by the clear icon and the ViewModel's own
         // copy.
-        viewModel.emptyState.observe(viewLifecycleOwner, {
+        viewModel.emptyStateLiveData.observe(viewLifecycleOwner, {
             imageViewClear.visibility = it
             viewModel.setClearIconVisibility(it)
         })
 
-        viewModel.emptyVisibility.observe(viewLifecycleOwner, {
+        viewModel.emptyVisibilityLiveData.observe(viewLifecycleOwner, {
             clearAllButton?.visibility = it
         })
 
@@ -237,15 +238,15 @@ class ContactsFragment : BaseFragment() {
         // The panel is rebuilt from scratch on every event. Each section gets a header unless it
         // is Empty, then a single-line chip row inside a horizontal scroll, so chips scroll
         // instead of wrapping.
-        viewModel.filterGroups.observe(viewLifecycleOwner, EventObserver { filterGroups ->
+        viewModel.departments.observe(viewLifecycleOwner, EventObserver { filterGroups ->
             layoutGenericFilter.removeAllViews()
             for ((section, filters) in filterGroups) {
-                if (section != FilterGroup.Section.Empty) {
+                if (section != ContactColumns.Category.Empty) {
                     // view.parent only supplies layout params. attachToRoot is false and the view
                     // is added to layoutGenericFilter.
                     val textView = layoutInflater.inflate(R.layout.filter_header,
                             view.parent as ViewGroup, false) as TextView
-                    textView.setText(FilterGroup.sectionLabel(requireContext(), section))
+                    textView.setText(ContactColumns.sectionLabel(requireContext(), section))
                     layoutGenericFilter.addView(textView)
                 }
 
@@ -257,7 +258,7 @@ class ContactsFragment : BaseFragment() {
                 for (filter in filters) {
                     val chip = layoutInflater.inflate(R.layout.filter_chip,
                             view.parent as ViewGroup, false) as Chip
-                    chip.setText(FilterGroup.filterLabel(requireContext(), filter))
+                    chip.setText(ContactColumns.filterLabel(requireContext(), filter))
                     chipGroup.addView(chip)
 
                     // Checking a chip adds its column and unchecking removes it, so chip state and
@@ -276,7 +277,7 @@ class ContactsFragment : BaseFragment() {
             }
         })
 
-        viewModel.contactsListLiveData.observe(viewLifecycleOwner, { contactGroups ->
+        viewModel.contactGroups.observe(viewLifecycleOwner, { contactGroups ->
             departmentChipsHorizontalScrollView?.visibility = View.VISIBLE
             selectedDepartmentBarLayout?.visibility = View.GONE
             subDepartmentChipsHorizontalScrollView?.visibility = View.GONE
@@ -302,7 +303,7 @@ class ContactsFragment : BaseFragment() {
         })
 
         // Sub-departments replace the department row rather than showing beside it.
-        viewModel.subDepartments.observe(viewLifecycleOwner, { contactGroups ->
+        viewModel.departmentsList.observe(viewLifecycleOwner, { contactGroups ->
             departmentChipsHorizontalScrollView?.visibility = View.GONE
             subDepartmentChipsHorizontalScrollView?.visibility = View.VISIBLE
             subDepartmentsFiltersHolder?.removeAllViews()
@@ -318,7 +319,7 @@ class ContactsFragment : BaseFragment() {
             }
         })
 
-        viewModel.selectedDepartment.observe(viewLifecycleOwner, { contactGroup ->
+        viewModel.selectedDepartmentLiveData.observe(viewLifecycleOwner, { contactGroup ->
             selectedDepartmentBarLayout?.visibility = View.VISIBLE
 
             selectedDepartmentChip?.text = contactGroup?.name
@@ -332,18 +333,18 @@ class ContactsFragment : BaseFragment() {
             viewModel.showDepartmentsFilters(contactGroup?.id ?: -1)
         })
 
-        viewModel.noResultsState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.noResults.observe(viewLifecycleOwner, EventObserver {
             layoutGenericFilter.removeAllViews()
             var textView = layoutInflater.inflate(R.layout.filter_unavailable,
                         view.parent as ViewGroup, false) as TextView
             layoutGenericFilter.addView(textView)
         })
 
-        viewModel.getCorporateVisibility().observe(viewLifecycleOwner, {
+        viewModel.corporateVisibilityLiveData.observe(viewLifecycleOwner, {
             layoutParentExactMatch.visibility = it
         })
 
-        viewModel.getListVisibility().observe(viewLifecycleOwner, {
+        viewModel.listVisibilityLiveData.observe(viewLifecycleOwner, {
             // The value is a View visibility constant. The box is checked only when the list is
             // VISIBLE (0), and a null value leaves it unchecked.
             checkBoxExactMatch.isChecked = it != null && it == 0
@@ -353,7 +354,7 @@ class ContactsFragment : BaseFragment() {
             textName.text = "No record found"
         })
 
-        viewModel.getContactDetailData().observe(viewLifecycleOwner, EventObserver {
+        viewModel.contactDetail.observe(viewLifecycleOwner, EventObserver {
             layoutIndex.visibility = View.GONE
             layoutImage.visibility = View.VISIBLE
             textNickName.visibility = View.VISIBLE
@@ -382,18 +383,18 @@ class ContactsFragment : BaseFragment() {
             val pattern: Pattern = Pattern.compile("[ABCDEFGHIJKLMNOPQRSTUVWXYZあかさたなはまやらわ]")
         })
 
-        viewModel.getContactDetailLoadingState().observe(viewLifecycleOwner, EventObserver {
+        viewModel.contactNotFound.observe(viewLifecycleOwner, EventObserver {
             layoutImage.visibility = View.GONE
             textNickName.visibility = View.GONE
             textName.text = "No record found"
         })
 
-        viewModel.getContactFilterLiveData().observe(viewLifecycleOwner, EventObserver {
+        viewModel.contactFilter.observe(viewLifecycleOwner, EventObserver {
             ContactViewActivity.start(requireContext(), it,
                     isAddressBook = true)
         })
 
-        viewModel.searchEnabled.observe(viewLifecycleOwner, {
+        viewModel.searchState.observe(viewLifecycleOwner, {
             if (it == true) {
                 ivGenericFilter.setImageDrawable(resources.getDrawable(R.drawable.ic_generic_filter_active))
                 layoutGenericFilter.visibility = View.VISIBLE
@@ -406,13 +407,13 @@ class ContactsFragment : BaseFragment() {
                 ivGenericFilter.setImageDrawable(resources.getDrawable(R.drawable.ic_generic_filter))
                 layoutGenericFilter.visibility = View.GONE
                 // Collapse only when the tree filter is closed as well
-                if (!viewModel.filterEnabled.value!!) {
+                if (!viewModel.filterState.value!!) {
                     contactsFragmentMotionLayout?.transitionToStart()
                 }
             }
         })
 
-        viewModel.filterEnabled.observe(viewLifecycleOwner, {
+        viewModel.filterState.observe(viewLifecycleOwner, {
             if (it == true) {
                 ivTreeFilter?.setImageDrawable(resources.getDrawable(R.drawable.ic_tree_filter_active))
                 treeFilterLayout?.visibility = View.VISIBLE
@@ -423,7 +424,7 @@ class ContactsFragment : BaseFragment() {
                 ivTreeFilter?.setImageDrawable(resources.getDrawable(R.drawable.ic_tree_filter))
                 treeFilterLayout?.visibility = View.GONE
                 // Collapse only when the generic filter is closed as well
-                if (!viewModel.searchEnabled.value!!) {
+                if (!viewModel.searchState.value!!) {
                     contactsFragmentMotionLayout?.transitionToStart()
                 }
             }
@@ -431,7 +432,7 @@ class ContactsFragment : BaseFragment() {
 
         // True shows the sub-department row and the down arrow. False hides it and shows the up
         // arrow.
-        viewModel.refreshEnabled.observe(viewLifecycleOwner, {
+        viewModel.refreshState.observe(viewLifecycleOwner, {
             if (it == true) {
                 selectedDepartmentChip?.closeIcon = resources.getDrawable(R.drawable.ic_down_arrow_for_chip)
                 subDepartmentChipsHorizontalScrollView?.visibility = View.VISIBLE
@@ -442,7 +443,7 @@ class ContactsFragment : BaseFragment() {
         })
 
         // The tree filter icon is shown only while the corporate source is enabled.
-        viewModel.corporateEnabled.observe(viewLifecycleOwner, {
+        viewModel.corporateState.observe(viewLifecycleOwner, {
             if (it == true) {
                 ivTreeFilter?.visibility = View.VISIBLE
             } else {

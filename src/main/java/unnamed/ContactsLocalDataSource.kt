@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.database.Cursor
 import android.widget.ImageView
+import com.welsanor.contacts.refactor.data.source.local.ContactsCorporateDatabase
+import com.welsanor.contacts.refactor.data.source.local.ContactsDao
+import com.welsanor.contacts.refactor.data.source.local.ContactsDatabase
 import com.welsanor.frsiplibrary.applications.FrsipApplication
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -134,7 +137,7 @@ class ContactsLocalDataSource(
     override suspend fun getFavoriteImListTsgh(searchKey: String): List<Contact> =
         withContext(ioDispatcher) {
             Logger.log("getFavoriteImListTsgh($searchKey)")
-            val result = contactsDao.query(buildFavoriteImUserSearch(searchKey))
+            val result = contactsDao.query(buildFavoritesSearch(searchKey))
 
             Logger.log("Result = ${result.size}")
 
@@ -143,13 +146,13 @@ class ContactsLocalDataSource(
 
     override suspend fun getNumbersOfNativeContact(contactId: String): Result<Map<String, String>> =
         withContext(ioDispatcher) {
-            Result.success(ContactUtils.instance.getPhoneNumbers(context, contactId))
+            Result.success(ContactUtils.getPhoneNumbers(context, contactId))
         }
 
     override suspend fun getNativeContacts(searchRequest: ContactSearchRequest): Result<Cursor> =
         withContext(ioDispatcher) {
             Logger.log("getNativeContacts(searchKey = ${searchRequest.searchKey}, " + "filters = ${searchRequest.filters.size})")
-            val contacts = ContactUtils.instance.queryContacts(context, searchRequest)
+            val contacts = ContactUtils.queryContacts(context, searchRequest)
 
             // A null cursor is turned into a failed Result rather than thrown. A non-null cursor
             // is returned open, and the caller must close it.
@@ -191,7 +194,7 @@ class ContactsLocalDataSource(
 
             // Only the local contacts table is searched here. Corporate search goes through
             // searchCorporateContacts, which passes no department ids.
-            val contacts = contactsDao.query(buildSearchQuery(searchRequest, departmentIds))
+            val contacts = contactsDao.query(getSearchQuery(searchRequest, departmentIds))
 
             Logger.log("Result = ${contacts.size}")
 
@@ -292,7 +295,7 @@ class ContactsLocalDataSource(
             Logger.log("searchCorporateContacts(searchKey = ${searchRequest.searchKey}, " + "filters = ${searchRequest.filters.size})")
             // This uses the same query builder as the local search, run against the corporate
             // table.
-            val result = corporateDao.query(buildSearchQuery(searchRequest))
+            val result = corporateDao.query(getSearchQuery(searchRequest))
 
             Logger.log("Result = ${result.size}")
 

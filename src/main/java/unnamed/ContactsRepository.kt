@@ -22,6 +22,15 @@ class ContactsRepository(
 ) : BaseContactsDataSource(application), ContactsDataSource {
 
     companion object {
+        private var instance: ContactsRepository? = null
+
+        /** One repository for the application, made on first use. */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(application: FrsipApplication, context: Context): ContactsRepository =
+            instance?.takeIf { it.application === application }
+                ?: create(application, context).also { instance = it }
+
         @JvmStatic
         fun create(application: FrsipApplication, context: Context): ContactsRepository {
             // Initializing remote data source with network client.
@@ -615,7 +624,7 @@ class ContactsRepository(
 
     suspend fun saveContactGroups(contactGroups: List<ContactGroup>): List<ContactGroup> {
         Logger.info("saveContactGroups(contacts = ${contactGroups.size})")
-        return (localDataSource as ContactsLocalDataSource).saveContactGroups(contactGroups)
+        return (localDataSource as ContactsLocalDataSource).saveContactGroupsForced(contactGroups)
     }
 
     /**

@@ -48,6 +48,7 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
     private var corporateTab: TabLayout.Tab? = null
     private var contactChooserListener: ContactChooserListener? = null
     private var chooserActive = false
+    private var clearIconVisibility = View.GONE
 
     private val searchEnabled = MutableLiveData(false)
     private val filterEnabled = MutableLiveData(false)
@@ -167,12 +168,12 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
                     // In local-only mode the list is hidden before columns and loaders are set up.
                     setListShown(false)
                     handleContactsLoaded(activity, ContactColumns.localColumns())
-                    listViewModel.setContactsLoader { refresh -> { contactsRepository.getLocalContacts3(refresh) } }
-                    listViewModel.setSearchLoader { search -> { contactsRepository.searchContacts2(search) } }
+                    listViewModel.setContactsLoader { refresh -> { contactsRepository.getContacts(refresh) } }
+                    listViewModel.setSearchLoader { search -> { contactsRepository.searchContacts(search) } }
                 }
                 Flavors.isGroupContactsOnly(contactsRepository.context) -> {
                     handleContactsLoaded(activity, ContactColumns.groupColumns())
-                    listViewModel.setContactsLoader { refresh -> { contactsRepository.getGroupContacts3(refresh) } }
+                    listViewModel.setContactsLoader { refresh -> { contactsRepository.getUchatContacts(refresh) } }
                 }
                 else -> {
                     handleContactsLoaded(activity, ContactColumns.defaultColumns())
@@ -194,8 +195,8 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
             clearAllColumns()
             handleContactsLoaded(activity, ContactColumns.corporateColumns())
 
-            listViewModel.setContactsLoader { refresh -> { contactsRepository.getCorporateContacts2(refresh) } }
-            listViewModel.setSearchLoader { search -> { contactsRepository.searchCorporateContacts2(search) } }
+            listViewModel.setContactsLoader { refresh -> { contactsRepository.getCorporateContacts(refresh) } }
+            listViewModel.setSearchLoader { search -> { contactsRepository.searchCorporateContacts(search) } }
 
             listViewModel.setCorporateMode(true)
             applyContactChooser(listViewModel)
@@ -304,6 +305,10 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
         searchContacts("")
     }
 
+    fun setClearIconVisibility(visibility: Int) {
+        clearIconVisibility = visibility
+    }
+
     fun resetSearchFlags() {
         searchEnabled.value = false
         filterEnabled.value = false
@@ -315,11 +320,11 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
 
     fun fetchExactMatch() {
         viewModelScope.launch {
-            val result = contactsRepository.getExactMatch3(searchKey)
+            val result = contactsRepository.getExactMatch(searchKey)
             // A success with null data leaves selectedContact unchanged. Any other status clears
             // it and signals contactNotFound.
             handleResult(result) {
-                if (it.status == Result.ResultStatus.SUCCESS) {
+                if (it.status == Result.Status.SUCCESS) {
                     it.data?.let { contact ->
                         selectedContact = contact
                         contactDetailLiveData.value = Event(contact)

@@ -1,6 +1,8 @@
 package unnamed
 
+import android.app.Application
 import android.content.Context
+import welsanor.com.root.R
 
 /**
  * What this build of the app offers, set once at start from the application's flavour flags.
@@ -46,6 +48,7 @@ object DeviceFeatures {
         this.appDomain = appDomain
         this.flavorName = flavorName
         this.voicemail = voicemail
+        this.tablet = context.resources.getBoolean(R.bool.isTablet)
     }
 
     @JvmStatic
@@ -57,4 +60,40 @@ object DeviceFeatures {
     /** Acute builds grant messaging features only as the server permits them. */
     @JvmStatic
     fun isPermissionRestricted(): Boolean = isAcuteBuild()
+
+    // contacts: the device kind and the parts the application leaves out
+    var tablet = false
+    var kiosk = false
+    var guest = false
+
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.resources.getBoolean(R.bool.isTablet)
+
+    @JvmStatic
+    fun isTablet(): Boolean = tablet
+
+    @JvmStatic
+    fun isLegacy(): Boolean = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP
+
+    /** Favourites are kept on the server when it says it supports them. */
+    @JvmStatic
+    fun isFavoritesSupported(context: Context): Boolean = AppUtils.isSupportFavorite(context)
+
+    @JvmStatic
+    fun isKiosk(): Boolean = kiosk
+
+    @JvmStatic
+    fun isGuest(): Boolean = guest
+
+    @JvmStatic
+    fun isFrsipDisabled(application: Application): Boolean = !contacts
+
+    @JvmStatic
+    fun isPhoneDisabled(application: Application): Boolean = !voip
+
+    @JvmStatic
+    fun isCorporateDisabled(application: Application): Boolean = !directory
+
+    @JvmStatic
+    fun isUchatDisabled(application: Application): Boolean = !chat
 }

@@ -9,6 +9,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.welsanor.contacts.refactor.edit.ContactEditorModule;
+import com.welsanor.contacts.refactor.view.ContactViewActivity;
 import com.welsanor.messaging.application.MessagingApplication;
 import com.welsanor.messaging.services.FrsipMessagingJobService;
 import com.welsanor.messaging.services.FrsipMessagingService;
@@ -39,7 +40,7 @@ import welsanor.com.root.R;
  */
 public class RootApplication extends MessagingApplication {
 
-    @Component(modules = {AndroidSupportInjectionModule.class, ContactEditorModule.class})
+    @Component(modules = {AndroidSupportInjectionModule.class, ContactEditorModule.class, ContactsModule.class})
     public interface Injector extends AndroidInjector<RootApplication> {
         @Component.Factory
         interface Factory extends AndroidInjector.Factory<RootApplication> {
@@ -177,7 +178,8 @@ public class RootApplication extends MessagingApplication {
 
     @Override
     public void openContactScreen(Activity activity, String id, String displayName) {
-        activity.startActivity(new Intent(activity, getMainActivityClass()).putExtra("id", id));
+        activity.startActivity(new Intent(activity, ContactViewActivity.class)
+                .putExtra(ContactViewActivity.EXTRA_ID, id).putExtra(ContactViewActivity.EXTRA_NAME, displayName));
     }
 
     @Override

@@ -490,6 +490,17 @@ public abstract class FrsipApplication extends DaggerApplication
 
     public abstract void openContactScreen(Activity activity, String id, String displayName);
 
+    /** The names of the app's and the phone's contacts, keyed by IM user and by "sms_" number. */
+    private volatile Map<String, Map<String, String>> userNames = new HashMap<>();
+
+    public void updateUserNames(Map<String, Map<String, String>> names) {
+        userNames = names;
+    }
+
+    public Map<String, Map<String, String>> getUserNames() {
+        return userNames;
+    }
+
     public abstract String getDisplayName(String address);
 
     public abstract void startLocalService(Context context, String name);

@@ -26,7 +26,7 @@ public abstract class ContactEditorModule {
 
     @MapKey
     @Retention(RetentionPolicy.RUNTIME)
-    @interface ViewModelKey {
+    public @interface ViewModelKey {
         Class<? extends ViewModel> value();
     }
 
