@@ -23,6 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -42,6 +43,11 @@ public class RestServer {
     /** every request: "METHOD path" */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final HttpsServer server;
+    // contacts: the user's contacts by id, the corporate directory, the favourite ids, the group tree
+    public final Map<String, JSONObject> contacts = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    public final List<JSONObject> corporate = new CopyOnWriteArrayList<>();
+    public final java.util.Set<String> favorites = ConcurrentHashMap.newKeySet();
+    public volatile JSONArray groups = new JSONArray();
 
     public RestServer(int port, Map<String, String> passwords) throws Exception {
         this.passwords = passwords;
@@ -93,13 +99,68 @@ public class RestServer {
         return map;
     }
 
+    /** The contact paths: lists, one contact (read, add, change, delete), favourites, exact match, groups. */
+    private Object contacts(String method, String path, String query, String raw) throws org.json.JSONException {
+        String id = path.startsWith("contacts/contact/") ? path.substring("contacts/contact/".length()) : "";
+        switch (method + " " + (id.isEmpty() ? path : "contacts/contact/{id}")) {
+            case "GET contacts/list":
+                return new JSONArray(contacts.values());
+            case "GET contacts/uchat/list":
+                return list(c -> !c.optString("imUser").isEmpty());
+            case "GET get/phonebook/corporatephonebook/view/list":
+                return new JSONArray(corporate);
+            case "GET contacts/favorites":
+            case "GET contacts/favorites/contacts":
+                return list(c -> favorites.contains(c.optString("id")));
+            case "PUT contacts/favorites":
+                JSONArray sent = new JSONArray(raw);
+                favorites.clear();
+                for (int i = 0; i < sent.length(); i++) {
+                    favorites.add(sent.getJSONObject(i).optString("id"));
+                }
+                return new JSONObject().put("success", true);
+            case "GET contacts/exactmatch":
+                String key = URLDecoder.decode(query == null ? "" : query.replaceFirst("^key=", ""), StandardCharsets.UTF_8);
+                JSONArray found = list(c -> !key.isEmpty() && (key.equalsIgnoreCase((c.optString("firstName") + " "
+                        + c.optString("lastName")).trim()) || key.equals(c.optString("imUser")) || key.equals(c.optString("extension"))));
+                return found.length() == 0 ? null : found.getJSONObject(0);
+            case "GET contacts/groups":
+                return groups;
+            case "POST contacts/contact":
+                JSONObject added = new JSONObject(raw);
+                if (added.optString("id").isEmpty()) {
+                    added.put("id", UUID.randomUUID().toString());
+                }
+                contacts.put(added.getString("id"), added);
+                return added;
+            case "GET contacts/contact/{id}":
+                return contacts.get(id);
+            case "PUT contacts/contact/{id}":
+                return new JSONObject().put("success", contacts.replace(id, new JSONObject(raw)) != null);
+            case "DELETE contacts/contact/{id}":
+                return new JSONObject().put("success", contacts.remove(id) != null);
+            default:
+                return null;
+        }
+    }
+
+    private JSONArray list(java.util.function.Predicate<JSONObject> keep) {
+        JSONArray out = new JSONArray();
+        synchronized (contacts) {
+            contacts.values().stream().filter(keep).forEach(out::put);
+        }
+        return out;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(BASE.length());
         requests.add(ex.getRequestMethod() + " " + path);
-        Map<String, String> body = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> body = form(raw);
         String user = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("X-frSIP-App-Token")));
         JSONObject reply = new JSONObject();
         int status = 200;
+        Object answer = null;
         try {
             if (path.endsWith("/token/request") || path.endsWith("/device/login")) {
                 String name = body.getOrDefault("username", "");
@@ -120,6 +181,12 @@ public class RestServer {
             } else if (path.endsWith("/device/register")) {
                 devices.put(body.getOrDefault("uuid", ""), body);
                 reply.put("success", true);
+            } else if (path.startsWith("contacts/") || path.equals("get/phonebook/corporatephonebook/view/list")) {
+                answer = contacts(ex.getRequestMethod(), path, ex.getRequestURI().getQuery(), raw);
+                if (answer == null) {
+                    status = 404;
+                    reply.put("success", false).put("error", "no such contact");
+                }
             } else {
                 status = 404;
                 reply.put("success", false).put("error", "unknown path " + path);
@@ -127,7 +194,7 @@ public class RestServer {
         } catch (org.json.JSONException e) {
             throw new IOException(e);
         }
-        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] out = (answer != null ? answer : reply).toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

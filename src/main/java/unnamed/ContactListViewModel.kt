@@ -81,7 +81,7 @@ class ContactListViewModel(private val repository: ContactsRepository) : BaseVie
                     phoneCursor = native.data
                     Result.success(native.data?.let { phoneRows(it) } ?: emptyList())
                 }
-                request.searchKey.isNotEmpty() -> searchLoader(request)()
+                request.searchKey.isNotEmpty() || request.selectedDepartment != -1 -> searchLoader(request)()
                 else -> contactsLoader(false)()
             }
             handleResult(result) { loaded ->

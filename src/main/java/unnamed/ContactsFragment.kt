@@ -459,7 +459,7 @@ class ContactsFragment : BaseFragment() {
     private fun initListFragment() {
         val fragment = ContactListFragment()
         fragmentManager?.beginTransaction()?.replace(R.id.flContainer, fragment)?.commit()
-        listViewModel = ViewModelProvider(fragment, viewModelFactory).get(ListViewModel::class.java)
+        listViewModel = ViewModelProvider(fragment.viewModelStore, viewModelFactory).get(ListViewModel::class.java)
 
         // Any search query emitted by the list clears the search text field here.
         listViewModel.searchQueryLiveData.observe(viewLifecycleOwner, {

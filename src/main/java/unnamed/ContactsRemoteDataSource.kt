@@ -19,7 +19,7 @@ interface ContactsApi {
     @GET("get/phonebook/corporatephonebook/view/list") suspend fun getCorporateContacts(): Response<List<Contact>>
     @GET("contacts/favorites/contacts") suspend fun getFavoriteContacts(): Response<List<Contact>>
     @GET("contacts/favorites") suspend fun getFavoriteList(): Response<List<Contact>>
-    @PUT("contacts/favorites") suspend fun updateFavoriteList(@Body favorites: List<Contact>): Response<Map<String, Any>>
+    @PUT("contacts/favorites") suspend fun updateFavoriteList(@Body favorites: List<@JvmSuppressWildcards Contact>): Response<Map<String, Any>>
     @GET("contacts/exactmatch") suspend fun getExactMatch(@Query("key") key: String): Response<Contact>
     @GET("contacts/contact/{id}") suspend fun getContact(@Path("id") id: String): Response<Contact>
     @POST("contacts/contact") suspend fun saveContact(@Body contact: Contact): Response<Contact>

@@ -149,12 +149,14 @@ class ContactsRepository(
                 Logger.info("force fetching. isLocalEmpty = $isLocalContactsEmpty")
                 val remoteResult = fetchContacts()
                 if (remoteResult.status == Result.Status.SUCCESS) {
-                    // The name map is rebuilt only after a successful remote fetch.
-                    syncNames()
-                    return remoteResult.data?.let { contacts ->
+                    val saved = remoteResult.data?.let { contacts ->
                         Logger.info("Success. Contacts = ${contacts.size}")
                         saveContacts(contacts)
-                    } ?: fetchLocalContacts(customLocalContacts, localContacts)
+                    }
+                    // The name map is rebuilt only after a successful remote fetch, once the
+                    // fetched contacts are stored.
+                    syncNames()
+                    return saved ?: fetchLocalContacts(customLocalContacts, localContacts)
                 }
             }
         }

@@ -369,6 +369,8 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
             if (type != -1) {
                 departmentsListLiveData.value = contactsRepository.getLocalContactGroups(type)
             } else {
+                // The top level is shown after the group tree is synced from the server.
+                contactsRepository.getContactGroups(forceSync = true)
                 contactsLiveData.value = contactsRepository.getLocalContactGroups(type)
             }
         }

@@ -3,7 +3,8 @@ package unnamed
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.OvalShape
 import android.telephony.PhoneNumberUtils
 import android.view.View
 import android.widget.CompoundButton
@@ -41,8 +42,7 @@ object AvatarDrawableFactory {
     private val colors = intArrayOf(0xFF5C6BC0.toInt(), 0xFF26A69A.toInt(), 0xFFEF6C00.toInt(), 0xFF8D6E63.toInt())
 
     @JvmStatic
-    fun createBackground(context: Context, key: String): Drawable = GradientDrawable().apply {
-        shape = GradientDrawable.OVAL
-        setColor(if (key.isEmpty()) Color.GRAY else colors[Math.floorMod(key.hashCode(), colors.size)])
+    fun createBackground(context: Context, key: String): Drawable = ShapeDrawable(OvalShape()).apply {
+        paint.color = if (key.isEmpty()) Color.GRAY else colors[Math.floorMod(key.hashCode(), colors.size)]
     }
 }

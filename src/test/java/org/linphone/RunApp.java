@@ -2,6 +2,7 @@ package org.linphone;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.contacts.ContactsProviderStub;
 import stubs.rest.RestServer;
 import unnamed.AccountSettings;
 import unnamed.SessionStore;
@@ -39,6 +41,12 @@ public class RunApp {
         Context ctx = RuntimeEnvironment.getApplication();
         // the REST server stand-in on 127.0.0.1, with one user; the account's address points at it
         RestServer server = new RestServer(0, Map.of("demo", "demo"));
+        // the phone's contacts provider, and two of the user's contacts in two departments on the server
+        Robolectric.setupContentProvider(ContactsProviderStub.class, "com.android.contacts");
+        shadowOf((RootApplication) ctx).grantPermissions(Manifest.permission.READ_CONTACTS);
+        server.contacts.put("1", new org.json.JSONObject("{id:'1',firstName:'Ann',lastName:'Lee',extension:'201',groupId:1}"));
+        server.contacts.put("2", new org.json.JSONObject("{id:'2',firstName:'Bob',lastName:'Stone',mobileNumber:'5550100',groupId:2}"));
+        server.groups = new org.json.JSONArray("[{id:1,name:'Sales',code:'S'},{id:2,name:'Support',code:'T'}]");
         Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AccountSettings.prefs(ctx).edit().putString(AccountSettings.KEY_USERNAME, "demo")
                 .putString(AccountSettings.KEY_PASSWORD, "demo")
