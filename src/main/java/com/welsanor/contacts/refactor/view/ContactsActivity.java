@@ -17,6 +17,7 @@ public class ContactsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);
+        // The screen is made anew each time: a restored fragment would have no view model factory.
         super.onCreate(null);
         setContentView(R.layout.activity_contacts);
         ContactsFragment fragment = new ContactsFragment();
