@@ -58,4 +58,9 @@ public class AccountSettings {
     public static String getAccountKey(Context context) {
         return getUsername(context) + "@" + getHttpsAddress(context);
     }
+
+    /** Names the signed-in account on its server, so each account keeps its own stores. */
+    public static String getUniqueProfile(Context context) {
+        return getAccountKey(context);
+    }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.welsanor.contacts.refactor.edit.ContactEditorActivity;
+import com.welsanor.contacts.refactor.view.ContactsActivity;
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.frsiplibrary.applications.FrsipApplication.LogoutType;
 
@@ -68,6 +69,8 @@ public class RootMainActivity extends AppCompatActivity {
                 v -> startActivity(new Intent(this, ContactEditorActivity.class)));
         findViewById(R.id.call).setOnClickListener(v -> ((RootApplication) getApplication()).openCallScreen(this,
                 ((EditText) findViewById(R.id.call_number)).getText().toString()));
+        findViewById(R.id.contacts).setOnClickListener(
+                v -> startActivity(new Intent(this, ContactsActivity.class)));
         findViewById(R.id.sign_out).setOnClickListener(
                 v -> ((RootApplication) getApplication()).logout(true, LogoutType.NORMAL));
         LocalBroadcastManager.getInstance(this).registerReceiver(unregisterReceiver,
