@@ -72,19 +72,19 @@ class ContactsLocalDataSource(
     }
 
     override fun startConversation(activity: Activity, imUser: String) {
-        application.openCallScreen(activity, imUser)
+        application.openConversation(activity, imUser, null)
 
         Logger.log("Start conversation activity to $imUser started")
     }
 
     override fun startAudioCall(activity: Activity, number: String, name: String) {
-        application.openContactScreen(activity, number, name)
+        application.openCallScreen(activity, number)
 
         Logger.log("Start audio call to $name, $number started")
     }
 
     override fun startVideoCall(activity: Activity, number: String, name: String) {
-        application.openConversation(activity, number, name)
+        application.openCallScreen(activity, number)
 
         Logger.log("Start video call to $name, $number started")
     }
