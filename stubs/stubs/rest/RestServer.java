@@ -13,9 +13,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,7 +31,8 @@ import org.json.JSONObject;
  * Stand-in for the app's own REST server, which cannot be reached here: a small HTTPS server on
  * 127.0.0.1 that serves the paths under /RESTful/index.php/ that the app sends. It knows the
  * users it was started with, hands out app tokens, keeps the devices registered with it, and
- * answers 401 to a request whose X-frSIP-App-Token it did not hand out. Its certificate is
+ * answers 401 to a request whose X-frSIP-App-Token it did not hand out. It also mails (prints) a
+ * sign-in code to a user started as two-factor and checks it, and changes passwords. Its certificate is
  * self-signed, made with the JDK's keytool on first start.
  */
 public class RestServer {
@@ -44,7 +47,7 @@ public class RestServer {
     private final HttpsServer server;
 
     public RestServer(int port, Map<String, String> passwords) throws Exception {
-        this.passwords = passwords;
+        this.passwords = new ConcurrentHashMap<>(passwords);
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext(BASE, this::handle);
@@ -101,7 +104,10 @@ public class RestServer {
         JSONObject reply = new JSONObject();
         int status = 200;
         try {
-            if (path.endsWith("/token/request") || path.endsWith("/device/login")) {
+            int account = account(path, body, user, ex, reply);
+            if (account != 0) {
+                status = account;
+            } else if (path.endsWith("/token/request") || path.endsWith("/device/login")) {
                 String name = body.getOrDefault("username", "");
                 if (passwords.containsKey(name) && passwords.get(name).equals(body.get("password"))) {
                     String token = UUID.randomUUID().toString();
@@ -133,5 +139,80 @@ public class RestServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    // ---- the account part: sign-in with a second factor, password change ----
+
+    /** Users who need a second factor: device/login mails them a code (printed here), device/login/validate checks it. */
+    public final Set<String> twoFactorUsers = ConcurrentHashMap.newKeySet();
+    /** user -> the code last mailed to them, until it is used */
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, Long> codeExpiry = new ConcurrentHashMap<>();
+    /** "user uuid" of each device that gave its user's right code: only these get a token for a two-factor user */
+    private final Set<String> verified = ConcurrentHashMap.newKeySet();
+    private static final int CODE_MINUTES = 5;
+    private final SecureRandom random = new SecureRandom();
+
+    /** Answers the account paths; 0 for any other path. */
+    private int account(String path, Map<String, String> body, String user, HttpExchange ex, JSONObject reply)
+            throws org.json.JSONException {
+        String name = body.getOrDefault("username", "");
+        boolean known = passwords.containsKey(name) && passwords.get(name).equals(body.get("password"));
+        boolean login = path.endsWith("/device/login") || path.endsWith("/device/login/validate");
+        if (login && !known) {
+            reply.put("success", false).put("error", "wrong user name or password");
+            return 403;
+        }
+        if (login) {
+            // the server's features and the address the device reached it at come with each sign-in
+            reply.put("serverVersion", "5.3").put("changePassword", true)
+                    .put("address", ex.getRequestHeaders().getFirst("Host"));
+        }
+        if (path.endsWith("/device/login")) {
+            if (twoFactorUsers.contains(name)) {
+                String code = String.format("%06d", random.nextInt(1_000_000));
+                codes.put(name, code);
+                codeExpiry.put(name, System.currentTimeMillis() + CODE_MINUTES * 60_000L);
+                System.out.println("[REST stand-in] mail to " + name + ": your sign-in code is " + code);
+                reply.put("success", true).put("twoFactor", true).put("expiryTime", CODE_MINUTES);
+            } else {
+                reply.put("success", true);
+            }
+            return 200;
+        }
+        if (path.endsWith("/device/login/validate")) {
+            String code = codes.get(name);
+            if (code == null || System.currentTimeMillis() > codeExpiry.get(name)) {
+                reply.put("success", false).put("error", "no valid code: ask for a new one");
+                return 400;
+            }
+            if (!code.equals(body.get("code"))) {
+                reply.put("success", false).put("wrongCode", true).put("error", "wrong code");
+                return 400;
+            }
+            codes.remove(name);
+            verified.add(name + " " + body.get("uuid"));
+            reply.put("success", true).put("sipUsername", name).put("sipPassword", passwords.get(name));
+            return 200;
+        }
+        if (path.endsWith("/token/request") && twoFactorUsers.contains(name) && !verified.contains(name + " " + body.get("uuid"))) {
+            reply.put("success", false).put("error", "the second factor is missing");
+            return 403;
+        }
+        if (path.endsWith("/personal/password") && user != null) {
+            if (!passwords.get(user).equals(body.get("currentPassword"))) {
+                reply.put("success", false).put("error", "the current password is wrong");
+                return 400;
+            }
+            passwords.put(user, body.get("newPassword"));
+            if (Boolean.parseBoolean(body.get("remoteWipe"))) {
+                // the user's other devices lose their tokens
+                String token = ex.getRequestHeaders().getFirst("X-frSIP-App-Token");
+                tokens.entrySet().removeIf(e -> e.getValue().equals(user) && !e.getKey().equals(token));
+            }
+            reply.put("success", true);
+            return 200;
+        }
+        return 0;
     }
 }

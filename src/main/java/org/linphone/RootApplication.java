@@ -23,6 +23,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.support.AndroidSupportInjectionModule;
 import dagger.android.support.DaggerApplication;
 import com.welsanor.messaging.crosssite.DomainManager;
+import org.linphone.setup.RootLoginActivity;
 
 import unnamed.AccountSettings;
 import unnamed.ApiRequest;
@@ -157,7 +158,7 @@ public class RootApplication extends MessagingApplication {
 
     @Override
     public Class<? extends Activity> getLoginActivityClass() {
-        return RootMainActivity.class;
+        return RootLoginActivity.class;
     }
 
     @Override
@@ -208,6 +209,11 @@ public class RootApplication extends MessagingApplication {
                 },
                 error -> callback.onTokenFailed(error.networkResponse == null ? 0 : error.networkResponse.statusCode,
                         String.valueOf(error.getMessage()))));
+    }
+
+    /** After a sign-in in the foreground: starts the server monitors, which dispatch availability events. */
+    public void initEventDispatcher() {
+        startMonitoring();
     }
 
     @Override

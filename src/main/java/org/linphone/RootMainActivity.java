@@ -17,6 +17,8 @@ import com.welsanor.contacts.refactor.edit.ContactEditorActivity;
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.frsiplibrary.applications.FrsipApplication.LogoutType;
 
+import org.linphone.setup.RootChangePasswordActiveActivity;
+
 import loader.LoaderFragment;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
@@ -65,6 +67,8 @@ public class RootMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         findViewById(R.id.add_contact).setOnClickListener(
                 v -> startActivity(new Intent(this, ContactEditorActivity.class)));
+        findViewById(R.id.account_action).setOnClickListener(v -> startActivity(new Intent(this, AppUtils.isLoggedIn(this)
+                ? RootChangePasswordActiveActivity.class : ((RootApplication) getApplication()).getLoginActivityClass())));
         findViewById(R.id.sign_out).setOnClickListener(
                 v -> ((RootApplication) getApplication()).logout(true, LogoutType.NORMAL));
         LocalBroadcastManager.getInstance(this).registerReceiver(unregisterReceiver,
@@ -91,5 +95,6 @@ public class RootMainActivity extends AppCompatActivity {
                 ? getString(R.string.signed_in_as, AccountSettings.getUsername(this))
                 : getString(R.string.not_signed_in));
         findViewById(R.id.sign_out).setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+        ((TextView) findViewById(R.id.account_action)).setText(loggedIn ? R.string.account_change_password : R.string.account_sign_in);
     }
 }

@@ -37,16 +37,19 @@ public class RunApp {
     public void run() throws Exception {
         Providers.installFromManifest();
         Context ctx = RuntimeEnvironment.getApplication();
-        // the REST server stand-in on 127.0.0.1, with one user; the account's address points at it
-        RestServer server = new RestServer(0, Map.of("demo", "demo"));
+        // the REST server stand-in on 127.0.0.1, with two users (alice needs a second factor); the
+        // account's address points at it
+        RestServer server = new RestServer(0, Map.of("demo", "demo", "alice", "alice123"));
+        server.twoFactorUsers.add("alice");
         Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AccountSettings.prefs(ctx).edit().putString(AccountSettings.KEY_USERNAME, "demo")
                 .putString(AccountSettings.KEY_PASSWORD, "demo")
                 .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
                 .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
         SessionStore.setHttpsAddress(ctx, AccountSettings.getDefaultHttpsAddress(ctx));
-        AtomicBoolean answered = new AtomicBoolean();
-        ((RootApplication) ctx).requestToken("demo", new FrsipApplication.TokenCallback() {
+        // -DsignIn=false: nobody is signed in, as on a new device
+        AtomicBoolean answered = new AtomicBoolean(!Boolean.parseBoolean(System.getProperty("signIn", "true")));
+        if (!answered.get()) ((RootApplication) ctx).requestToken("demo", new FrsipApplication.TokenCallback() {
             @Override
             public void onTokenReceived(String token) {
                 answered.set(true);

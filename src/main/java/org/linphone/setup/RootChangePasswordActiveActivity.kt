@@ -65,6 +65,7 @@ class RootChangePasswordActiveActivity : FrsipBaseActivity() {
 			if(viewModel.isRemoteWipeAvailable()) {
 				viewModel.remoteWipe = cbRemoteWipe.isChecked
 			}
+			viewModel.changePassword()
 		}
 
 		viewModel.currentPasswordError.observe(this) {
@@ -98,16 +99,16 @@ class RootChangePasswordActiveActivity : FrsipBaseActivity() {
 		}
 
 		infoImageView.setOnLongClickListener {
-			ViewTooltip.f.b(this, infoImageView)
-				.e(true, 5000L)
-				.h(30)
-				.k(ViewTooltip.g.BOTTOM)
-				.n(resources.getString(R.string.remote_wipe_info))
-				.g(resources.getColor(R.color.tooltip_color))
-				.o(Color.WHITE)
-				.p(300)
-				.f(true)
-				.l()
+			ViewTooltip.on(this, infoImageView)
+				.autoHide(true, 5000L)
+				.corner(30)
+				.position(ViewTooltip.Position.BOTTOM)
+				.text(resources.getString(R.string.remote_wipe_info))
+				.color(resources.getColor(R.color.tooltip_color))
+				.textColor(Color.WHITE)
+				.width(300)
+				.clickToHide(true)
+				.show()
 			true
 		}
 
@@ -159,9 +160,9 @@ class RootChangePasswordActiveActivity : FrsipBaseActivity() {
 		toolbar = findViewById(R.id.toolbar)
 		setSupportActionBar(toolbar)
 		supportActionBar?.apply {
-			t(true)
-			w(true)
-			v(false)
+			setDisplayHomeAsUpEnabled(true)
+			setDisplayShowTitleEnabled(true)
+			setDisplayShowHomeEnabled(false)
 		}
 	}
 

@@ -12,6 +12,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 
 import com.welsanor.frsiplibrary.activities.FrsipBaseActivity
 
@@ -20,12 +21,11 @@ import welsanor.com.root.R
 import org.linphone.RootApplication
 
 import unnamed.AppUtils
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.ContextManager
 import unnamed.Logger
 import unnamed.LoginClient
 import unnamed.LoginNotifier
-import unnamed.ViewModels
 
 abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
     companion object {
@@ -63,7 +63,7 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val layout = contentLayoutId()
+        val layout = getLayoutId()
         // A subclass returning 0 gets the generic layout. Every findViewById below expects these
         // ids in whichever layout is used.
         setContentView(if (layout == 0) { R.layout.activity_generic_two_factor_authentication } else { layout })
@@ -76,7 +76,7 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
         spinningWheelHolder = findViewById(R.id.spinner)
         verificationTimeTextView = findViewById(R.id.tvVerificationCodeSent)
 
-        viewModel = ViewModels.of(this).get(TwoFactorAuthenticationViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(TwoFactorAuthenticationViewModel::class.java)
         // The countdown starts on every onCreate, so recreating the activity restarts it at 60.
         startCountdown()
         viewModel.handleIntent(intent)
@@ -172,7 +172,7 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
     }
 
     private fun showLoading(show: Boolean, text: String) {
-        val animationDrawable = ContextColors.getDrawable(this, R.drawable.black_spining_progress_indicator) as AnimationDrawable
+        val animationDrawable = ContextCompat.getDrawable(this, R.drawable.black_spining_progress_indicator) as AnimationDrawable
         if (show) {
             mRelativeLayoutLoading.visibility = View.VISIBLE
             loadingText.text = text
@@ -191,13 +191,13 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
         when (state) {
             TwoFactorAuthenticationViewModel.State.INITIAL_STATE -> {
                 editTextTwoFACode.setTextColor(Color.BLACK)
-                twoFAVerifyButton.background = ContextColors.getDrawable(this, R.drawable.new_login_sign_in_bg)
+                twoFAVerifyButton.background = ContextCompat.getDrawable(this, R.drawable.new_login_sign_in_bg)
                 twoFAVerifyButton.text = getString(R.string.verify)
                 twoFAVerifyButton.isEnabled = true
             }
             TwoFactorAuthenticationViewModel.State.WRONG_STATE -> {
-                editTextTwoFACode.setTextColor(ContextColors.getColor(this, R.color.two_fa_page_wrong_state_color))
-                twoFAVerifyButton.setBackgroundColor(ContextColors.getColor(this, R.color.two_fa_page_wrong_state_color))
+                editTextTwoFACode.setTextColor(ContextCompat.getColor(this, R.color.two_fa_page_wrong_state_color))
+                twoFAVerifyButton.setBackgroundColor(ContextCompat.getColor(this, R.color.two_fa_page_wrong_state_color))
                 twoFAVerifyButton.text = getString(R.string.wrong_code)
                 twoFAVerifyButton.isEnabled = false
             }
