@@ -27,6 +27,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.support.AndroidSupportInjectionModule;
 import dagger.android.support.DaggerApplication;
 import com.welsanor.messaging.crosssite.DomainManager;
+import org.linphone.setup.RootLoginActivity;
 
 import unnamed.AccountSettings;
 import unnamed.ApiRequest;
@@ -161,7 +162,7 @@ public class RootApplication extends MessagingApplication {
 
     @Override
     public Class<? extends Activity> getLoginActivityClass() {
-        return RootMainActivity.class;
+        return RootLoginActivity.class;
     }
 
     @Override
@@ -219,6 +220,11 @@ public class RootApplication extends MessagingApplication {
                 },
                 error -> callback.onTokenFailed(error.networkResponse == null ? 0 : error.networkResponse.statusCode,
                         String.valueOf(error.getMessage()))));
+    }
+
+    /** After a sign-in in the foreground: starts the server monitors, which dispatch availability events. */
+    public void initEventDispatcher() {
+        startMonitoring();
     }
 
     @Override

@@ -19,6 +19,8 @@ import com.welsanor.contacts.refactor.view.ContactsActivity;
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.frsiplibrary.applications.FrsipApplication.LogoutType;
 
+import org.linphone.setup.RootChangePasswordActiveActivity;
+
 import loader.LoaderFragment;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
@@ -71,6 +73,8 @@ public class RootMainActivity extends AppCompatActivity {
                 ((EditText) findViewById(R.id.call_number)).getText().toString()));
         findViewById(R.id.contacts).setOnClickListener(
                 v -> startActivity(new Intent(this, ContactsActivity.class)));
+        findViewById(R.id.account_action).setOnClickListener(v -> startActivity(new Intent(this, AppUtils.isLoggedIn(this)
+                ? RootChangePasswordActiveActivity.class : ((RootApplication) getApplication()).getLoginActivityClass())));
         findViewById(R.id.sign_out).setOnClickListener(
                 v -> ((RootApplication) getApplication()).logout(true, LogoutType.NORMAL));
         LocalBroadcastManager.getInstance(this).registerReceiver(unregisterReceiver,
@@ -97,5 +101,6 @@ public class RootMainActivity extends AppCompatActivity {
                 ? getString(R.string.signed_in_as, AccountSettings.getUsername(this))
                 : getString(R.string.not_signed_in));
         findViewById(R.id.sign_out).setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+        ((TextView) findViewById(R.id.account_action)).setText(loggedIn ? R.string.account_change_password : R.string.account_sign_in);
     }
 }

@@ -39,8 +39,10 @@ public class RunApp {
     public void run() throws Exception {
         Providers.installFromManifest();
         Context ctx = RuntimeEnvironment.getApplication();
-        // the REST server stand-in on 127.0.0.1, with one user; the account's address points at it
-        RestServer server = new RestServer(0, Map.of("demo", "demo"));
+        // the REST server stand-in on 127.0.0.1, with two users (alice needs a second factor); the
+        // account's address points at it
+        RestServer server = new RestServer(0, Map.of("demo", "demo", "alice", "alice123"));
+        server.twoFactorUsers.add("alice");
         // the phone's contacts provider, and two of the user's contacts in two departments on the server
         Robolectric.setupContentProvider(ContactsProviderStub.class, "com.android.contacts");
         shadowOf((RootApplication) ctx).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -53,8 +55,9 @@ public class RunApp {
                 .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
                 .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
         SessionStore.setHttpsAddress(ctx, AccountSettings.getDefaultHttpsAddress(ctx));
-        AtomicBoolean answered = new AtomicBoolean();
-        ((RootApplication) ctx).requestToken("demo", new FrsipApplication.TokenCallback() {
+        // -DsignIn=false: nobody is signed in, as on a new device
+        AtomicBoolean answered = new AtomicBoolean(!Boolean.parseBoolean(System.getProperty("signIn", "true")));
+        if (!answered.get()) ((RootApplication) ctx).requestToken("demo", new FrsipApplication.TokenCallback() {
             @Override
             public void onTokenReceived(String token) {
                 answered.set(true);
