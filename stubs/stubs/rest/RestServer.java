@@ -42,6 +42,15 @@ public class RestServer {
     /** every request: "METHOD path" */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final HttpsServer server;
+    /** settings: user -> the number calls forward to ("" none), presence status, health-care presence and reason */
+    public final Map<String, String> forwardTo = new ConcurrentHashMap<>();
+    public final Map<String, String> presenceStatus = new ConcurrentHashMap<>();
+    public final Map<String, Integer> healthPresence = new ConcurrentHashMap<>();
+    public final Map<String, String> healthReason = new ConcurrentHashMap<>();
+    /** the numbering plan's presence statuses: id -> name */
+    public final Map<String, String> presenceStatuses = new java.util.LinkedHashMap<>();
+    /** users who may not change their numbering plan (403) */
+    public final java.util.Set<String> planRestricted = ConcurrentHashMap.newKeySet();
 
     public RestServer(int port, Map<String, String> passwords) throws Exception {
         this.passwords = passwords;
@@ -93,6 +102,38 @@ public class RestServer {
         return map;
     }
 
+    /** The settings paths: numbering plan, health-care presence, pickup group. */
+    private boolean settings(String path, String user, Map<String, String> body, JSONObject reply) throws org.json.JSONException {
+        String forward = forwardTo.getOrDefault(user, "");
+        String status = presenceStatus.getOrDefault(user, "");
+        if (path.contains("numberingplan/") && !path.startsWith("get/") && planRestricted.contains(user)) {
+            reply.put("success", false).put("error", "no permission");
+        } else if (path.startsWith("get/numberingplan/schedule/")) {
+            reply.put("type", !forward.isEmpty() ? 2 : !status.isEmpty() ? -1 : 0).put("schedules", new org.json.JSONArray()
+                    .put(new JSONObject().put("name", "Office hours").put("callforward", forward).put("numberid", status)));
+        } else if (path.startsWith("get/numberingplan/presencestatus")) {
+            reply.put("statuses", new JSONObject(presenceStatuses));
+        } else if (path.startsWith("get/numberingplan/number/")) {
+            reply.put("numberid", "n-" + user);
+        } else if (path.startsWith("get/numberingplan/forward/")) {
+            reply.put("forwardto", forwardTo.getOrDefault(path.substring(path.lastIndexOf("/n-") + 3), ""));
+        } else if (path.startsWith("put/numberingplan/forward/") || path.contains("numberingplan/schedule/")) {
+            forwardTo.put(user, body.getOrDefault("forwardto", ""));
+        } else if (path.startsWith("put/numberingplan/presencestatus/")) {
+            presenceStatus.put(user, "true".equals(body.get("present")) ? body.getOrDefault("status", "") : "");
+        } else if (path.startsWith("get/healthcare/presence/")) {
+            reply.put("presence", healthPresence.getOrDefault(user, 0)).put("reason", healthReason.getOrDefault(user, ""));
+        } else if (path.equals("put/healthcare/presence")) {
+            healthPresence.put(user, Integer.parseInt(body.getOrDefault("presence", "0")));
+            healthReason.put(user, body.getOrDefault("reason", ""));
+        } else if (path.startsWith("get/user/callpickupgroup/pickupneighbours/")) {
+            reply.put("neighbours", new org.json.JSONArray(passwords.keySet().stream().filter(u -> !u.equals(user)).sorted().toArray()));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(BASE.length());
         requests.add(ex.getRequestMethod() + " " + path);
@@ -117,6 +158,13 @@ public class RestServer {
             } else if (path.endsWith("/device/logout")) {
                 tokens.values().remove(user);
                 reply.put("success", true);
+            } else if (path.endsWith("/device/logoutall")) {
+                tokens.values().removeIf(user::equals);
+                reply.put("success", true);
+            } else if (settings(path, user, body, reply)) {
+                if (reply.has("error")) {
+                    status = 403;
+                }
             } else if (path.endsWith("/device/register")) {
                 devices.put(body.getOrDefault("uuid", ""), body);
                 reply.put("success", true);

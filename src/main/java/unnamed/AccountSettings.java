@@ -14,6 +14,8 @@ public class AccountSettings {
     public static final String KEY_HTTPS_PORT = "https_port";
     public static final String KEY_ALTERNATE_HTTPS_ADDRESS = "alternate_https_address";
     public static final String KEY_REGISTRATION_DISABLED = "registration_disabled";
+    public static final String KEY_FIXED_EXTENSION = "fixed_extension";
+    public static final String KEY_NUMBER_ID = "number_id";
 
     public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -51,5 +53,19 @@ public class AccountSettings {
 
     public static boolean isRegistrationDisabled(Context context) {
         return Boolean.parseBoolean(prefs(context).getString(KEY_REGISTRATION_DISABLED, "false"));
+    }
+
+    /** The extension the device always registers with, "" when it gets one per session. */
+    public static String getFixedExtension(Context context) {
+        return prefs(context).getString(KEY_FIXED_EXTENSION, "");
+    }
+
+    /** The user's numbering-plan number, as the server last gave it. */
+    public static String getNumberId(Context context) {
+        return prefs(context).getString(KEY_NUMBER_ID, "");
+    }
+
+    public static void setNumberId(Context context, String numberId) {
+        prefs(context).edit().putString(KEY_NUMBER_ID, numberId).apply();
     }
 }

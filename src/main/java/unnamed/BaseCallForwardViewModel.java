@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.welsanor.call.LinphoneManager;
 import com.welsanor.settings.number.status.FrsipStatusActivity;
 import com.welsanor.settings.timeslot.FrsipTimeslotActivity;
@@ -20,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.linphone.core.Core;
@@ -54,40 +58,40 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
      */
     public boolean firstLoad = true;
 
-    public final tp2<String> toneTitle = new tp2<>("");
-    public final tp2<String> ringingToneTitle = new tp2<>("");
-    public final tp2<String> errorMessage = new tp2<>("");
-    public final tp2<Boolean> emptyInputError = new tp2<>(false);
-    public final tp2<Boolean> forwardingInProgress = new tp2<>(false);
-    public final tp2<Boolean> loadingInProgress = new tp2<>(false);
-    public final tp2<Boolean> scheduleLoading = new tp2<>(false);
-    public final tp2<Boolean> statusUpdating = new tp2<>(false);
-    public final tp2<Boolean> callForwardSet = new tp2<>(false);
-    public final tp2<Boolean> forwardingSuccess = new tp2<>(false);
-    public final tp2<String> callForwardNumber = new tp2<>("");
-    public final tp2<e33<String, String>> presencePair = new tp2<>();
-    public final tp2<String> selectedStatus = new tp2<>();
-    public final tp2<e33<Integer, String>> errorResult = new tp2<>();
-    public final tp2<Boolean> pttMessageShown = new tp2<>(false);
-    public final tp2<Boolean> healthCareLoading = new tp2<>(false);
-    public final tp2<Boolean> callWaitingVisible = new tp2<>(false);
-    public final tp2<Boolean> callForwardVisible = new tp2<>(false);
-    public final tp2<Boolean> callerIdVisible = new tp2<>(false);
-    public final tp2<Boolean> forwardAllowed = new tp2<>(false);
-    public final tp2<Boolean> forwardToggle = new tp2<>(false);
-    public final tp2<Boolean> pttEnabled = new tp2<>(false);
-    public final tp2<Boolean> presenceEnabled = new tp2<>(false);
-    public final tp2<Boolean> callForwardSaved = new tp2<>(true);
-    public final tp2<Boolean> dndEnabled = new tp2<>(false);
-    public final tp2<Boolean> timeslotVisible = new tp2<>(false);
-    public final tp2<Boolean> presenceStatusVisible = new tp2<>(false);
-    public final tp2<Boolean> hasFixedExtension = new tp2<>(false);
-    public final tp2<Boolean> fixedExtensionVisible = new tp2<>(false);
-    public final tp2<Boolean> pttVisible = new tp2<>(false);
+    public final MutableLiveData<String> toneTitle = new MutableLiveData<>("");
+    public final MutableLiveData<String> ringingToneTitle = new MutableLiveData<>("");
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>("");
+    public final MutableLiveData<Boolean> emptyInputError = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> forwardingInProgress = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> loadingInProgress = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> scheduleLoading = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> statusUpdating = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> callForwardSet = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> forwardingSuccess = new MutableLiveData<>(false);
+    public final MutableLiveData<String> callForwardNumber = new MutableLiveData<>("");
+    public final MutableLiveData<Pair<String, String>> presencePair = new MutableLiveData<>();
+    public final MutableLiveData<String> selectedStatus = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Integer, String>> errorResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> pttMessageShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> healthCareLoading = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> callWaitingVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> callForwardVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> callerIdVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> forwardAllowed = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> forwardToggle = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> pttEnabled = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> presenceEnabled = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> callForwardSaved = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> dndEnabled = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> timeslotVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> presenceStatusVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> hasFixedExtension = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> fixedExtensionVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> pttVisible = new MutableLiveData<>(false);
 
-    public final tp2<Boolean> pttDndState = new tp2<>(true);
-    public tp2<ArrayList<CharSequence>> presenceNames = new tp2<>();
-    public tp2<ArrayList<CharSequence>> presenceKeys = new tp2<>();
+    public final MutableLiveData<Boolean> pttDndState = new MutableLiveData<>(true);
+    public MutableLiveData<ArrayList<CharSequence>> presenceNames = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<CharSequence>> presenceKeys = new MutableLiveData<>();
 
     public BaseCallForwardViewModel(Application application, ScheduleRepository scheduleRepository, boolean scheduleEnabled) {
         super();
@@ -117,14 +121,14 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
             if (permissionError) {
                 showNoPermissionError();
             } else {
-                errorMessage.p(errorMsg);
+                errorMessage.setValue(errorMsg);
             }
             onLoadComplete();
         }
         // On success permissionError is always false, so the toggle simply follows
         // scheduleEnabled.
         setForwardToggle(scheduleEnabled && !permissionError);
-        scheduleLoading.p(false);
+        scheduleLoading.setValue(false);
         // Presence statuses are fetched even after a failed load, as long as usesPtt holds.
         if (usesPtt) {
             loadPresenceStatuses();
@@ -157,8 +161,8 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
                 if (permissionError) {
                     showNoPermissionError();
                 }
-                errorMessage.p(errorMsg);
-                callForwardSaved.p(false);
+                errorMessage.setValue(errorMsg);
+                callForwardSaved.setValue(false);
             }
 
             @Override
@@ -181,8 +185,8 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
                     arrayList2.add(next.getKey());
                 }
                 forwardNames = arrayList;
-                presenceNames.p(CollectionUtils2.copyInto(arrayList, new ArrayList<>()));
-                presenceKeys.p(CollectionUtils2.copyInto(arrayList2, new ArrayList<>()));
+                presenceNames.setValue(new ArrayList<>(arrayList));
+                presenceKeys.setValue(new ArrayList<>(arrayList2));
                 // -1: a status is selected, 2: forwarding to a number, 0 and 99: following the schedule
                 int type = getCallForwardType();
                 // Types -1 and 2 read the first schedule, so an empty schedule list throws
@@ -218,17 +222,17 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
      */
     public final boolean handleCallForwardType(int type) {
         if (type == 0) {
-            errorResult.p(new e33<>(type, ""));
-            healthCareLoading.p(true);
+            errorResult.setValue(new Pair<>(type, ""));
+            healthCareLoading.setValue(true);
             ToneUpdater.resetTone(app, type, new ToneUpdater.ResultCallback() {
                 @Override
                 public void onError(String errorMsg) {
-                    healthCareLoading.p(false);
+                    healthCareLoading.setValue(false);
                 }
 
                 @Override
                 public void onSuccess() {
-                    healthCareLoading.p(false);
+                    healthCareLoading.setValue(false);
                 }
             });
             return true;
@@ -236,7 +240,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
 
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one. The message is shown on a later loop pass, not during this call.
-        new Handler().post(() -> pttMessageShown.p(true));
+        new Handler().post(() -> pttMessageShown.setValue(true));
         return false;
     }
 
@@ -248,14 +252,14 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         intent.putExtra("FLAG_PUSH_TO_TALK_BLUETOOTH", z);
         // Throws on a null activity before anything is sent.
         Intrinsics.checkNotNull(activity);
-        LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
     public final void broadcastPushToTalkForeground(boolean z, Activity activity) {
         Intent intent = new Intent("com.welsanor.frsiplibrary.setting.PUSH_TO_TALK_CHANGE_BROADCAST");
         intent.putExtra("FLAG_PUSH_TO_TALK_FOREGROUND", z);
         Intrinsics.checkNotNull(activity);
-        LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
     public final boolean hasPttGroup() {
@@ -263,39 +267,39 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
     }
 
     public final void loadHealthCarePresence() {
-        healthCareLoading.p(true);
+        healthCareLoading.setValue(true);
         HealthCareManager.loadPresence(app, new HealthCareManager.HealthCareListener() {
             @Override
             public void onStatus(int code, String message) {
-                healthCareLoading.p(false);
-                errorResult.p(new e33<>(code, message));
+                healthCareLoading.setValue(false);
+                errorResult.setValue(new Pair<>(code, message));
                 Logger.log("HealthCarePresence : " + code + ", " + message);
             }
 
             @Override
             public void onError(String errorMsg) {
-                healthCareLoading.p(false);
+                healthCareLoading.setValue(false);
             }
         });
     }
 
-    public final tp2<Boolean> getForwardingInProgress() {
+    public final MutableLiveData<Boolean> getForwardingInProgress() {
         return forwardingInProgress;
     }
 
-    public final tp2<Boolean> getScheduleLoading() {
+    public final MutableLiveData<Boolean> getScheduleLoading() {
         return scheduleLoading;
     }
 
-    public final tp2<Boolean> getLoadingInProgress() {
+    public final MutableLiveData<Boolean> getLoadingInProgress() {
         return loadingInProgress;
     }
 
-    public final tp2<Boolean> getHealthCareLoading() {
+    public final MutableLiveData<Boolean> getHealthCareLoading() {
         return healthCareLoading;
     }
 
-    public final tp2<Boolean> getStatusUpdating() {
+    public final MutableLiveData<Boolean> getStatusUpdating() {
         return statusUpdating;
     }
 
@@ -303,29 +307,29 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         return callEnabled;
     }
 
-    public final tp2<Boolean> getCallerIdVisible() {
+    public final MutableLiveData<Boolean> getCallerIdVisible() {
         return callerIdVisible;
     }
 
-    public final tp2<Boolean> getPttEnabled() {
+    public final MutableLiveData<Boolean> getPttEnabled() {
         return pttEnabled;
     }
 
-    public final tp2<String> getToneTitle() {
+    public final MutableLiveData<String> getToneTitle() {
         return toneTitle;
     }
 
     public final Presence getPresence() {
-        int presenceType = AppUtils.getPresenceType(app);
+        int presenceType = AppUtils.getPresenceState(app);
         String status = AppUtils.getPresenceStatus(app);
         return new Presence(presenceType, status);
     }
 
-    public final tp2<Boolean> getDndEnabled() {
+    public final MutableLiveData<Boolean> getDndEnabled() {
         return dndEnabled;
     }
 
-    public final tp2<String> getRingingToneTitle() {
+    public final MutableLiveData<String> getRingingToneTitle() {
         return ringingToneTitle;
     }
 
@@ -338,35 +342,35 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         return (List<Schedule>) schedules;
     }
 
-    public final tp2<e33<Integer, String>> getErrorResult() {
+    public final MutableLiveData<Pair<Integer, String>> getErrorResult() {
         return errorResult;
     }
 
-    public final tp2<Boolean> getEmptyInputError() {
+    public final MutableLiveData<Boolean> getEmptyInputError() {
         return emptyInputError;
     }
 
-    public final tp2<Boolean> getCallForwardSaved() {
+    public final MutableLiveData<Boolean> getCallForwardSaved() {
         return callForwardSaved;
     }
 
-    public final tp2<String> getSelectedStatus() {
+    public final MutableLiveData<String> getSelectedStatus() {
         return selectedStatus;
     }
 
-    public final tp2<e33<String, String>> getPresencePair() {
+    public final MutableLiveData<Pair<String, String>> getPresencePair() {
         return presencePair;
     }
 
-    public final tp2<Boolean> getPttMessageShown() {
+    public final MutableLiveData<Boolean> getPttMessageShown() {
         return pttMessageShown;
     }
 
-    public final tp2<Boolean> getCallForwardSet() {
+    public final MutableLiveData<Boolean> getCallForwardSet() {
         return callForwardSet;
     }
 
-    public final tp2<Boolean> getCallWaitingVisible() {
+    public final MutableLiveData<Boolean> getCallWaitingVisible() {
         return callWaitingVisible;
     }
 
@@ -374,55 +378,55 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         publishPresence(presence);
     }
 
-    public final tp2<String> getCallForwardNumber() {
+    public final MutableLiveData<String> getCallForwardNumber() {
         return callForwardNumber;
     }
 
-    public final tp2<Boolean> getForwardToggle() {
+    public final MutableLiveData<Boolean> getForwardToggle() {
         return forwardToggle;
     }
 
-    public final tp2<Boolean> getForwardAllowed() {
+    public final MutableLiveData<Boolean> getForwardAllowed() {
         return forwardAllowed;
     }
 
     public final void setForwardToggle(boolean enabled) {
-        forwardToggle.p(enabled);
+        forwardToggle.setValue(enabled);
     }
 
     public final int getPresenceType() {
-        return AppUtils.getPresenceType(app);
+        return AppUtils.getPresenceState(app);
     }
 
     public final String getPresenceStatus() {
         return AppUtils.getPresenceStatus(app);
     }
 
-    public final tp2<Boolean> getPresenceEnabled() {
+    public final MutableLiveData<Boolean> getPresenceEnabled() {
         return presenceEnabled;
     }
 
-    public final tp2<Boolean> getPttDndState() {
+    public final MutableLiveData<Boolean> getPttDndState() {
         return pttDndState;
     }
 
-    public final tp2<Boolean> getForwardingSuccess() {
+    public final MutableLiveData<Boolean> getForwardingSuccess() {
         return forwardingSuccess;
     }
 
-    public final tp2<Boolean> getCallForwardVisible() {
+    public final MutableLiveData<Boolean> getCallForwardVisible() {
         return callForwardVisible;
     }
 
-    public final tp2<ArrayList<CharSequence>> getDisplayNames() {
+    public final MutableLiveData<ArrayList<CharSequence>> getDisplayNames() {
         return presenceNames;
     }
 
-    public final tp2<ArrayList<CharSequence>> getPresenceKeys() {
+    public final MutableLiveData<ArrayList<CharSequence>> getPresenceKeys() {
         return presenceKeys;
     }
 
-    public final tp2<String> getErrorMessage() {
+    public final MutableLiveData<String> getErrorMessage() {
         return errorMessage;
     }
 
@@ -434,7 +438,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
 
     public final void showNoPermissionError() {
         String message = app.getString(R.string.numbering_plan_no_permission_message);
-        errorMessage.p(message);
+        errorMessage.setValue(message);
         Logger.log(message);
     }
 
@@ -447,31 +451,31 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
             // pttVisible and timeslotVisible are set only before the first usesPtt load.
             // dndEnabled and pttEnabled are set again below on every call.
             if (firstLoad) {
-                pttVisible.p(bluetoothEnabled);
-                dndEnabled.p(hasHealthCare);
-                pttEnabled.p(hasHealthCare);
-                timeslotVisible.p(true);
+                pttVisible.setValue(bluetoothEnabled);
+                dndEnabled.setValue(hasHealthCare);
+                pttEnabled.setValue(hasHealthCare);
+                timeslotVisible.setValue(true);
             }
-            forwardToggle.p(scheduleEnabled);
-            dndEnabled.p(hasHealthCare);
-            pttEnabled.p(hasHealthCare);
-            forwardAllowed.p(!DeviceFeatures.isForwardRestricted());
+            forwardToggle.setValue(scheduleEnabled);
+            dndEnabled.setValue(hasHealthCare);
+            pttEnabled.setValue(hasHealthCare);
+            forwardAllowed.setValue(!DeviceFeatures.isForwardRestricted());
             if (!usesPtt) {
-                presenceStatusVisible.p(false);
+                presenceStatusVisible.setValue(false);
             }
         } else {
             updateToneTitle();
-            tp2<Boolean> mutableLiveData = hasFixedExtension;
+            MutableLiveData<Boolean> mutableLiveData = hasFixedExtension;
             String fixedExtension = AccountSettings.getFixedExtension(app);
             boolean z = false;
             // Both flags are true exactly when the stored fixed extension is non-empty.
-            mutableLiveData.p(fixedExtension.length() > 0);
-            tp2<Boolean> mutableLiveData2 = fixedExtensionVisible;
+            mutableLiveData.setValue(fixedExtension.length() > 0);
+            MutableLiveData<Boolean> mutableLiveData2 = fixedExtensionVisible;
             String fixedExtension2 = AccountSettings.getFixedExtension(app);
             if (fixedExtension2.length() > 0) {
                 z = true;
             }
-            mutableLiveData2.p(z);
+            mutableLiveData2.setValue(z);
         }
         updateRingingToneTitle();
     }
@@ -489,18 +493,18 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
             }
             return true;
         }
-        errorMessage.p(app.getString(R.string.no_video_call_permission));
+        errorMessage.setValue(app.getString(R.string.no_video_call_permission));
         return false;
     }
 
     public final void setPresenceFromName() {
-        tp2<e33<String, String>> mutableLiveData = presencePair;
+        MutableLiveData<Pair<String, String>> mutableLiveData = presencePair;
         CharSequence charSequence = followLabel;
         // The first element is the follow label as text, which reads "null" if the label is null.
         // The second is the selected schedule's name. This marks the selection as saved, unlike
         // setPresenceStatus.
-        mutableLiveData.p(new e33<>("" + charSequence, scheduleRepository.getSelectedSchedule().getName()));
-        callForwardSaved.p(true);
+        mutableLiveData.setValue(new Pair<>("" + charSequence, scheduleRepository.getSelectedSchedule().getName()));
+        callForwardSaved.setValue(true);
     }
 
     public final void setNotificationTone(String tone) {
@@ -511,7 +515,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
     }
 
     public final void updateToneTitle() {
-        toneTitle.p(RingtoneManager.getRingtone(app, RingtoneProvider.getInstance().getRingtoneUri(app)).getTitle(app));
+        toneTitle.setValue(titleOf(RingtoneProvider.getInstance().getRingtoneUri(app)));
     }
 
     public final void publishPresence(Presence presence) {
@@ -528,21 +532,21 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         if (LinphoneManager.getCurrentCore() != null) {
             CallForwardHelper.applyType(i, LinphoneManager.getCurrentCore());
         }
-        callForwardSet.p(true);
+        callForwardSet.setValue(true);
     }
 
     public final void reportTimeslotError(int i, String msg) {
-        errorResult.p(new e33<>(i, msg));
-        healthCareLoading.p(true);
+        errorResult.setValue(new Pair<>(i, msg));
+        healthCareLoading.setValue(true);
         ToneUpdater.updateTone(app, i, msg, new ToneUpdater.ResultCallback() {
             @Override
             public void onError(String errorMsg) {
-                healthCareLoading.p(false);
+                healthCareLoading.setValue(false);
             }
 
             @Override
             public void onSuccess() {
-                healthCareLoading.p(false);
+                healthCareLoading.setValue(false);
             }
         });
     }
@@ -570,7 +574,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
             saveForwardOrDefault(forwardNumber);
             return true;
         } else {
-            emptyInputError.p(true);
+            emptyInputError.setValue(true);
             return false;
         }
     }
@@ -581,8 +585,14 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         // The default title is used only when calls are disabled and the stored value equals this
         // constant. Any other value is parsed as a ringtone URI.
         String title = DeviceFeatures.isCallEnabled() || !Intrinsics.areEqual(string, "com.welsanor.settings.RootSettingsPresenter.WELSANOR_RINGING_TONE")
-                ? RingtoneManager.getRingtone(app, Uri.parse(string)).getTitle(app) : defaultTitle;
-        ringingToneTitle.p(title);
+                ? titleOf(Uri.parse(string)) : defaultTitle;
+        ringingToneTitle.setValue(title);
+    }
+
+    /** A tone that is gone (or a device without tones) has no Ringtone: its title is then empty. */
+    private String titleOf(Uri uri) {
+        android.media.Ringtone ringtone = RingtoneManager.getRingtone(app, uri);
+        return ringtone == null ? "" : ringtone.getTitle(app);
     }
 
     public final void setRingingTone(String tone) {
@@ -600,7 +610,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         if (Intrinsics.areEqual(status, followLabel)) {
             updateStatus(false, "");
             setPresenceFromName();
-            selectedStatus.p(String.valueOf(followLabel));
+            selectedStatus.setValue(String.valueOf(followLabel));
         } else {
             String str = "" + status;
             updateStatus(true, str);
@@ -615,7 +625,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
     public final void start() {
         if (!callEnabled) {
             if (usesPtt) {
-                scheduleLoading.p(true);
+                scheduleLoading.setValue(true);
                 loadSchedules();
                 // Cleared right after the request is issued, not when it completes.
                 firstLoad = false;
@@ -659,7 +669,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         updateRingingToneTitle();
         // pttDndState only moves to false here. start() never resets it to true.
         if (preferences.getBoolean("preference_push_to_talk_dnd", false)) {
-            pttDndState.p(false);
+            pttDndState.setValue(false);
         }
     }
 
@@ -673,7 +683,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         Intent intent = new Intent("com.welsanor.frsiplibrary.setting.PUSH_TO_TALK_CHANGE_BROADCAST");
         intent.putExtra("FLAG_PUSH_TO_TALK_DND", enabled);
         Intrinsics.checkNotNull(activity);
-        LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         // When DND is supported, only the broadcast is sent. Otherwise, enabling DND also turns
         // off headset control and both push-to-talk flags, and pttDndState becomes the inverse of
         // enabled.
@@ -681,65 +691,65 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
             if (enabled) {
                 preferences.edit().putBoolean("preference_push_to_talk_controlled_with_headset", false).apply();
                 setPushToTalkBluetooth(false, activity);
-                pttDndState.p(false);
+                pttDndState.setValue(false);
                 return;
             }
-            pttDndState.p(true);
+            pttDndState.setValue(true);
         }
     }
 
     public final void setPresenceStatus(String id) {
-        selectedStatus.p(id);
-        callForwardSaved.p(false);
+        selectedStatus.setValue(id);
+        callForwardSaved.setValue(false);
     }
 
     public final void setCallForwardNumber(String number) {
-        callForwardNumber.p(number);
-        presenceStatusVisible.p(false);
+        callForwardNumber.setValue(number);
+        presenceStatusVisible.setValue(false);
         // Reports success whenever the repository holds any data, not only after a save.
-        forwardingSuccess.p(!scheduleRepository.isEmpty());
+        forwardingSuccess.setValue(!scheduleRepository.isEmpty());
     }
 
     public final void saveCallForwardNumber(String number) {
         RequestCallback requestCallback = new RequestCallback() {
             @Override
             public void onError(boolean permissionError, String errorMsg) {
-                forwardingInProgress.p(false);
+                forwardingInProgress.setValue(false);
                 if (permissionError) {
                     showNoPermissionError();
                 }
-                errorMessage.p(errorMsg);
+                errorMessage.setValue(errorMsg);
                 start();
             }
 
             @Override
             public void onSuccess() {
-                forwardingInProgress.p(false);
+                forwardingInProgress.setValue(false);
                 start();
             }
         };
         // Raised before the request, so a callback that runs synchronously still leaves it false.
-        forwardingInProgress.p(true);
+        forwardingInProgress.setValue(true);
         scheduleRepository.saveCallForwardNumber(number, requestCallback);
     }
 
     public final void updateStatus(boolean present, String statusText) {
         // Raised before the request, so a synchronous completion still clears it.
-        statusUpdating.p(true);
+        statusUpdating.setValue(true);
         RequestCallback requestCallback = new RequestCallback() {
             @Override
             public void onError(boolean permissionError, String errorMsg) {
-                statusUpdating.p(false);
+                statusUpdating.setValue(false);
                 if (permissionError) {
                     showNoPermissionError();
                 }
-                errorMessage.p(errorMsg);
+                errorMessage.setValue(errorMsg);
                 start();
             }
 
             @Override
             public void onSuccess() {
-                statusUpdating.p(false);
+                statusUpdating.setValue(false);
                 start();
             }
         };
@@ -750,27 +760,27 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         RequestCallback requestCallback = new RequestCallback() {
             @Override
             public void onError(boolean permissionError, String errorMsg) {
-                loadingInProgress.p(false);
+                loadingInProgress.setValue(false);
                 if (permissionError) {
                     showNoPermissionError();
                 }
-                errorMessage.p(errorMsg);
+                errorMessage.setValue(errorMsg);
                 start();
             }
 
             @Override
             public void onSuccess() {
-                loadingInProgress.p(false);
+                loadingInProgress.setValue(false);
                 start();
                 // Set after start() has begun the reload. The number is cleared only when the
                 // repository is empty.
-                forwardingSuccess.p(true);
+                forwardingSuccess.setValue(true);
                 if (scheduleRepository.isEmpty()) {
-                    callForwardNumber.p("");
+                    callForwardNumber.setValue("");
                 }
             }
         };
-        loadingInProgress.p(true);
+        loadingInProgress.setValue(true);
         // With no schedules a forward is created. Otherwise only the first schedule is updated.
         if (getSchedules().isEmpty()) {
             scheduleRepository.createCallForward(requestCallback);
@@ -780,10 +790,10 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
     }
 
     public final void setForwardVisibility(boolean callEnabled) {
-        callWaitingVisible.p(!callEnabled);
-        callForwardVisible.p(!callEnabled);
-        callerIdVisible.p(!callEnabled);
-        forwardAllowed.p(!callEnabled);
+        callWaitingVisible.setValue(!callEnabled);
+        callForwardVisible.setValue(!callEnabled);
+        callerIdVisible.setValue(!callEnabled);
+        forwardAllowed.setValue(!callEnabled);
     }
 
     /**
@@ -792,9 +802,9 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
      */
     public final void updateDndState() {
         if (!DeviceFeatures.isDndSupported()) {
-            tp2<Boolean> pttState = this.pttDndState;
+            MutableLiveData<Boolean> pttState = this.pttDndState;
             boolean isDndEnabled = preferences.getBoolean("preference_push_to_talk_dnd", false);
-            pttState.p(!isDndEnabled);
+            pttState.setValue(!isDndEnabled);
         }
     }
 }

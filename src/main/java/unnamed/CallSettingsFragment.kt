@@ -167,12 +167,13 @@ class CallSettingsFragment(
             false
         }
 
-        // The stored int is used as an entry index, so it must be within the entry list. Index 1
-        // is used when nothing is stored, and index 0 when the default rate applies.
+        // The stored value (kept as text, like every list value) is used as an entry index, so it
+        // must be within the entry list. Index 1 is used when nothing is stored, and index 0 when
+        // the default rate applies.
         callRateList?.setValueIndex(
             if (!DeviceFeatures.useDefaultCallRate()) {
                 PreferenceManager.getDefaultSharedPreferences(requireContext())
-                    .getInt(requireActivity().getString(R.string.pref_call_rate), 1)
+                    .getString(requireActivity().getString(R.string.pref_call_rate), "1")!!.toInt()
             } else 0
         )
         updateCallRateSummary()

@@ -57,4 +57,32 @@ object DeviceFeatures {
     /** Acute builds grant messaging features only as the server permits them. */
     @JvmStatic
     fun isPermissionRestricted(): Boolean = isAcuteBuild()
+
+    /** Acute builds serve health care. */
+    @JvmStatic
+    fun isHealthCare(): Boolean = isAcuteBuild()
+
+    @JvmStatic
+    fun hasHealthCare(): Boolean = isHealthCare()
+
+    @JvmStatic
+    fun supportsEchoCalibration(context: Context): Boolean = AppUtils.isEchoCalibrationEnabled(context)
+
+    @JvmStatic
+    fun supportsPushToTalk(context: Context): Boolean = AppUtils.isPttLicensed(context)
+
+    /** Without video the call rate stays at the default. */
+    @JvmStatic
+    fun useDefaultCallRate(): Boolean = !video
+
+    /** True where calls are not the app's own (no VoIP): its call and forward rows then hide. */
+    @JvmStatic
+    fun isCallEnabled(): Boolean = !voip
+
+    @JvmStatic
+    fun isForwardRestricted(): Boolean = isPermissionRestricted()
+
+    /** The system's do-not-disturb mode (API 23 on). */
+    @JvmStatic
+    fun isDndSupported(): Boolean = android.os.Build.VERSION.SDK_INT >= 23
 }

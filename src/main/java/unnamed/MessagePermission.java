@@ -14,6 +14,16 @@ public class MessagePermission {
         this.granted = granted;
     }
 
+    /** True when the server grants every permission. */
+    public boolean isGranted() {
+        for (boolean g : granted) {
+            if (!g) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public JSONObject toJson() {
         JSONArray list = new JSONArray();
         for (boolean g : granted) {

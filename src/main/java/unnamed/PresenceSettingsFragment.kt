@@ -89,10 +89,10 @@ class PresenceSettingsFragment(val viewModel: BaseCallForwardViewModel) :
             val snackbarLayout = presenceSnackbar?.view as Snackbar.SnackbarLayout
             snackbarLayout.addView(ProgressBar(activity))
         }
-        if (loading && !Preferences.getInstance().healthcareLoadingEnabled!!) {
-            presenceSnackbar?.dismiss()
-        } else
+        if (loading && Preferences.getInstance().healthcareLoadingEnabled!!) {
             presenceSnackbar?.show()
+        } else
+            presenceSnackbar?.dismiss()
     }
 
     private fun applyPresence(`val`: Int, reason: String) {

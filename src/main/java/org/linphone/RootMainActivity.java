@@ -1,5 +1,7 @@
 package org.linphone;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,13 +15,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.welsanor.call.LinphoneManager;
 import com.welsanor.contacts.refactor.edit.ContactEditorActivity;
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.frsiplibrary.applications.FrsipApplication.LogoutType;
+import com.welsanor.settings.v2.RootSettingsCategoryActivity;
+import com.welsanor.settings.v2.SettingsFragment;
 
 import loader.LoaderFragment;
+import org.linphone.core.Core;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
+import unnamed.PermissionsValidator;
 import welsanor.com.root.R;
 
 /**
@@ -27,6 +34,10 @@ import welsanor.com.root.R;
  */
 public class RootMainActivity extends AppCompatActivity {
     private static final String LOADER_TAG = "loader";
+    /** The screen that each settings category opens in. */
+    public final Class<? extends Activity> settingsCategoryClass = RootSettingsCategoryActivity.class;
+    /** Asks for permissions on behalf of the screens shown here. */
+    public PermissionsValidator permissionsValidator;
 
     /** Shows the loader while the server signs the device out, then acts on the result. */
     private final BroadcastReceiver unregisterReceiver = new BroadcastReceiver() {
@@ -65,10 +76,49 @@ public class RootMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         findViewById(R.id.add_contact).setOnClickListener(
                 v -> startActivity(new Intent(this, ContactEditorActivity.class)));
+        findViewById(R.id.settings).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, new SettingsFragment()).addToBackStack(null).commit());
         findViewById(R.id.sign_out).setOnClickListener(
                 v -> ((RootApplication) getApplication()).logout(true, LogoutType.NORMAL));
         LocalBroadcastManager.getInstance(this).registerReceiver(unregisterReceiver,
                 new IntentFilter(FrsipApplication.ACTION_UNREGISTER_DEVICE_BROADCAST));
+        Fragment validator = getSupportFragmentManager().findFragmentByTag(PermissionsValidator.fragmentTag());
+        if (validator == null) {
+            permissionsValidator = PermissionsValidator.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(permissionsValidator, PermissionsValidator.fragmentTag()).commitNow();
+        } else {
+            permissionsValidator = (PermissionsValidator) validator;
+        }
+    }
+
+    /** The settings screen is showing: the title says so. */
+    public void selectSettingsMenu() {
+        setTitle(R.string.settings);
+    }
+
+    /** Starts the echo canceller's measurement and asks the user to keep quiet meanwhile. */
+    public void startEchoCalibrationDialog() {
+        Core core = LinphoneManager.getCore();
+        if (core != null) {
+            core.startEchoCancellerCalibration();
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.echo_calibration)
+                .setMessage(R.string.echo_calibration_running)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The app's name and version. */
+    public void showAbout() {
+        String version;
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.about)
+                .setMessage(getString(R.string.about_text, getString(R.string.app_name), version))
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.welsanor.frsiplibrary.custom.views.PresenceView
 import com.welsanor.frsiplibrary.custom.views.RoundImageView
 import com.google.android.material.snackbar.Snackbar
@@ -27,7 +28,6 @@ import unnamed.AppUtils
 import unnamed.DeviceFeatures
 import unnamed.DeviceSecurity
 import unnamed.ImageLoader
-import unnamed.LocalBroadcaster
 import unnamed.Logger
 import unnamed.PermissionChecker
 import unnamed.PresenceRegistry
@@ -186,11 +186,11 @@ class SettingsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         refreshUserInfo()
-        val localBroadcaster = LocalBroadcaster.getInstance(requireActivity())
+        val localBroadcaster = LocalBroadcastManager.getInstance(requireActivity())
         val avatarChangedFilter = IntentFilter("com.welsanor.messaging.broadcast.user.avatar.changed")
         localBroadcaster.registerReceiver(avatarChangedReceiver, avatarChangedFilter)
 
-        val loginFinishedBroadcaster = LocalBroadcaster.getInstance(requireActivity())
+        val loginFinishedBroadcaster = LocalBroadcastManager.getInstance(requireActivity())
         val loginFinishedFilter = IntentFilter("com.welsanor.messages.msg.im.login.finished")
         loginFinishedBroadcaster.registerReceiver(loginFinishedReceiver, loginFinishedFilter)
 
@@ -204,8 +204,8 @@ class SettingsFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        LocalBroadcaster.getInstance(requireActivity()).unregisterReceiver(avatarChangedReceiver)
-        LocalBroadcaster.getInstance(requireActivity()).unregisterReceiver(loginFinishedReceiver)
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(avatarChangedReceiver)
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(loginFinishedReceiver)
     }
 
     inner class AvatarChangedReceiver : BroadcastReceiver() {
@@ -382,7 +382,7 @@ class SettingsFragment : Fragment() {
         if (PermissionChecker.hasPermission(activity, 3)) {
             (activity as RootMainActivity).startEchoCalibrationDialog()
         } else {
-            (activity as RootMainActivity).permissionFragment.requestPermission(3, null)
+            (activity as RootMainActivity).permissionsValidator.requestPermission(3, null)
         }
     }
 

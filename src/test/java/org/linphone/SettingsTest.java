@@ -1,0 +1,208 @@
+package org.linphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreference;
+
+import com.welsanor.frsiplibrary.applications.FrsipApplication;
+import com.welsanor.settings.v2.RootSettingsCategoryActivity;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.rest.RestServer;
+import unnamed.AccountSettings;
+import unnamed.AppUtils;
+import unnamed.SessionStore;
+import welsanor.com.root.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private final RootApplication app = (RootApplication) RuntimeEnvironment.getApplication();
+    private RestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new RestServer(0, Map.of("alice", "secret", "bob", "pw"));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        AccountSettings.prefs(app).edit()
+                .putString(AccountSettings.KEY_USERNAME, "alice")
+                .putString(AccountSettings.KEY_PASSWORD, "secret")
+                .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
+                .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
+        SessionStore.setHttpsAddress(app, AccountSettings.getDefaultHttpsAddress(app));
+        AtomicReference<String> token = new AtomicReference<>();
+        app.requestToken("alice", new FrsipApplication.TokenCallback() {
+            @Override
+            public void onTokenReceived(String t) {
+                token.set(t);
+            }
+
+            @Override
+            public void onTokenFailed(int statusCode, String message) {
+                token.set("");
+            }
+        });
+        TestApp.waitFor(() -> token.get() != null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        TestApp.resetPicasso();
+    }
+
+    private RootMainActivity openSettings() {
+        RootMainActivity main = Robolectric.buildActivity(RootMainActivity.class).setup().get();
+        main.findViewById(R.id.settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static int shown(RootMainActivity main, int id) {
+        return main.findViewById(id).getVisibility();
+    }
+
+    /** A row opens the category screen; the screen is started as the app would start it. */
+    private RootSettingsCategoryActivity openCategory(RootMainActivity main, int row) {
+        main.findViewById(row).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        RootSettingsCategoryActivity screen = Robolectric.buildActivity(RootSettingsCategoryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static PreferenceFragmentCompat preferences(RootSettingsCategoryActivity screen) {
+        return (PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+    }
+
+    @Test
+    public void homeShowsTheUserAndTheRowsItsSettingsAllow() {
+        RootMainActivity main = openSettings();
+        assertEquals("alice", ((TextView) main.findViewById(android.R.id.title)).getText().toString());
+        assertEquals("Settings", main.getTitle().toString());
+        assertEquals(View.GONE, shown(main, R.id.llChangePassword));
+        assertEquals(View.GONE, shown(main, R.id.llEcho));
+        assertEquals(View.GONE, shown(main, R.id.llNumbering));
+        assertEquals(View.GONE, shown(main, R.id.llPTT));
+        assertEquals(View.GONE, shown(main, R.id.HealthCareCard));
+        assertEquals(View.VISIBLE, shown(main, R.id.llCall));
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(AppUtils.PREF_ACTIVE_CHANGE_PASSWORD, true)
+                .putBoolean(AppUtils.PREF_ECHO_CALIBRATION, true)
+                .putBoolean(AppUtils.PREF_USE_HTTP_IN_NUMBERING_PLAN_ENABLED, true)
+                .putBoolean(AppUtils.PREF_PTT_SERVER_LICENSE, true)
+                .putBoolean(AppUtils.PREF_MESSAGING_ENABLED, true).apply();
+        main = openSettings();
+        for (int row : new int[]{R.id.llChangePassword, R.id.llEcho, R.id.llNumbering, R.id.llPTT}) {
+            assertEquals(View.VISIBLE, shown(main, row));
+        }
+
+        main.findViewById(R.id.llAbout).performClick();
+        assertEquals("About", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void signOutFromAllDevicesEndsEverySession() throws Exception {
+        RootMainActivity main = openSettings();
+        main.findViewById(R.id.btn_SignOut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.cbSignoutFromAllDevices)).setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(server.tokens::isEmpty);
+        TestApp.waitFor(() -> !AppUtils.isLoggedIn(app));
+        assertTrue(server.requests.contains("POST post/root/device/logoutall"));
+
+    }
+
+    @Test
+    public void callForwardingIsSavedOnTheServer() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(AppUtils.PREF_USE_HTTP_IN_NUMBERING_PLAN, true)
+                .putBoolean(AppUtils.PREF_USE_HTTP_IN_NUMBERING_PLAN_ENABLED, true).apply();
+        RootSettingsCategoryActivity screen = openCategory(openSettings(), R.id.llCall);
+        SwitchPreference forward = preferences(screen).findPreference("preference_call_forward");
+        TestApp.waitFor(() -> Boolean.TRUE.equals(unnamed.Preferences.scheduleLoaded().getValue()));
+        // video calls are refused without the server's permission
+        AppUtils.saveMessagePermission(app, new unnamed.MessagePermission(true, false));
+        SwitchPreference video = preferences(screen).findPreference(app.getString(R.string.pref_enable_disable_video_ui));
+        assertFalse(video.callChangeListener(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("You have no permission for video calls", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(forward.isChecked());
+
+        // on with no number: the number dialog opens, nothing is sent
+        int sent = server.requests.size();
+        assertFalse(forward.callChangeListener(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG") != null);
+        assertEquals(sent, server.requests.size());
+        // a number from the dialog is saved, and the row shows it
+        preferences(screen).findPreference("preference_call_forward_edit").callChangeListener("305");
+        TestApp.waitFor(() -> forward.isChecked() && "Forward to 305".contentEquals(forward.getSummary()));
+        assertEquals("305", server.forwardTo.get("alice"));
+        // off: the schedule follows the plan again; on: the number kept is forwarded to again
+        forward.callChangeListener(false);
+        TestApp.waitFor(() -> "".equals(server.forwardTo.get("alice")));
+        assertTrue(forward.callChangeListener(true));
+        TestApp.waitFor(() -> "305".equals(server.forwardTo.get("alice")));
+
+        // without the permission the server refuses, and the screen says so
+        server.planRestricted.add("alice");
+        forward.callChangeListener(false);
+        TestApp.waitFor(() -> "no permission".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("You have no permission to change the numbering plan"));
+        assertEquals("305", server.forwardTo.get("alice"));
+    }
+
+    @Test
+    public void presenceAsksTheReasonWhenUnavailable() throws Exception {
+        unnamed.DeviceFeatures.INSTANCE.setFlavorName(unnamed.DeviceFeatures.FLAVOR_ACUTE);
+        server.healthPresence.put("alice", 1);
+        server.healthReason.put("alice", "ward round");
+        RootSettingsCategoryActivity screen = openCategory(openSettings(), R.id.llHealthCare);
+        ListPreference presence = preferences(screen).findPreference(app.getString(R.string.pref_default_presence));
+        TestApp.waitFor(() -> "Unavailable: ward round".contentEquals(presence.getSummary()));
+
+        assertFalse(presence.callChangeListener("1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("in surgery");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> "in surgery".equals(server.healthReason.get("alice")));
+        assertEquals("Unavailable: in surgery", presence.getSummary().toString());
+
+        presence.callChangeListener("0");
+        TestApp.waitFor(() -> server.healthPresence.get("alice") == 0);
+        assertEquals("Available", presence.getSummary().toString());
+        unnamed.DeviceFeatures.INSTANCE.setFlavorName(unnamed.DeviceFeatures.FLAVOR_MOBILE);
+    }
+}
