@@ -25,6 +25,10 @@ public class RingtoneProvider {
         return tone == null || tone.isEmpty() ? Settings.System.DEFAULT_NOTIFICATION_URI : Uri.parse(tone);
     }
 
+    public Uri getRingtoneUri(Context context) {
+        return getNotificationSoundUri(context);
+    }
+
     public boolean isSoundEnabled(Context context) {
         return ringerMode(context) == AudioManager.RINGER_MODE_NORMAL;
     }

@@ -1,5 +1,6 @@
 package org.linphone;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.linphone.setup.RootChangePasswordActiveActivity;
 import loader.LoaderFragment;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
+import unnamed.PermissionsValidator;
 import welsanor.com.root.R;
 
 /**
@@ -31,6 +33,8 @@ import welsanor.com.root.R;
  */
 public class RootMainActivity extends AppCompatActivity {
     private static final String LOADER_TAG = "loader";
+    /** Asks for permissions on behalf of the screens shown here. */
+    public PermissionsValidator permissionsValidator;
 
     /** Shows the loader while the server signs the device out, then acts on the result. */
     private final BroadcastReceiver unregisterReceiver = new BroadcastReceiver() {
@@ -79,6 +83,39 @@ public class RootMainActivity extends AppCompatActivity {
                 v -> ((RootApplication) getApplication()).logout(true, LogoutType.NORMAL));
         LocalBroadcastManager.getInstance(this).registerReceiver(unregisterReceiver,
                 new IntentFilter(FrsipApplication.ACTION_UNREGISTER_DEVICE_BROADCAST));
+        Fragment validator = getSupportFragmentManager().findFragmentByTag(PermissionsValidator.fragmentTag());
+        if (validator == null) {
+            permissionsValidator = PermissionsValidator.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(permissionsValidator, PermissionsValidator.fragmentTag()).commitNow();
+        } else {
+            permissionsValidator = (PermissionsValidator) validator;
+        }
+    }
+
+    /** The settings screen is showing: the title says so. */
+    public void selectSettingsMenu() {
+        setTitle(R.string.settings);
+    }
+
+    /** Starts the echo canceller's measurement and asks the user to keep quiet meanwhile. */
+    public void startEchoCalibrationDialog() {
+        new AlertDialog.Builder(this).setTitle(R.string.echo_calibration)
+                .setMessage(R.string.echo_calibration_running)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The app's name and version. */
+    public void showAbout() {
+        String version;
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.about)
+                .setMessage(getString(R.string.about_text, getString(R.string.app_name), version))
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     @Override

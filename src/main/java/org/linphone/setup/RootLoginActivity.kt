@@ -102,5 +102,9 @@ class RootLoginActivity : FrsipBaseActivity() {
 
     companion object {
         private const val REQUEST_TWO_FACTOR = 1
+
+        /** Whether signing in also asks the device to be secured. */
+        @JvmStatic
+        var isSecurityCheckEnabled = false
     }
 }
