@@ -1,5 +1,6 @@
 package org.linphone;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,14 +16,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.welsanor.call.LinphoneManager;
 import com.welsanor.contacts.refactor.edit.ContactEditorActivity;
 import com.welsanor.contacts.refactor.view.ContactsActivity;
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.frsiplibrary.applications.FrsipApplication.LogoutType;
+import com.welsanor.settings.v2.RootSettingsCategoryActivity;
+import com.welsanor.settings.v2.SettingsFragment;
 
 import org.linphone.setup.RootChangePasswordActiveActivity;
 
 import loader.LoaderFragment;
+import org.linphone.core.Core;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
 import unnamed.PermissionsValidator;
@@ -33,6 +38,8 @@ import welsanor.com.root.R;
  */
 public class RootMainActivity extends AppCompatActivity {
     private static final String LOADER_TAG = "loader";
+    /** The screen that each settings category opens in. */
+    public final Class<? extends Activity> settingsCategoryClass = RootSettingsCategoryActivity.class;
     /** Asks for permissions on behalf of the screens shown here. */
     public PermissionsValidator permissionsValidator;
 
@@ -79,6 +86,8 @@ public class RootMainActivity extends AppCompatActivity {
                 v -> startActivity(new Intent(this, ContactsActivity.class)));
         findViewById(R.id.account_action).setOnClickListener(v -> startActivity(new Intent(this, AppUtils.isLoggedIn(this)
                 ? RootChangePasswordActiveActivity.class : ((RootApplication) getApplication()).getLoginActivityClass())));
+        findViewById(R.id.settings).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, new SettingsFragment()).addToBackStack(null).commit());
         findViewById(R.id.sign_out).setOnClickListener(
                 v -> ((RootApplication) getApplication()).logout(true, LogoutType.NORMAL));
         LocalBroadcastManager.getInstance(this).registerReceiver(unregisterReceiver,
@@ -100,6 +109,10 @@ public class RootMainActivity extends AppCompatActivity {
 
     /** Starts the echo canceller's measurement and asks the user to keep quiet meanwhile. */
     public void startEchoCalibrationDialog() {
+        Core core = LinphoneManager.getCore();
+        if (core != null) {
+            core.startEchoCancellerCalibration();
+        }
         new AlertDialog.Builder(this).setTitle(R.string.echo_calibration)
                 .setMessage(R.string.echo_calibration_running)
                 .setPositiveButton(android.R.string.ok, null).show();
