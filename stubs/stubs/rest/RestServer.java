@@ -162,6 +162,8 @@ public class RestServer {
             contacts.values().stream().filter(keep).forEach(out::put);
         }
         return out;
+    }
+
     /** The settings paths: numbering plan, health-care presence, pickup group. */
     private boolean settings(String path, String user, Map<String, String> body, JSONObject reply) throws org.json.JSONException {
         String forward = forwardTo.getOrDefault(user, "");

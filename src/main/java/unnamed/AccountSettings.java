@@ -64,6 +64,8 @@ public class AccountSettings {
     /** Names the signed-in account on its server, so each account keeps its own stores. */
     public static String getUniqueProfile(Context context) {
         return getAccountKey(context);
+    }
+
     /** The extension the device always registers with, "" when it gets one per session. */
     public static String getFixedExtension(Context context) {
         return prefs(context).getString(KEY_FIXED_EXTENSION, "");

@@ -23,6 +23,9 @@ public class Core {
     private final Map<String, PayloadType> payloadTypes = new LinkedHashMap<>();
     private ProxyConfig defaultProxyConfig;
     private int lastCallId;
+    private int uploadBandwidth;
+    private int downloadBandwidth;
+    private boolean echoCalibrating;
 
     public Core() {
         for (String mime : new String[]{"opus", "PCMU", "PCMA", "H264", "VP8"}) {
@@ -104,6 +107,20 @@ public class Core {
         boolean accepted = !config.getPassword().isEmpty();
         changeRegistration(config, accepted ? RegistrationState.Ok : RegistrationState.Failed,
                 accepted ? "Registration successful" : "Unauthorized");
+    }
+
+    /** 0 leaves the rate to the engine. */
+    public void setUploadBandwidth(int kbps) {
+        uploadBandwidth = kbps;
+    }
+
+    public void setDownloadBandwidth(int kbps) {
+        downloadBandwidth = kbps;
+    }
+
+    /** There is no sound device here: the measurement starts and never reports. */
+    public void startEchoCancellerCalibration() {
+        echoCalibrating = true;
     }
 
     public void terminateAllCalls() {
