@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
-/** The app's permission codes: 1 pictures, 3 the microphone. */
+/** The app's permission codes: 1 pictures, 3 the microphone, 5 the contacts. */
 public class PermissionChecker {
     public static String[] permissionsFor(int code) {
         switch (code) {
@@ -14,6 +14,8 @@ public class PermissionChecker {
                 return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
             case 3:
                 return new String[]{Manifest.permission.RECORD_AUDIO};
+            case 5:
+                return new String[]{Manifest.permission.READ_CONTACTS};
             default:
                 return new String[0];
         }

@@ -4,15 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.welsanor.call.service.FrsipCallService;
 
 import unnamed.Logger;
+import unnamed.PermissionsValidator;
 
 /**
  * Base of the screens shown during a call: it keeps the call service running while they are open.
  */
 public abstract class CallActivity extends AppCompatActivity {
+    private PermissionsValidator contactsLoader;
 
     /** The call controls of a screen, redrawn from the call's current state. */
     public interface CallController {
@@ -31,9 +34,20 @@ public abstract class CallActivity extends AppCompatActivity {
         Logger.info("User left %s during a call", getClass().getSimpleName());
     }
 
+    /** Asks for the permissions of a PermissionChecker code, e.g. 5 for the phone's contacts. */
+    public PermissionsValidator getContactsLoader() {
+        return contactsLoader;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         startService(new Intent(this, getServiceClass()));
+        Fragment validator = getSupportFragmentManager().findFragmentByTag(PermissionsValidator.fragmentTag());
+        if (validator == null) {
+            validator = PermissionsValidator.newInstance();
+            getSupportFragmentManager().beginTransaction().add(validator, PermissionsValidator.fragmentTag()).commitNow();
+        }
+        contactsLoader = (PermissionsValidator) validator;
     }
 }

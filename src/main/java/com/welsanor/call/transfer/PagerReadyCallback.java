@@ -7,7 +7,7 @@ public class PagerReadyCallback implements FragmentLoader.LoaderCallbacks {
 
     // Rebuilds the pager with three tabs (no phone contacts tab).
     @Override
-    public void onPhoneContactsUnavailable() {
+    public void onPermissionDenied() {
         TransferCallActivity transferCallActivity = tabSetup.activity;
         // A new adapter replaces the old one. setupWithViewPager is called again so the tabs
         // follow the new page count and titles.
@@ -19,7 +19,7 @@ public class PagerReadyCallback implements FragmentLoader.LoaderCallbacks {
 
     // Rebuilds the pager with four tabs, including phone contacts.
     @Override
-    public void onPhoneContactsAvailable() {
+    public void onPermissionGranted() {
         TransferCallActivity transferCallActivity = tabSetup.activity;
         // With 4 pages, index 3 builds the phone contacts presenter and title.
         transferCallActivity.pagerAdapter = transferCallActivity.new TransferPagerAdapter(transferCallActivity.getSupportFragmentManager(), 4);

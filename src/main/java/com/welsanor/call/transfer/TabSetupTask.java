@@ -14,7 +14,7 @@ public class TabSetupTask implements Runnable {
         }
         // The callback rebuilds the activity's pager once the loader reports whether phone
         // contacts are available.
-        activity.getContactsLoader().load(5, new PagerReadyCallback(this));
+        activity.getContactsLoader().requestPermission(5, new PagerReadyCallback(this));
     }
 
     public TabSetupTask(TransferCallActivity transferCallActivity, TabLayout tabLayout) {

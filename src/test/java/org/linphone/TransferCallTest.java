@@ -1,22 +1,14 @@
 package org.linphone;
 
-/*
- * PENDING: the transfer screen's test, kept out of the build with TransferCallActivity (see
- * README). It passed (6 tests) with temporary stand-ins for the pieces other issues write:
- * unnamed.FragmentLoader (messaging), unnamed.IntentExtras (speed dial), ContactsTabPresenter and
- * PhoneContactsPresenter (over the contacts issue's classes), colour colorPrimaryDark, and
- * CallActivity.getContactsLoader() returning the static CallActivity.tempLoader that this test
- * sets. When those join, move this file to src/test/java/org/linphone/ and make the tab test
- * grant or deny READ_CONTACTS instead of setting tempLoader.
- */
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.welsanor.call.CallActivity;
 import com.welsanor.call.LinphoneManager;
 import com.welsanor.call.R;
 import com.welsanor.call.transfer.TransferCallActivity;
@@ -57,7 +48,6 @@ public class TransferCallTest {
         Field instance = LinphoneManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        CallActivity.tempLoader = null;
     }
 
     private static void idle() {
@@ -162,10 +152,15 @@ public class TransferCallTest {
 
     @Test
     public void tabsFollowContactsSettingAndPermission() {
-        CallActivity.tempLoader = (code, callbacks) -> callbacks.onPhoneContactsAvailable();
+        // asked and refused: three tabs
+        TransferCallActivity denied = transferFromCall("1002");
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(denied).getLastRequestedPermission().requestedPermissions[0]);
+        denied.onRequestPermissionsResult(shadowOf(denied).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.READ_CONTACTS}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals(3, ((TabLayout) denied.findViewById(R.id.tlTransferType)).getTabCount());
+        // granted: the phone contacts tab joins
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         assertEquals(4, ((TabLayout) transferFromCall("1001").findViewById(R.id.tlTransferType)).getTabCount());
-        CallActivity.tempLoader = (code, callbacks) -> callbacks.onPhoneContactsUnavailable();
-        assertEquals(3, ((TabLayout) transferFromCall("1002").findViewById(R.id.tlTransferType)).getTabCount());
     }
 
     @Test
