@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welsanor.call.LinphoneManager;
@@ -33,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.contacts.ContactsProviderStub;
 
 import unnamed.AccountSettings;
 import unnamed.DeviceFeatures;
@@ -151,16 +160,41 @@ public class TransferCallTest {
     }
 
     @Test
-    public void tabsFollowContactsSettingAndPermission() {
+    public void tabsFollowContactsSettingAndPermission() throws Exception {
         // asked and refused: three tabs
         TransferCallActivity denied = transferFromCall("1002");
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(denied).getLastRequestedPermission().requestedPermissions[0]);
         denied.onRequestPermissionsResult(shadowOf(denied).getLastRequestedPermission().requestCode,
                 new String[] {Manifest.permission.READ_CONTACTS}, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(3, ((TabLayout) denied.findViewById(R.id.tlTransferType)).getTabCount());
-        // granted: the phone contacts tab joins
+        // granted: the phone contacts tab joins and offers a phone contact's numbers
+        Robolectric.setupContentProvider(ContactsProviderStub.class, "com.android.contacts");
+        long raw = ContentUris.parseId(app.getContentResolver().insert(RawContacts.CONTENT_URI, new ContentValues()));
+        ContentValues name = new ContentValues();
+        name.put(Data.RAW_CONTACT_ID, raw);
+        name.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
+        name.put(StructuredName.DISPLAY_NAME, "Carol");
+        app.getContentResolver().insert(Data.CONTENT_URI, name);
+        ContentValues phone = new ContentValues();
+        phone.put(Data.RAW_CONTACT_ID, raw);
+        phone.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+        phone.put(Phone.NUMBER, "5550199");
+        phone.put(Phone.TYPE, Phone.TYPE_MOBILE);
+        app.getContentResolver().insert(Data.CONTENT_URI, phone);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        assertEquals(4, ((TabLayout) transferFromCall("1001").findViewById(R.id.tlTransferType)).getTabCount());
+        TransferCallActivity granted = transferFromCall("1001");
+        assertEquals(4, ((TabLayout) granted.findViewById(R.id.tlTransferType)).getTabCount());
+        ((ViewPager) granted.findViewById(R.id.vpTransfer)).setCurrentItem(3);
+        TestApp.waitFor(() -> tab(granted, 3).getAdapter().getCount() == 1);
+        assertEquals("Carol", tab(granted, 3).getAdapter().getItem(0));
+        tab(granted, 3).performItemClick(null, 0, 0);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("5550199 (Mobile)", dialog().getListView().getAdapter().getItem(0));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(5, shadowOf(granted).getResultCode());
+        assertEquals("Carol", shadowOf(granted).getResultIntent().getStringExtra("com.welsanor.call.transfer.TransferActivity.CONSULTATE_TO_NAME"));
+        assertEquals("5550199", shadowOf(granted).getResultIntent().getStringExtra("com.welsanor.call.transfer.TransferActivity.CONSULTATE_TO_NUMBER"));
     }
 
     @Test
