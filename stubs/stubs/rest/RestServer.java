@@ -41,6 +41,12 @@ public class RestServer {
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     /** every request: "METHOD path" */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    // messaging: the 1:1 conversations and groups asked for, the group avatars (room -> image
+    // bytes), and the messages' delivery/read statuses ({to, messageId, jid, status})
+    public final List<Map<String, String>> conversations = new CopyOnWriteArrayList<>();
+    public final Map<String, Map<String, String>> groups = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> groupAvatars = new ConcurrentHashMap<>();
+    public final List<JSONObject> messageStatuses = new CopyOnWriteArrayList<>();
     private final HttpsServer server;
 
     public RestServer(int port, Map<String, String> passwords) throws Exception {
@@ -96,7 +102,8 @@ public class RestServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(BASE.length());
         requests.add(ex.getRequestMethod() + " " + path);
-        Map<String, String> body = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        Map<String, String> body = form(new String(raw, StandardCharsets.UTF_8));
         String user = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("X-frSIP-App-Token")));
         JSONObject reply = new JSONObject();
         int status = 200;
@@ -120,6 +127,17 @@ public class RestServer {
             } else if (path.endsWith("/device/register")) {
                 devices.put(body.getOrDefault("uuid", ""), body);
                 reply.put("success", true);
+            } else if (path.startsWith("post/messaging/")) {
+                status = messaging(path, body, raw, reply);
+            } else if (path.equals("get/messaging/message/status")) {
+                Map<String, String> q = form(String.valueOf(ex.getRequestURI().getRawQuery()));
+                for (JSONObject s : messageStatuses) {
+                    if (!s.optString("to").equals(q.get("to"))) continue;
+                    boolean same = s.optString("messageId").equals(q.get("messageId"));
+                    if (same && !reply.has("status")) reply.put("status", s);
+                    if (same || !q.get("to").contains("@conference.")) reply.append("statuses", s);
+                }
+                reply.put("success", true);
             } else {
                 status = 404;
                 reply.put("success", false).put("error", "unknown path " + path);
@@ -133,5 +151,26 @@ public class RestServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The messaging paths: a 1:1 conversation, a group (one per room), a group's avatar. */
+    private int messaging(String path, Map<String, String> body, byte[] raw, JSONObject reply)
+            throws org.json.JSONException {
+        if (path.equals("post/messaging/conversation")) {
+            conversations.add(body);
+        } else if (path.equals("post/messaging/group")) {
+            if (groups.putIfAbsent(body.getOrDefault("room", ""), body) != null) {
+                reply.put("success", false).put("error", "room exists");
+                return 409;
+            }
+        } else if (path.startsWith("post/messaging/group/avatar/")
+                && groups.containsKey(path.substring("post/messaging/group/avatar/".length()))) {
+            groupAvatars.put(path.substring("post/messaging/group/avatar/".length()), raw);
+        } else {
+            reply.put("success", false).put("error", "unknown path " + path);
+            return 404;
+        }
+        reply.put("success", true);
+        return 200;
     }
 }

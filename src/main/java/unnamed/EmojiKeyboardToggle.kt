@@ -20,7 +20,7 @@ class EmojiKeyboardToggle(
     private val emojiLayout: View = emojiconsLayout
     private val inputMethodManager: InputMethodManager =
         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    init {
+    fun initialize() {
         textInput.setOnTouchListener { _, motionEvent ->
             onTextInputTouch(motionEvent)
         }
@@ -75,7 +75,7 @@ class EmojiKeyboardToggle(
         val rect = Rect()
         activity?.window?.decorView?.getWindowVisibleDisplayFrame(rect)
         val screenHeight = rect.bottom - rect.top
-        return ScreenUtils.statusBarHeight(activity) - screenHeight -
+        return activity.window.decorView.height - screenHeight - ScreenUtils.statusBarHeight(activity) -
                 ScreenUtils.navigationBarHeight(activity)
     }
 

@@ -1,49 +1,56 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
+
 public final class JidResolver {
     public static final JidResolver INSTANCE = new JidResolver();
 
-    public final d01 toRoomBareJid(String roomIdWithDomain) {
+    public static EntityBareJid toRoomBareJid(String roomIdWithDomain) {
         try {
-            o22.g(roomIdWithDomain, "roomIdWithDomain");
-            d01 d = j42.c(roomIdWithDomain);
-            o22.f(d, "entityBareFrom(...)");
+            Intrinsics.checkNotNullParameter(roomIdWithDomain, "roomIdWithDomain");
+            EntityBareJid d = JidCreate.entityBareFrom(roomIdWithDomain);
+            Intrinsics.checkNotNullExpressionValue(d, "entityBareFrom(...)");
             return d;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public final i42 toJid(String targetId) {
+    public static Jid toJid(String targetId) {
         try {
-            o22.g(targetId, "targetId");
-            i42 i = j42.h(targetId);
-            o22.f(i, "from(...)");
+            Intrinsics.checkNotNullParameter(targetId, "targetId");
+            Jid i = JidCreate.from(targetId);
+            Intrinsics.checkNotNullExpressionValue(i, "from(...)");
             return i;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public final ck3 toAddress(String targetId) {
+    public static Resourcepart toAddress(String targetId) {
         try {
-            o22.g(targetId, "targetId");
-            ck3 ck = ck3.b(targetId);
-            o22.f(ck, "from(...)");
+            Intrinsics.checkNotNullParameter(targetId, "targetId");
+            Resourcepart ck = Resourcepart.from(targetId);
+            Intrinsics.checkNotNullExpressionValue(ck, "from(...)");
             return ck;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public final boolean isConferenceJid(i42 jid) {
-        o22.g(jid, "");
-        return StringUtils2.B(jid, "@conference", false, 2, null);
+    public static boolean isConferenceJid(Jid jid) {
+        Intrinsics.checkNotNullParameter(jid, "");
+        return StringsKt.contains(jid, "@conference", false);
     }
 
-    public final boolean isConferenceJid(String jid) {
-        o22.g(jid, "");
-        return StringUtils2.B(jid, "@conference", false, 2, null);
+    public static boolean isConferenceJid(String jid) {
+        Intrinsics.checkNotNullParameter(jid, "");
+        return StringsKt.contains(jid, "@conference", false);
     }
 
     // Rethrows any exception from the parsers unchanged, without declaring it.
