@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import welsanor.com.root.R
 
 /**
  * What this build of the app offers, set once at start from the application's flavour flags.
@@ -57,4 +58,15 @@ object DeviceFeatures {
     /** Acute builds grant messaging features only as the server permits them. */
     @JvmStatic
     fun isPermissionRestricted(): Boolean = isAcuteBuild()
+
+    // messaging: the camera gets the picture's file through the app's FileProvider; the contact
+    // tabs show when the app has its own contacts
+    @JvmStatic
+    fun imageChooserFlag(): Boolean = true
+
+    @JvmStatic
+    fun showsContactTabs(context: Context): Boolean = contacts
+
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.resources.getBoolean(R.bool.isTablet)
 }

@@ -12,6 +12,7 @@ import com.welsanor.contacts.refactor.edit.ContactEditorModule;
 import com.welsanor.messaging.application.MessagingApplication;
 import com.welsanor.messaging.services.FrsipMessagingJobService;
 import com.welsanor.messaging.services.FrsipMessagingService;
+import com.welsanor.messaging.v2.message.list.MessageListActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,7 +168,7 @@ public class RootApplication extends MessagingApplication {
 
     @Override
     public void openConversation(Activity activity, String userNumber, String file) {
-        activity.startActivity(new Intent(activity, getMainActivityClass()).putExtra("number", userNumber));
+        activity.startActivity(new Intent(activity, MessageListActivity.class).putExtra(MessageListActivity.EXTRA_NUMBER, userNumber));
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.welsanor.contacts.refactor.edit.ContactEditorActivity;
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
+import com.welsanor.messaging.v2.create.conversation.CreateConversationActivity;
 import com.welsanor.frsiplibrary.applications.FrsipApplication.LogoutType;
 
 import loader.LoaderFragment;
@@ -65,6 +66,8 @@ public class RootMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         findViewById(R.id.add_contact).setOnClickListener(
                 v -> startActivity(new Intent(this, ContactEditorActivity.class)));
+        findViewById(R.id.new_conversation).setOnClickListener(v -> startActivity(
+                new Intent(this, CreateConversationActivity.class).putExtra(CreateConversationActivity.CONVERSATION_TYPE, 0)));
         findViewById(R.id.sign_out).setOnClickListener(
                 v -> ((RootApplication) getApplication()).logout(true, LogoutType.NORMAL));
         LocalBroadcastManager.getInstance(this).registerReceiver(unregisterReceiver,

@@ -2,6 +2,7 @@ package com.welsanor.messaging.application;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -164,6 +165,11 @@ public abstract class MessagingApplication extends FrsipApplication {
 
     public boolean isActive() {
         return active;
+    }
+
+    /** Whether the screens are shown in landscape, as the device is set up. */
+    public boolean isLandscape() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.os.IBinder;
 import com.welsanor.messaging.application.MessagingApplication;
 
 import unnamed.Logger;
+import unnamed.MessageHistoryManager;
 import unnamed.XmppManager;
 
 /**
@@ -35,6 +36,7 @@ public class FrsipMessagingService extends Service {
         new Thread(() -> {
             try {
                 XmppManager.get(this).connect();
+                MessageHistoryManager.preloadRecentHistory(this);
             } catch (Exception e) {
                 Logger.error(e, "XMPP sign-in failed");
             }

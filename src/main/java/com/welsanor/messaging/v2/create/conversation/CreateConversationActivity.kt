@@ -25,6 +25,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 
@@ -34,7 +35,9 @@ import com.welsanor.messaging.crosssite.DomainManager
 import com.welsanor.messaging.v2.activity.IMBaseActivity
 import com.welsanor.messaging.v2.message.list.MessageListActivity
 import com.google.android.material.tabs.TabLayout
+import com.rockerhieu.emojicon.EmojiconGridFragment
 import com.rockerhieu.emojicon.EmojiconsFragment
+import com.rockerhieu.emojicon.emoji.Emojicon
 
 import java.io.File
 
@@ -47,13 +50,10 @@ import unnamed.AvatarLoader
 import unnamed.BitmapUtils
 import unnamed.ChatId
 import unnamed.ChosenImage
-import unnamed.ContextColors
 import unnamed.ConversationEntry
 import unnamed.CreateConversationBinding
 import unnamed.CreateConversationViewModelFactory
 import unnamed.DeviceFeatures
-import unnamed.EmojiGrid
-import unnamed.EmojiItem
 import unnamed.EmojiKeyboardToggle
 import unnamed.FragmentLoader
 import unnamed.ImageChooserListener
@@ -70,7 +70,7 @@ import unnamed.User
 import unnamed.ViewUtils
 
 class CreateConversationActivity : IMBaseActivity(),
-    EmojiGrid.OnEmojiClickListener,
+    EmojiconGridFragment.OnEmojiconClickedListener,
     EmojiconsFragment.OnEmojiconBackspaceClickedListener,
     View.OnClickListener, CreateConversationViewModel.CreateConversationCallback {
 
@@ -177,7 +177,7 @@ class CreateConversationActivity : IMBaseActivity(),
 
   private fun addTabs(binding: CreateConversationBinding, tabs: ArrayList<TabLayout.Tab>) {
     for (tab in tabs) {
-      binding.tlContacts.e(tab)
+      binding.tlContacts.addTab(tab)
     }
   }
 
@@ -206,7 +206,7 @@ class CreateConversationActivity : IMBaseActivity(),
       supportFragmentManager
           .beginTransaction()
           .add(permissionsValidator, PermissionsValidator.fragmentTag())
-          .k()
+          .commit()
     } else {
       permissionsValidator = fragment as PermissionsValidator
     }
@@ -216,13 +216,13 @@ class CreateConversationActivity : IMBaseActivity(),
     val toolbar = findViewById<Toolbar>(R.id.toolbar)
     setSupportActionBar(toolbar)
     this.toolbar = toolbar
-    supportActionBar?.t(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     // Types 0 and 1 share a title. Any other value leaves the toolbar title unset.
     when (type) {
-      0 -> supportActionBar?.A(getString(R.string.add_chat))
-      1 -> supportActionBar?.A(getString(R.string.add_chat))
-      2 -> supportActionBar?.A(getString(R.string.add_participants))
+      0 -> supportActionBar?.setTitle(getString(R.string.add_chat))
+      1 -> supportActionBar?.setTitle(getString(R.string.add_chat))
+      2 -> supportActionBar?.setTitle(getString(R.string.add_participants))
     }
   }
 
@@ -248,13 +248,13 @@ class CreateConversationActivity : IMBaseActivity(),
     when (type) {
 
       0 -> {
-        supportActionBar?.A(getString(R.string.add_chat))
+        supportActionBar?.setTitle(getString(R.string.add_chat))
         selectedContactsLayout.visibility = View.GONE
         groupDetailsLayout.visibility = View.GONE
       }
 
       1 -> {
-        supportActionBar?.A(getString(R.string.add_chat))
+        supportActionBar?.setTitle(getString(R.string.add_chat))
         selectedContactsLayout.visibility = View.VISIBLE
         groupDetailsLayout.visibility = View.GONE
 
@@ -265,7 +265,7 @@ class CreateConversationActivity : IMBaseActivity(),
       }
 
       2 -> {
-        supportActionBar?.A(getString(R.string.add_participants))
+        supportActionBar?.setTitle(getString(R.string.add_participants))
 
         selectedContactsLayout.visibility = View.GONE
         groupDetailsLayout.visibility = View.GONE
@@ -297,19 +297,19 @@ class CreateConversationActivity : IMBaseActivity(),
     val normalTextColor = R.color.nonSelectedTabTextColor
     val selectedTextColor = R.color.selectedTabTextColor
 
-    tabLink.setTabTextColors(ContextColors.getColor(baseContext, normalTextColor),
-        ContextColors.getColor(baseContext, selectedTextColor))
+    tabLink.setTabTextColors(ContextCompat.getColor(baseContext, normalTextColor),
+        ContextCompat.getColor(baseContext, selectedTextColor))
 
-    tabLink.setSelectedTabIndicatorColor(ContextColors.getColor(baseContext, selectedTextColor))
+    tabLink.setSelectedTabIndicatorColor(ContextCompat.getColor(baseContext, selectedTextColor))
 
     val localServerTab = tabLink.newTab()
         .setText(R.string.local_server)
     val linkedServerTab = tabLink.newTab()
         .setText(R.string.linked_server)
-    tabLink.e(localServerTab)
-    tabLink.e(linkedServerTab)
-    tabLink.d(object : TabLayout.d {
-      override fun a(tab: TabLayout.Tab?) {
+    tabLink.addTab(localServerTab)
+    tabLink.addTab(linkedServerTab)
+    tabLink.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+      override fun onTabSelected(tab: TabLayout.Tab?) {
         // The tabs are matched by identity against the two instances created above.
         if (tab == localServerTab) {
           Logger.info("onTabSelected: localServerTab")
@@ -322,27 +322,27 @@ class CreateConversationActivity : IMBaseActivity(),
         }
       }
 
-      override fun b(tab: TabLayout.Tab?) {}
+      override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-      override fun c(tab: TabLayout.Tab?) {}
+      override fun onTabReselected(tab: TabLayout.Tab?) {}
     })
 
-    binding.tlContacts.setTabTextColors(ContextColors.getColor(baseContext, normalTextColor),
-        ContextColors.getColor(baseContext, selectedTextColor))
-    binding.tlContacts.setSelectedTabIndicatorColor(ContextColors.getColor(baseContext, selectedTextColor))
+    binding.tlContacts.setTabTextColors(ContextCompat.getColor(baseContext, normalTextColor),
+        ContextCompat.getColor(baseContext, selectedTextColor))
+    binding.tlContacts.setSelectedTabIndicatorColor(ContextCompat.getColor(baseContext, selectedTextColor))
 
     viewModel.setupContactTabs(binding.tlContacts)
     viewModel.getContactTabs().observe(this) { tabs ->
       addTabs(binding, tabs)
     }
-    binding.tlContacts.d(object : TabLayout.d {
-      override fun a(tab: TabLayout.Tab?) {
+    binding.tlContacts.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+      override fun onTabSelected(tab: TabLayout.Tab?) {
         viewModel.onContactTabSelected(tab)
       }
 
-      override fun b(tab: TabLayout.Tab?) {}
+      override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-      override fun c(tab: TabLayout.Tab?) {}
+      override fun onTabReselected(tab: TabLayout.Tab?) {}
     })
 
     // The local-server fragment is shown first, matching the tab that starts selected.
@@ -409,8 +409,8 @@ class CreateConversationActivity : IMBaseActivity(),
         LinkedServerContactsFragment(viewModel)
     supportFragmentManager
         .beginTransaction()
-        .t(viewId, fragment)
-        .k()
+        .replace(viewId, fragment)
+        .commit()
   }
 
   private fun showGroupFragment() {
@@ -423,8 +423,8 @@ class CreateConversationActivity : IMBaseActivity(),
         CreateConversationFragment()
     supportFragmentManager
         .beginTransaction()
-        .t(viewId, fragment)
-        .k()
+        .replace(viewId, fragment)
+        .commit()
   }
 
   /**
@@ -441,8 +441,8 @@ class CreateConversationActivity : IMBaseActivity(),
               .isCrossSite()) 10 else 50
       textView.setText("$memberCount/$maxMemberCount")
       TextViewUtils.setTextColor(textView,
-          if (memberCount < maxMemberCount) ContextColors.getColor(
-              application, R.color.white) else ContextColors.getColor(
+          if (memberCount < maxMemberCount) ContextCompat.getColor(
+              application, R.color.white) else ContextCompat.getColor(
               application, R.color.red))
       ViewUtils.show(textView)
     } else
@@ -471,7 +471,7 @@ class CreateConversationActivity : IMBaseActivity(),
 
         val deleteIcon = chip.findViewById<ImageView>(R.id.ivDelete)
         AppUtils.tintDrawable(deleteIcon.drawable,
-            ContextColors.getColor(this, R.color.defaultTheme))
+            ContextCompat.getColor(this, R.color.defaultTheme))
         AvatarLoader.load(this,
             avatar,
             if (contact.isLocalContact()) contact.getLocalAvatar(this) else contact.getAvatarUrl(),
@@ -613,7 +613,7 @@ class CreateConversationActivity : IMBaseActivity(),
     }
   }
 
-  override fun onEmojiClicked(emoji: EmojiItem?) {
+  override fun onEmojiconClicked(emoji: Emojicon?) {
     EmojiconsFragment.input(textInput,
         emoji)
   }

@@ -17,13 +17,14 @@ import org.jivesoftware.smackx.xdata.packet.DataForm
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.ChatId
+import unnamed.ConversationEntry
 import unnamed.Contact
 import unnamed.Conversation
-import unnamed.DatabaseRepository
 import unnamed.InviteExtension
 import unnamed.JidResolver
 import unnamed.JoinExtension
 import unnamed.Logger
+import unnamed.MessageRepository
 import unnamed.Participant
 import unnamed.ServerRequest
 import unnamed.SubjectExtension
@@ -31,13 +32,51 @@ import unnamed.User
 import unnamed.XmppHelper
 
 class CreateConversationViewModel(application: Application): ContactSelectionViewModel(application) {
-    private val messageDataSource = DatabaseRepository.getInstance(application)
+    private val messageDataSource = MessageRepository.getInstance(application)
 
     /**
      * This must be set before any server response arrives, or using it throws
      * UninitializedPropertyAccessException.
      */
     lateinit var onCreateConversationCallback: CreateConversationCallback
+
+    interface CreateConversationCallback {
+        fun onConversationCreated(conversationDetails: ConversationEntry)
+
+        /** A one-to-one conversation opens as a group's does. */
+        fun onConversationCreated(conversationDetails: ConversationEntry, jid: String, conversationId: Long) =
+            onConversationCreated(conversationDetails)
+
+        fun uploadImage(generatedRoomJid: String)
+    }
+
+    fun setCallback(callback: CreateConversationCallback) {
+        onCreateConversationCallback = callback
+    }
+
+    /**
+     * Asks the server for the conversation: one contact gives a one-to-one conversation, more give
+     * a group with the user in it, on a new room of the local conference service.
+     */
+    fun createConversation() {
+        val application = getApplication<Application>()
+        val chosen = participants.value.orEmpty()
+        val self = XmppHelper.getSession().getSelfBareJid(application)
+        if (chosen.size == 1) {
+            val jid = chosen[0].getJid(application)
+            ServerRequest.post(application, ServerRequest.CREATE_CONVERSATION, mapOf("from" to self, "to" to jid),
+                OneToOneConversationListener(this, chosen[0], this, jid), OneToOneConversationErrorListener(this, application))
+        } else if (chosen.size > 1) {
+            val roomName = "group" + System.currentTimeMillis()
+            participants.value = chosen + Contact().apply { imUser = self; extension = self.substringBefore('@') }
+            setLoading(true)
+            val params = mapOf("room" to XmppHelper.generateRoomJid(application, roomName), "name" to groupName,
+                "owner" to self, "participants" to chosen.joinToString(",") { it.getJid(application) })
+            ServerRequest.post(application, ServerRequest.CREATE_GROUP, params,
+                GroupConversationResponseListener(this, this, roomName, groupName, DomainManager.getLocalDomainKey(application)),
+                GroupConversationErrorListener(this, this, application))
+        }
+    }
 
     class OneToOneConversationListener(
         callback: ServerRequest.Callback,
@@ -95,7 +134,7 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
                 if (response.getBoolean("success")) {
                     val application = viewModel.getApplication<Application>()
                     val roomJid = XmppHelper.generateRoomJid(application, generatedRoomJid)
-                    val muc = MultiUserChatManager.getInstanceFor(viewModel.xmppConnection).getMultiUserChat(JidResolver.roomBareJid(roomJid))
+                    val muc = MultiUserChatManager.getInstanceFor(viewModel.xmppConnection).getMultiUserChat(JidResolver.toRoomBareJid(roomJid))
                     // Create and then submit an empty form, which accepts the server's default
                     // room configuration, before joining, so the room exists and is unlocked
                     // before anyone is invited.
@@ -104,8 +143,9 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
                     val form = Form(DataForm(DataForm.Type.submit))
                     muc.sendConfigurationForm(form)
                     muc.join(JidResolver.toAddress(XmppHelper.getSession().getSelfFullfJID(application)))
+                    viewModel.onCreateConversationCallback.uploadImage(roomJid)
 
-                    val message = Message(JidResolver.roomBareJid(roomJid), Message.Type.groupchat)
+                    val message = Message(JidResolver.toRoomBareJid(roomJid), Message.Type.groupchat)
                     val messageId = XmppHelper.getSession().newStanzaId(application)
                     // This stanza ID is reused in every personal invite and in the self join
                     // message so they all refer to this room message.

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ImageChooserListener {
+    void onImageChosen(ChosenImage image);
+
+    void onError(String reason);
+}
