@@ -24,5 +24,6 @@ VirtualHost "localhost"
 
 Component "conference.localhost" "muc"
     modules_enabled = { "muc_mam" }
+    muc_room_default_persistent = true
     muc_log_by_default = true
     muc_log_all_rooms = true

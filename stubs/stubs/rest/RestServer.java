@@ -44,7 +44,7 @@ public class RestServer {
     // messaging: the 1:1 conversations and groups asked for, the group avatars (room -> image
     // bytes), and the messages' delivery/read statuses ({to, messageId, jid, status})
     public final List<Map<String, String>> conversations = new CopyOnWriteArrayList<>();
-    public final Map<String, Map<String, String>> groups = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, String>> chatGroups = new ConcurrentHashMap<>();
     public final Map<String, byte[]> groupAvatars = new ConcurrentHashMap<>();
     public final List<JSONObject> messageStatuses = new CopyOnWriteArrayList<>();
     private final HttpsServer server;
@@ -102,8 +102,8 @@ public class RestServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(BASE.length());
         requests.add(ex.getRequestMethod() + " " + path);
-        byte[] raw = ex.getRequestBody().readAllBytes();
-        Map<String, String> body = form(new String(raw, StandardCharsets.UTF_8));
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        Map<String, String> body = form(new String(bytes, StandardCharsets.UTF_8));
         String user = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("X-frSIP-App-Token")));
         JSONObject reply = new JSONObject();
         int status = 200;
@@ -128,7 +128,7 @@ public class RestServer {
                 devices.put(body.getOrDefault("uuid", ""), body);
                 reply.put("success", true);
             } else if (path.startsWith("post/messaging/")) {
-                status = messaging(path, body, raw, reply);
+                status = messaging(path, body, bytes, reply);
             } else if (path.equals("get/messaging/message/status")) {
                 Map<String, String> q = form(String.valueOf(ex.getRequestURI().getRawQuery()));
                 for (JSONObject s : messageStatuses) {
@@ -159,12 +159,12 @@ public class RestServer {
         if (path.equals("post/messaging/conversation")) {
             conversations.add(body);
         } else if (path.equals("post/messaging/group")) {
-            if (groups.putIfAbsent(body.getOrDefault("room", ""), body) != null) {
+            if (chatGroups.putIfAbsent(body.getOrDefault("room", ""), body) != null) {
                 reply.put("success", false).put("error", "room exists");
                 return 409;
             }
         } else if (path.startsWith("post/messaging/group/avatar/")
-                && groups.containsKey(path.substring("post/messaging/group/avatar/".length()))) {
+                && chatGroups.containsKey(path.substring("post/messaging/group/avatar/".length()))) {
             groupAvatars.put(path.substring("post/messaging/group/avatar/".length()), raw);
         } else {
             reply.put("success", false).put("error", "unknown path " + path);

@@ -3,15 +3,21 @@ package unnamed
 import android.content.Context
 import com.welsanor.messaging.crosssite.DomainManager
 import kotlinx.coroutines.runBlocking
+import org.jivesoftware.smack.XMPPConnection
+import org.jivesoftware.smack.filter.StanzaFilter
+import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.provider.ProviderManager
 import org.jivesoftware.smackx.delay.packet.DelayInformation
-import org.jivesoftware.smackx.mam.MamManager
-import org.jivesoftware.smackx.muc.MultiUserChatManager
+import org.jivesoftware.smackx.mam.element.MamElements
+import org.jivesoftware.smackx.mam.provider.MamResultProvider
 import org.jxmpp.jid.Jid
 
 /**
  * A conversation's recent history from the server's message archive (the user's archive for a
- * one-to-one chat, the room's for a group), stored through the message store.
+ * one-to-one chat, the room's for a group), stored through the message store. The archive is
+ * asked in the current protocol version (urn:xmpp:mam:2), which this Smack's own manager predates;
+ * its result elements are read with Smack's parser.
  */
 class MessageHistoryManager private constructor(private val context: Context) {
     /** Told how many archived messages were new to the store. */
@@ -26,9 +32,8 @@ class MessageHistoryManager private constructor(private val context: Context) {
         val connection = XmppManager.get(context).connection ?: return
         chatId ?: return
         val room = JidResolver.toRoomBareJid(XmppHelper.generateRoomJid(context, chatId.name))
-        val muc = MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(room)
         val conversation = repository.getOrInsertConversation(chatId, null) ?: return
-        val count = store(MamManager.getInstanceFor(muc).queryArchive(args(beforeId, max, null)), conversation.id) {
+        val count = store(query(connection, room, null, beforeId, max), conversation.id) {
             // a room message comes from room/nickname, and the nickname is the sender's address
             it.from.resourceOrEmpty.toString()
         }
@@ -41,24 +46,47 @@ class MessageHistoryManager private constructor(private val context: Context) {
         val user = repository.getUserById(userId)
         val jid = JidResolver.toJid(user.name + "@" + DomainManager.companion.getHostName(context, user.email))
         val conversation = repository.getOrInsertConversation(null, user) ?: return
-        val count = store(MamManager.getInstanceFor(connection).queryArchive(args(beforeId, max, jid)), conversation.id) {
+        val count = store(query(connection, null, jid, beforeId, max), conversation.id) {
             it.from.asBareJid().toString()
         }
         Logger.log("history of %s: %d new", displayName, count)
         callback?.onHistoryLoaded(count)
     }
 
-    private fun args(beforeId: String, max: Int, with: Jid?): MamManager.MamQueryArgs {
-        val builder = MamManager.MamQueryArgs.builder().setResultPageSizeTo(max).queryLastPage()
-        if (beforeId.isNotEmpty()) builder.beforeUid(beforeId)
-        if (with != null) builder.limitResultsToJid(with)
-        return builder.build()
+    /** The archive's last [max] messages (before [beforeId]), with [with] when given. */
+    private class ArchiveQuery(private val with: Jid?, private val beforeId: String, private val max: Int) :
+        IQ("query", NAMESPACE) {
+        init {
+            type = Type.set
+        }
+
+        override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
+            xml.rightAngleBracket()
+            xml.append("<x xmlns='jabber:x:data' type='submit'><field var='FORM_TYPE' type='hidden'><value>")
+                .append(NAMESPACE).append("</value></field>")
+            if (with != null) xml.append("<field var='with'><value>").escape(with.toString()).append("</value></field>")
+            xml.append("</x><set xmlns='http://jabber.org/protocol/rsm'><max>").append(max.toString()).append("</max>")
+            if (beforeId.isEmpty()) xml.append("<before/>") else xml.append("<before>").escape(beforeId).append("</before>")
+            xml.append("</set>")
+            return xml
+        }
     }
 
-    private suspend fun store(query: MamManager.MamQuery, conversationId: Long, sender: (Message) -> String): Int {
+    private fun query(connection: XMPPConnection, archive: Jid?, with: Jid?, beforeId: String, max: Int): List<MamElements.MamResultExtension> {
+        val results = connection.createStanzaCollector(StanzaFilter { it is Message && MamElements.MamResultExtension.from(it) != null })
+        try {
+            connection.createStanzaCollectorAndSend(ArchiveQuery(with, beforeId, max).apply { to = archive })
+                .nextResultOrThrow<IQ>()
+            return generateSequence { results.pollResult<Message>() }.map { MamElements.MamResultExtension.from(it) }.toList()
+        } finally {
+            results.cancel()
+        }
+    }
+
+    private suspend fun store(query: List<MamElements.MamResultExtension>, conversationId: Long, sender: (Message) -> String): Int {
         val self = XmppHelper.getSession().getSelfBareJid(context)
         var count = 0
-        for (result in query.mamResultExtensions) {
+        for (result in query) {
             val message = result.forwarded.forwardedStanza as? Message ?: continue
             val id = message.stanzaId ?: result.id
             if (message.body == null || repository.isMessageExists(id)) continue
@@ -80,6 +108,12 @@ class MessageHistoryManager private constructor(private val context: Context) {
     }
 
     companion object {
+        const val NAMESPACE = "urn:xmpp:mam:2"
+
+        init {
+            ProviderManager.addExtensionProvider(MamElements.MamResultExtension.ELEMENT, NAMESPACE, MamResultProvider())
+        }
+
         @Volatile
         private var instance: MessageHistoryManager? = null
 

@@ -36,9 +36,10 @@ open class ContactSelectionViewModel(application: Application) : AndroidViewMode
         private set
     var currentParticipants: List<User> = emptyList()
         private set
-    private val selectedContacts = MutableLiveData<List<SelectedContact>>(emptyList())
+    /** The chips' contacts; the screen reads them as an ArrayList. */
+    private val selectedContacts = MutableLiveData<List<SelectedContact>>(ArrayList())
     private val errorMessage = MutableLiveData<String?>()
-    private val tabs = ContactTabsController()
+    private val tabs = ContactTabsController().also { it.application = application }
 
     fun setLoading(loading: Boolean) {
         this.loading.value = loading
@@ -95,11 +96,11 @@ open class ContactSelectionViewModel(application: Application) : AndroidViewMode
         val chosen = participants.value.orEmpty()
         if (chosen.any { it.getJid(getApplication()) == contact.getJid(getApplication()) }) return
         participants.value = chosen + contact
-        selectedContacts.value = selectedContacts.value.orEmpty() + SelectedContact(getApplication(), contact, false)
+        selectedContacts.value = ArrayList(selectedContacts.value.orEmpty() + SelectedContact(getApplication(), contact, false))
     }
 
     fun removeContact(contact: SelectedContact) {
         participants.value = participants.value.orEmpty() - contact.contact
-        selectedContacts.value = selectedContacts.value.orEmpty() - contact
+        selectedContacts.value = ArrayList(selectedContacts.value.orEmpty() - contact)
     }
 }
