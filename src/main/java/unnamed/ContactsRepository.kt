@@ -22,6 +22,15 @@ class ContactsRepository(
 ) : BaseContactsDataSource(application), ContactsDataSource {
 
     companion object {
+        private var instance: ContactsRepository? = null
+
+        /** One repository for the application, made on first use. */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(application: FrsipApplication, context: Context): ContactsRepository =
+            instance?.takeIf { it.application === application }
+                ?: create(application, context).also { instance = it }
+
         @JvmStatic
         fun create(application: FrsipApplication, context: Context): ContactsRepository {
             // Initializing remote data source with network client.
@@ -140,12 +149,14 @@ class ContactsRepository(
                 Logger.info("force fetching. isLocalEmpty = $isLocalContactsEmpty")
                 val remoteResult = fetchContacts()
                 if (remoteResult.status == Result.Status.SUCCESS) {
-                    // The name map is rebuilt only after a successful remote fetch.
-                    syncNames()
-                    return remoteResult.data?.let { contacts ->
+                    val saved = remoteResult.data?.let { contacts ->
                         Logger.info("Success. Contacts = ${contacts.size}")
                         saveContacts(contacts)
-                    } ?: fetchLocalContacts(customLocalContacts, localContacts)
+                    }
+                    // The name map is rebuilt only after a successful remote fetch, once the
+                    // fetched contacts are stored.
+                    syncNames()
+                    return saved ?: fetchLocalContacts(customLocalContacts, localContacts)
                 }
             }
         }
@@ -615,7 +626,7 @@ class ContactsRepository(
 
     suspend fun saveContactGroups(contactGroups: List<ContactGroup>): List<ContactGroup> {
         Logger.info("saveContactGroups(contacts = ${contactGroups.size})")
-        return (localDataSource as ContactsLocalDataSource).saveContactGroups(contactGroups)
+        return (localDataSource as ContactsLocalDataSource).saveContactGroupsForced(contactGroups)
     }
 
     /**

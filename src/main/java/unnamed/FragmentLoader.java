@@ -1,7 +1,7 @@
 package unnamed;
 
+/** Holds the answer callback of a permission request. */
 public class FragmentLoader {
-    /** The answer to a permission request. */
     public interface LoaderCallbacks {
         void onPermissionGranted();
 

@@ -16,6 +16,11 @@ object XmppHelper {
     @JvmStatic
     fun getSession(): Session = Session
 
+    /** The signed-in user, as the message store keeps it. */
+    suspend fun getCurrentUser(context: Context): User = MessageRepository.getInstance(context).let {
+        it.insertUser(it.getUser(AccountSettings.getUsername(context), DomainManager.getLocalDomainKey(context)))
+    }
+
     object Session {
         /** The user's address with this device's resource, once signed in. */
         fun getSelfFullfJID(context: Context): String =

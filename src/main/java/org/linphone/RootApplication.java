@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Callback;
+import com.welsanor.call.LinphoneManager;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.welsanor.contacts.refactor.edit.ContactEditorModule;
+import com.welsanor.contacts.refactor.view.ContactViewActivity;
 import com.welsanor.messaging.application.MessagingApplication;
 import com.welsanor.messaging.services.FrsipMessagingJobService;
 import com.welsanor.messaging.services.FrsipMessagingService;
@@ -20,10 +23,12 @@ import java.util.List;
 import java.util.Map;
 
 import dagger.Component;
+import org.linphone.core.Call;
 import dagger.android.AndroidInjector;
 import dagger.android.support.AndroidSupportInjectionModule;
 import dagger.android.support.DaggerApplication;
 import com.welsanor.messaging.crosssite.DomainManager;
+import org.linphone.setup.RootLoginActivity;
 
 import unnamed.AccountSettings;
 import unnamed.ApiRequest;
@@ -40,7 +45,7 @@ import welsanor.com.root.R;
  */
 public class RootApplication extends MessagingApplication {
 
-    @Component(modules = {AndroidSupportInjectionModule.class, ContactEditorModule.class})
+    @Component(modules = {AndroidSupportInjectionModule.class, ContactEditorModule.class, ContactsModule.class})
     public interface Injector extends AndroidInjector<RootApplication> {
         @Component.Factory
         interface Factory extends AndroidInjector.Factory<RootApplication> {
@@ -158,7 +163,7 @@ public class RootApplication extends MessagingApplication {
 
     @Override
     public Class<? extends Activity> getLoginActivityClass() {
-        return RootMainActivity.class;
+        return RootLoginActivity.class;
     }
 
     @Override
@@ -173,12 +178,19 @@ public class RootApplication extends MessagingApplication {
 
     @Override
     public void openCallScreen(Activity activity, String number) {
-        activity.startActivity(new Intent(activity, getMainActivityClass()).putExtra("number", number));
+        Call call = LinphoneManager.createAndStart(this).newOutgoingCall(number);
+        if (call == null) {
+            Toast.makeText(activity, R.string.call_not_dialable, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        activity.startActivity(new Intent(activity, RootCallActivity.class)
+                .putExtra(RootCallActivity.EXTRA_CALL_ID, call.getCallLog().getCallId()));
     }
 
     @Override
     public void openContactScreen(Activity activity, String id, String displayName) {
-        activity.startActivity(new Intent(activity, getMainActivityClass()).putExtra("id", id));
+        activity.startActivity(new Intent(activity, ContactViewActivity.class)
+                .putExtra(ContactViewActivity.EXTRA_ID, id).putExtra(ContactViewActivity.EXTRA_NAME, displayName));
     }
 
     @Override
@@ -209,6 +221,11 @@ public class RootApplication extends MessagingApplication {
                 },
                 error -> callback.onTokenFailed(error.networkResponse == null ? 0 : error.networkResponse.statusCode,
                         String.valueOf(error.getMessage()))));
+    }
+
+    /** After a sign-in in the foreground: starts the server monitors, which dispatch availability events. */
+    public void initEventDispatcher() {
+        startMonitoring();
     }
 
     @Override
@@ -331,7 +348,7 @@ public class RootApplication extends MessagingApplication {
     @Override
     public void saveAccounts(List<User> accounts) {
         for (User user : accounts) {
-            AppDatabase.INSTANCE.getInstance(this).saveAccount(user.getUid());
+            AppDatabase.INSTANCE.getInstance(this).saveAccount(user.name);
         }
     }
 

@@ -6,11 +6,31 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
+import com.welsanor.messaging.crosssite.DomainManager;
 import com.welsanor.messaging.services.FrsipMessagingService;
+import com.welsanor.messaging.v2.create.conversation.CreateConversationActivity;
+import com.welsanor.messaging.v2.create.conversation.CreateConversationViewModel;
+import com.welsanor.messaging.v2.message.list.MessageListActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -18,6 +38,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -29,9 +58,22 @@ import org.jxmpp.stringprep.XmppStringprepException;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.rest.RestServer;
+import androidx.lifecycle.ViewModelProvider;
+
 import unnamed.AccountSettings;
+import unnamed.Group;
+import unnamed.Contact;
+import unnamed.ConversationEntry;
+import unnamed.MessageHistoryManager;
+import unnamed.MessageRepository;
+import unnamed.ParticipantWithUser;
+import unnamed.User;
+import welsanor.com.root.R;
 import unnamed.GroupStatusCallback;
 import unnamed.InviteExtension;
 import unnamed.JidResolver;
@@ -43,6 +85,7 @@ import unnamed.SingleChatStatusCallback;
 import unnamed.XmppManager;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagingTest {
     private static Prosody prosody;
     private final RootApplication app = (RootApplication) RuntimeEnvironment.getApplication();
@@ -50,7 +93,7 @@ public class MessagingTest {
 
     @BeforeClass
     public static void startProsody() throws Exception {
-        prosody = new Prosody(Map.of("alice", "secret", "bob", "pw", "carol", "pw"));
+        prosody = new Prosody(Map.of("alice", "secret", "201", "pw", "202", "pw"));
     }
 
     @AfterClass
@@ -146,5 +189,218 @@ public class MessagingTest {
         TestApp.waitFor(() -> server.requests.size() == 3);
         Thread.sleep(200);
         assertTrue(after.isEmpty());
+    }
+
+    static <T> T store(Function2<CoroutineScope, Continuation<? super T>, Object> call) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+    }
+
+    private static XMPPTCPConnection signIn(String user, String password) throws Exception {
+        XMPPTCPConnection c = new XMPPTCPConnection(XmppManager.get(RuntimeEnvironment.getApplication()).connectionConfig());
+        c.connect();
+        c.login(user, password);
+        return c;
+    }
+
+    /** The create-conversation screen, opened from the main screen's entry. */
+    private CreateConversationActivity openFromMainScreen() {
+        RootMainActivity main = Robolectric.buildActivity(RootMainActivity.class).setup().get();
+        main.findViewById(R.id.new_conversation).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(0, started.getIntExtra(CreateConversationActivity.CONVERSATION_TYPE, -1));
+        return Robolectric.buildActivity(CreateConversationActivity.class, started).setup().get();
+    }
+
+    /** Picks contacts from the local server's list, as a person taps them. */
+    private void pick(CreateConversationActivity screen, String... names) throws Exception {
+        ListView list = screen.findViewById(R.id.contactList);
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (String name : names) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i).equals(name)) list.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    private void serverContacts() throws Exception {
+        server.contacts.put("1", new JSONObject("{id:'1',firstName:'Bob',lastName:'Stone',extension:'201',imUser:'201'}"));
+        server.contacts.put("2", new JSONObject("{id:'2',firstName:'Carol',lastName:'King',extension:'202',imUser:'202'}"));
+    }
+
+    @Test
+    public void createsAGroupOnTheConferenceServiceWithItsAvatar() throws Exception {
+        serverContacts();
+        XMPPTCPConnection bob = signIn("201", "pw");
+        List<Message> toBob = new CopyOnWriteArrayList<>();
+        bob.addSyncStanzaListener(stanza -> toBob.add((Message) stanza), stanza -> stanza instanceof Message);
+        startMessaging(app);
+        CreateConversationActivity screen = openFromMainScreen();
+        pick(screen, "Bob Stone", "Carol King");
+        LinearLayout chips = screen.findViewById(R.id.llSelectedContacts);
+        assertEquals(2, chips.getChildCount());
+        assertEquals("2/50", ((TextView) screen.findViewById(R.id.tv_group_member_counter)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rlGroupDetails).getVisibility());
+        ((EditText) screen.findViewById(R.id.groupName)).setText("Team");
+
+        // the avatar: permission, gallery, the chosen picture shown
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.groupAvatarLayout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pickIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pickIntent.getAction());
+        Uri picture = Uri.parse("content://media/external/images/1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(picture));
+        android.widget.ImageView avatar = screen.findViewById(R.id.groupAvatarImageView);
+        TestApp.waitFor(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        TestApp.waitFor(screen::isFinishing);
+        String room = server.chatGroups.keySet().iterator().next();
+        assertEquals("Team", server.chatGroups.get(room).get("name"));
+        assertEquals("201@localhost,202@localhost", server.chatGroups.get(room).get("participants"));
+        // the room exists on the conference service, and bob got his personal invite
+        assertEquals(room, MultiUserChatManager.getInstanceFor(bob).getRoomInfo(JidResolver.toRoomBareJid(room)).getRoom().toString());
+        TestApp.waitFor(() -> toBob.stream().anyMatch(m -> m.getExtension("invite", InviteExtension.NAMESPACE) != null));
+        TestApp.waitFor(() -> server.groupAvatars.containsKey(room));
+        byte[] jpeg = server.groupAvatars.get(room);
+        assertEquals((byte) 0xFF, jpeg[0]);
+        assertEquals((byte) 0xD8, jpeg[1]);
+
+        // the conversation opens with its entry: the group and its participants from the store
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        ConversationEntry entry = (ConversationEntry) opened.getSerializableExtra("conversation_detail");
+        assertEquals("Team", entry.chatId.subject);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, opened).setup().get();
+        TextView participants = list.findViewById(R.id.conversationParticipants);
+        TestApp.waitFor(() -> participants.getText().length() > 0);
+        assertEquals("Team", ((TextView) list.findViewById(R.id.conversationName)).getText().toString());
+        assertEquals("Participants: 201, 202, alice", participants.getText().toString());
+        bob.disconnect();
+    }
+
+    @Test
+    public void createsAOneToOneConversationAndAGroupErrorShowsTheNotice() throws Exception {
+        serverContacts();
+        CreateConversationActivity screen = openFromMainScreen();
+        pick(screen, "Bob Stone");
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_group_member_counter).getVisibility());
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        TestApp.waitFor(screen::isFinishing);
+        assertEquals(Map.of("from", "alice@localhost", "to", "201@localhost"), server.conversations.get(0));
+        ConversationEntry entry = (ConversationEntry) shadowOf(screen).getNextStartedActivity().getSerializableExtra("conversation_detail");
+        assertEquals("201", entry.user.name);
+        ConversationEntry stored = store((sc, c) -> MessageRepository.getInstance(app).getConversationEntryByUser(entry.user.uid, c));
+        assertEquals(entry.conversation.uid, stored.getId());
+
+        // the server refuses the group (the app token has expired): the screen says so
+        CreateConversationActivity again = openFromMainScreen();
+        pick(again, "Bob Stone", "Carol King");
+        CreateConversationViewModel model = new ViewModelProvider(again).get(CreateConversationViewModel.class);
+        server.tokens.clear();
+        shadowOf(again).clickMenuItem(R.id.action_save);
+        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.create_group_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(model.getLoading().getValue());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void counterLimitsColoursChipRemovalAndServerTabs() throws Exception {
+        CreateConversationActivity screen = openFromMainScreen();
+        assertEquals(View.GONE, screen.findViewById(R.id.tlServers).getVisibility());
+        CreateConversationViewModel model = new ViewModelProvider(screen).get(CreateConversationViewModel.class);
+        for (int i = 0; i < 10; i++) {
+            Contact c = new Contact();
+            c.imUser = "u" + i + "@other.example";
+            model.addContact(c);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView counter = screen.findViewById(R.id.tv_group_member_counter);
+        // a cross-site first contact limits the group to 10; the limit shows red
+        assertEquals("10/10", counter.getText().toString());
+        assertEquals(app.getColor(R.color.red), counter.getCurrentTextColor());
+        LinearLayout chips = screen.findViewById(R.id.llSelectedContacts);
+        chips.getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(9, chips.getChildCount());
+        assertEquals("9/10", counter.getText().toString());
+        assertEquals(app.getColor(R.color.white), counter.getCurrentTextColor());
+        while (chips.getChildCount() > 1) {
+            chips.getChildAt(0).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, counter.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rlGroupDetails).getVisibility());
+
+        // with linked servers, their tab strip shows
+        HashMap<String, String> domains = new HashMap<>();
+        domains.put("s2", "other.example");
+        DomainManager.companion.saveDomains(app, domains);
+        CreateConversationActivity linked = openFromMainScreen();
+        assertEquals(View.VISIBLE, linked.findViewById(R.id.tlServers).getVisibility());
+    }
+
+    @Test
+    public void addParticipantsReadsItsExtras() throws Exception {
+        ArrayList<User> users = new ArrayList<>(List.of(new User("bob", "")));
+        Group group = new Group("room1", "", "Team");
+        Intent intent = new Intent(app, CreateConversationActivity.class)
+                .putExtra(CreateConversationActivity.CONVERSATION_TYPE, 2)
+                .putExtra(CreateConversationActivity.PARTICIPANT_USER, users)
+                .putExtra(CreateConversationActivity.GROUP, group);
+        CreateConversationActivity screen = Robolectric.buildActivity(CreateConversationActivity.class, intent).setup().get();
+        assertEquals(app.getString(R.string.add_participants), screen.getSupportActionBar().getTitle().toString());
+        CreateConversationViewModel model = new ViewModelProvider(screen).get(CreateConversationViewModel.class);
+        assertEquals(2, model.getType());
+        assertEquals("room1", model.getGroup().name);
+        assertEquals("bob", model.getCurrentParticipants().get(0).name);
+        // without its extras the screen cannot start
+        Intent bare = new Intent(app, CreateConversationActivity.class).putExtra(CreateConversationActivity.CONVERSATION_TYPE, 2);
+        assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(CreateConversationActivity.class, bare).setup());
+    }
+
+    @Test
+    public void emojiPanelTakesTheKeyboardsPlace() throws Exception {
+        CreateConversationActivity screen = openFromMainScreen();
+        View panel = screen.findViewById(R.id.flEmojicon);
+        EditText name = screen.findViewById(R.id.groupName);
+        screen.findViewById(R.id.emoticonShow).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(screen.getResources().getDimensionPixelSize(R.dimen.emoji_keyboard_height), panel.getLayoutParams().height);
+        GridView grid = screen.findViewById(R.id.emojiGrid);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(com.rockerhieu.emojicon.emoji.People.DATA[0].getEmoji(), name.getText().toString());
+        // touching the text field closes the panel; Back closes it before leaving
+        name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(View.GONE, panel.getVisibility());
+        screen.findViewById(R.id.emoticonShow).performClick();
+        screen.onBackPressed();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void openConversationAndRecentHistoryFromTheArchive() throws Exception {
+        XMPPTCPConnection bob = signIn("201", "pw");
+        startMessaging(app);
+        Message hello = new Message(JidResolver.toJid("alice@localhost"), Message.Type.chat);
+        hello.setBody("hello alice");
+        bob.sendStanza(hello);
+        RootMainActivity main = Robolectric.buildActivity(RootMainActivity.class).setup().get();
+        app.openConversation(main, "201", null);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, opened).setup().get();
+        TextView participants = list.findViewById(R.id.conversationParticipants);
+        TestApp.waitFor(() -> participants.getText().length() > 0);
+        assertEquals("201", ((TextView) list.findViewById(R.id.conversationName)).getText().toString());
+        // the stored conversation gets bob's message from alice's archive
+        Thread.sleep(500);
+        MessageHistoryManager.preloadRecentHistory(app);
+        assertTrue(store((sc, c) -> MessageRepository.getInstance(app).isMessageExists(hello.getStanzaId(), c)));
+        bob.disconnect();
     }
 }

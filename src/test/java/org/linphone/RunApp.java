@@ -2,6 +2,7 @@ package org.linphone;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.contacts.ContactsProviderStub;
 import stubs.rest.RestServer;
 import unnamed.AccountSettings;
+import unnamed.AppUtils;
 import unnamed.SessionStore;
 
 /**
@@ -37,16 +40,28 @@ public class RunApp {
     public void run() throws Exception {
         Providers.installFromManifest();
         Context ctx = RuntimeEnvironment.getApplication();
-        // the REST server stand-in on 127.0.0.1, with one user; the account's address points at it
-        RestServer server = new RestServer(0, Map.of("demo", "demo"));
+        // the REST server stand-in on 127.0.0.1, with two users (alice needs a second factor); the
+        // account's address points at it
+        RestServer server = new RestServer(0, Map.of("demo", "demo", "alice", "alice123"));
+        server.twoFactorUsers.add("alice");
+        // the phone's contacts provider, and two of the user's contacts in two departments on the server
+        Robolectric.setupContentProvider(ContactsProviderStub.class, "com.android.contacts");
+        shadowOf((RootApplication) ctx).grantPermissions(Manifest.permission.READ_CONTACTS);
+        server.contacts.put("1", new org.json.JSONObject("{id:'1',firstName:'Ann',lastName:'Lee',extension:'201',groupId:1}"));
+        server.contacts.put("2", new org.json.JSONObject("{id:'2',firstName:'Bob',lastName:'Stone',mobileNumber:'5550100',groupId:2}"));
+        server.groups = new org.json.JSONArray("[{id:1,name:'Sales',code:'S'},{id:2,name:'Support',code:'T'}]");
         Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // the chat's XMPP server (Prosody) on 127.0.0.1, with demo and Ann (201); the app signs in to it
+        Prosody prosody = new Prosody(Map.of("demo", "demo", "201", "pw"));
+        FrsipApplication.xmppPort = prosody.port;
         AccountSettings.prefs(ctx).edit().putString(AccountSettings.KEY_USERNAME, "demo")
                 .putString(AccountSettings.KEY_PASSWORD, "demo")
                 .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
                 .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
         SessionStore.setHttpsAddress(ctx, AccountSettings.getDefaultHttpsAddress(ctx));
-        AtomicBoolean answered = new AtomicBoolean();
-        ((RootApplication) ctx).requestToken("demo", new FrsipApplication.TokenCallback() {
+        // -DsignIn=false: nobody is signed in, as on a new device
+        AtomicBoolean answered = new AtomicBoolean(!Boolean.parseBoolean(System.getProperty("signIn", "true")));
+        if (!answered.get()) ((RootApplication) ctx).requestToken("demo", new FrsipApplication.TokenCallback() {
             @Override
             public void onTokenReceived(String token) {
                 answered.set(true);
@@ -58,6 +73,7 @@ public class RunApp {
             }
         });
         TestApp.waitFor(answered::get);
+        if (AppUtils.isLoggedIn(ctx)) MessagingTest.startMessaging((RootApplication) ctx);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         String name = System.getProperty("activity", intent.getComponent().getClassName());
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
@@ -70,5 +86,6 @@ public class RunApp {
         sb.append("screenshot: ").append(png.getAbsolutePath()).append('\n');
         System.out.print(sb);
         server.stop();
+        prosody.stop();
     }
 }
