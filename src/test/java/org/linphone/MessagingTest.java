@@ -302,8 +302,7 @@ public class MessagingTest {
         CreateConversationViewModel model = new ViewModelProvider(again).get(CreateConversationViewModel.class);
         server.tokens.clear();
         shadowOf(again).clickMenuItem(R.id.action_save);
-        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(app.getString(R.string.create_group_failed), ShadowToast.getTextOfLatestToast());
+        TestApp.waitFor(() -> app.getString(R.string.create_group_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(model.getLoading().getValue());
         assertFalse(again.isFinishing());
     }
