@@ -135,7 +135,12 @@ public class MessagingTest {
     public void messagingServiceSignsInToTheXmppServer() throws Exception {
         startMessaging(app);
         assertEquals("alice@localhost/android-0123456789abcdef", XmppManager.get(app).getConnection().getUser().toString());
-        assertEquals(app.getMessagingService() != null, true);
+        assertTrue(app.getMessagingService() != null);
+        // a wrong password is refused by the server: no session
+        XmppManager.get(app).disconnect();
+        AccountSettings.prefs(app).edit().putString(AccountSettings.KEY_PASSWORD, "wrong").apply();
+        assertThrows(org.jivesoftware.smack.sasl.SASLErrorException.class, () -> XmppManager.get(app).connect());
+        assertFalse(XmppManager.get(app).isConnected());
     }
 
     @Test
