@@ -53,8 +53,12 @@ public final class Prosody {
         return pb;
     }
 
-    public void stop() throws InterruptedException {
+    /** Ends the server and removes its data folder. */
+    public void stop() throws Exception {
         process.destroy();
         process.waitFor();
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(data.toPath())) {
+            files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
     }
 }
