@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.welsanor.messaging.crosssite.DomainManager;
+
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.Ignore;
@@ -53,6 +55,22 @@ public class Contact {
                     ContactColumns.Column.officeNumber, ContactColumns.Column.mobileNumber,
                     ContactColumns.Column.homeNumber);
         }
+    }
+
+    /** The contact's chat user name: its IM user without the server. */
+    public String getName() {
+        String user = imUser.isEmpty() ? extension : imUser;
+        return user.contains("@") ? user.substring(0, user.indexOf('@')) : user;
+    }
+
+    /** The contact's chat server: the IM user's, else the local one. */
+    public String getDomain(Context context) {
+        return imUser.contains("@") ? imUser.substring(imUser.indexOf('@') + 1)
+                : DomainManager.companion.getLocalHost(context);
+    }
+
+    public String getJid(Context context) {
+        return getName() + "@" + getDomain(context);
     }
 
     public String getDisplayName(Context context) {

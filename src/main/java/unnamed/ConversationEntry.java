@@ -4,7 +4,7 @@ import androidx.room.Embedded;
 import androidx.room.Relation;
 
 /** A conversation as the lists show it: its user or group, unread count and last message. */
-public class ConversationEntry {
+public class ConversationEntry implements java.io.Serializable {
     @Embedded
     public Conversation conversation;
     @Relation(parentColumn = "targetUserUid", entityColumn = "uid")
@@ -14,4 +14,8 @@ public class ConversationEntry {
     public int unreadMessageCount;
     @Embedded
     public Message2 displayMessage;
+
+    public long getId() {
+        return conversation == null ? 0 : conversation.uid;
+    }
 }

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 
 /** A chat message, in table Message. */
 @Entity(tableName = "Message")
-public class Message2 {
+public class Message2 implements java.io.Serializable {
     public static final int STATE_SENT = 1;
     public static final int STATE_DELIVERED = 2;
 

@@ -13,6 +13,7 @@ public class Participant {
     public long userUid;
     public long groupUid;
     public int role;
+    public static final int ROLE_OWNER = 1;
 
     public Participant() {
     }
@@ -21,5 +22,12 @@ public class Participant {
     public Participant(long userUid, long groupUid) {
         this.userUid = userUid;
         this.groupUid = groupUid;
+    }
+
+    /** A participant that owns the group, or not. */
+    @Ignore
+    public Participant(long userUid, long groupUid, boolean owner) {
+        this(userUid, groupUid);
+        role = owner ? ROLE_OWNER : 0;
     }
 }

@@ -15,6 +15,7 @@ import com.welsanor.contacts.refactor.view.ContactViewActivity;
 import com.welsanor.messaging.application.MessagingApplication;
 import com.welsanor.messaging.services.FrsipMessagingJobService;
 import com.welsanor.messaging.services.FrsipMessagingService;
+import com.welsanor.messaging.v2.message.list.MessageListActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,7 +173,7 @@ public class RootApplication extends MessagingApplication {
 
     @Override
     public void openConversation(Activity activity, String userNumber, String file) {
-        activity.startActivity(new Intent(activity, getMainActivityClass()).putExtra("number", userNumber));
+        activity.startActivity(new Intent(activity, MessageListActivity.class).putExtra(MessageListActivity.EXTRA_NUMBER, userNumber));
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.welsanor.call.LinphoneManager;
 import com.welsanor.contacts.refactor.edit.ContactEditorActivity;
 import com.welsanor.contacts.refactor.view.ContactsActivity;
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
+import com.welsanor.messaging.v2.create.conversation.CreateConversationActivity;
 import com.welsanor.frsiplibrary.applications.FrsipApplication.LogoutType;
 import com.welsanor.settings.v2.RootSettingsCategoryActivity;
 import com.welsanor.settings.v2.SettingsFragment;
@@ -80,6 +81,8 @@ public class RootMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         findViewById(R.id.add_contact).setOnClickListener(
                 v -> startActivity(new Intent(this, ContactEditorActivity.class)));
+        findViewById(R.id.new_conversation).setOnClickListener(v -> startActivity(
+                new Intent(this, CreateConversationActivity.class).putExtra(CreateConversationActivity.CONVERSATION_TYPE, 0)));
         findViewById(R.id.call).setOnClickListener(v -> ((RootApplication) getApplication()).openCallScreen(this,
                 ((EditText) findViewById(R.id.call_number)).getText().toString()));
         findViewById(R.id.contacts).setOnClickListener(

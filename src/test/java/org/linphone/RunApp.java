@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.contacts.ContactsProviderStub;
 import stubs.rest.RestServer;
 import unnamed.AccountSettings;
+import unnamed.AppUtils;
 import unnamed.SessionStore;
 
 /**
@@ -50,6 +51,9 @@ public class RunApp {
         server.contacts.put("2", new org.json.JSONObject("{id:'2',firstName:'Bob',lastName:'Stone',mobileNumber:'5550100',groupId:2}"));
         server.groups = new org.json.JSONArray("[{id:1,name:'Sales',code:'S'},{id:2,name:'Support',code:'T'}]");
         Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // the chat's XMPP server (Prosody) on 127.0.0.1, with demo and Ann (201); the app signs in to it
+        Prosody prosody = new Prosody(Map.of("demo", "demo", "201", "pw"));
+        FrsipApplication.xmppPort = prosody.port;
         AccountSettings.prefs(ctx).edit().putString(AccountSettings.KEY_USERNAME, "demo")
                 .putString(AccountSettings.KEY_PASSWORD, "demo")
                 .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
@@ -69,6 +73,7 @@ public class RunApp {
             }
         });
         TestApp.waitFor(answered::get);
+        if (AppUtils.isLoggedIn(ctx)) MessagingTest.startMessaging((RootApplication) ctx);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         String name = System.getProperty("activity", intent.getComponent().getClassName());
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
@@ -81,5 +86,6 @@ public class RunApp {
         sb.append("screenshot: ").append(png.getAbsolutePath()).append('\n');
         System.out.print(sb);
         server.stop();
+        prosody.stop();
     }
 }
