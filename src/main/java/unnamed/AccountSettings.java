@@ -14,6 +14,8 @@ public class AccountSettings {
     public static final String KEY_HTTPS_PORT = "https_port";
     public static final String KEY_ALTERNATE_HTTPS_ADDRESS = "alternate_https_address";
     public static final String KEY_REGISTRATION_DISABLED = "registration_disabled";
+    public static final String KEY_SERVER_ADDRESS = "server_address";
+    public static final String KEY_DISPLAY_NAME = "display_name";
 
     public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -51,5 +53,15 @@ public class AccountSettings {
 
     public static boolean isRegistrationDisabled(Context context) {
         return Boolean.parseBoolean(prefs(context).getString(KEY_REGISTRATION_DISABLED, "false"));
+    }
+
+    /** The status server's host (the statuses, steps and timeslots are kept there). */
+    public static String getServerAddress(Context context) {
+        return prefs(context).getString(KEY_SERVER_ADDRESS, "");
+    }
+
+    /** The name the user is shown by; the user name when the account has none. */
+    public static String getDisplayName(Context context) {
+        return prefs(context).getString(KEY_DISPLAY_NAME, getUsername(context));
     }
 }

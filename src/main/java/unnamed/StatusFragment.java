@@ -88,7 +88,7 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 					"</action>"+	
 					"</request>";
 			
-			String keyString = "REPLACE_WITH_KEY";
+			String keyString = CipherUtil.KEY;
 		    byte[] keyTemp = keyString.getBytes("UTF-8");
 	        key = new byte[16];
 	        System.arraycopy(keyTemp, 0, key, 0, Math.min(keyTemp.length, 16));
@@ -131,7 +131,7 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 					encryptStr = encryptStr.substring(0, encryptStr.length()-10);
 			    	cipher = null;
 			    			    				
-					String keyString2 = "REPLACE_WITH_KEY";
+					String keyString2 = CipherUtil.KEY;
 				    byte[] key2 = new byte[16];
 				    byte[] keyTemp2 = keyString2.getBytes("UTF-8");
 				    System.arraycopy(keyTemp2, 0, key2, 0, Math.min(keyTemp2.length, 16));    			
@@ -206,28 +206,28 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 								}
 								if(step.contains("<ringTime>"))
 								{
-									status2.ringing.ringTime = step.substring(step.indexOf("<ringTime>")+"<ringTime>".length(), step.indexOf("</ringTime>"));
+									status2.dialSettings.ringTime = step.substring(step.indexOf("<ringTime>")+"<ringTime>".length(), step.indexOf("</ringTime>"));
 									step = step.substring(step.indexOf("</ringTime>"));
 								}
 								if(step.contains("<callScreening>"))
 								{
-									status2.ringing.callScreening = step.substring(step.indexOf("<callScreening>")+"<callScreening>".length(), step.indexOf("</callScreening>"));
+									status2.dialSettings.callScreening = step.substring(step.indexOf("<callScreening>")+"<callScreening>".length(), step.indexOf("</callScreening>"));
 									step = step.substring(step.indexOf("</callScreening>")+"</callScreening>".length());
 								}
 								if(step.contains("<deskAndSoft>"))
 								{
-									status2.ringing.deskAndSoft = step.substring(step.indexOf("<deskAndSoft>")+"<deskAndSoft>".length(), step.indexOf("</deskAndSoft>"));
+									status2.dialSettings.deskAndSoft = step.substring(step.indexOf("<deskAndSoft>")+"<deskAndSoft>".length(), step.indexOf("</deskAndSoft>"));
 									step = step.substring(step.indexOf("</deskAndSoft>")+"</deskAndSoft>".length());
 								}
 								if(step.contains("<mobile>"))
 								{
-									status2.ringing.mobile = step.substring(step.indexOf("<mobile>")+"<mobile>".length(), step.indexOf("</mobile>"));
+									status2.dialSettings.mobile = step.substring(step.indexOf("<mobile>")+"<mobile>".length(), step.indexOf("</mobile>"));
 									step = step.substring(step.indexOf("</mobile>")+"</mobile>".length());
 								}
 								while(step.contains("<otherNum>"))
 								{
 									String stringbuff = new String(step.substring(step.indexOf("<otherNum>")+"<otherNum>".length(), step.indexOf("</otherNum>")));
-									status2.ringing.otherNumbers.add(stringbuff);
+									status2.dialSettings.otherNumbers.add(stringbuff);
 									step = step.substring(step.indexOf("</otherNum>")+"</otherNum>".length());
 								}
 
@@ -236,13 +236,13 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 
 								if(step.contains("<greeting>"))
 								{
-									status2.greeting.value = step.substring(step.indexOf("<greeting>")+"<greeting>".length(), step.indexOf("</greeting>"));
-									status2.greeting.enabled = "yes";
+									status2.voicemailSettings.greeting = step.substring(step.indexOf("<greeting>")+"<greeting>".length(), step.indexOf("</greeting>"));
+									status2.voicemailSettings.voicemailEnabled = "yes";
 									step = step.substring(step.indexOf("</greeting>")+"</greeting>".length());
 								}
 								else 
 								{
-									status2.greeting.enabled = "no";
+									status2.voicemailSettings.voicemailEnabled = "no";
 								}								
 								myStatus = myStatus.substring(myStatus.indexOf("</step>")+"</step>".length());
 							}
@@ -675,7 +675,6 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 		super.onDestroyView();
 		
 		statusText = null;
-		currentStatusName = null;
 	}
 	
 	@Override

@@ -21,18 +21,19 @@ import org.linphone.RootMainActivity;
 
 public class StatusManagerFragment2 extends Fragment implements AdapterView.OnItemClickListener {
     public static boolean adding;
-    public static OverrideStatus editedStatus;
+    public static Status editedStatus;
     public static boolean editing;
     public static int editedCounter = 0;
+    public static boolean statusModified;
 
     public View rootView;
-    public ArrayAdapter<OverrideStatus> statusAdapter;
+    public ArrayAdapter<Status> statusAdapter;
     public Typeface typeface;
     public TextView statusNowLabel, addStatusButton, backButton;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.j6(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         rootView = inflater.inflate(R.layout.activity_status_manager_new, container, false);
         backButton = (TextView) rootView.findViewById(R.id.back);
@@ -40,9 +41,9 @@ public class StatusManagerFragment2 extends Fragment implements AdapterView.OnIt
         if (backButton != null) {
             backButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    n5().b1();
-                    if (((RootMainActivity) a5_2()).isTabletLayout()) {
-                        n5().b1();
+                    getParentFragmentManager().popBackStack();
+                    if (((RootMainActivity) getActivity()).isTabletLayout()) {
+                        getParentFragmentManager().popBackStack();
                     }
                 }
             });
@@ -51,13 +52,13 @@ public class StatusManagerFragment2 extends Fragment implements AdapterView.OnIt
         if (addStatusButton != null) {
             addStatusButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (TimeSlotStore.statusList == null) {
+                    if (StatusFragment.statusList == null) {
                         return;
                     }
 
-                    editedStatus = new OverrideStatus();
-                    editedCounter = TimeSlotStore.statusList.size();
-                    TimeSlotStore.statusList.add(editedStatus);
+                    editedStatus = new Status();
+                    editedCounter = StatusFragment.statusList.size();
+                    StatusFragment.statusList.add(editedStatus);
 
                     if (statusAdapter != null) {
                         statusAdapter.notifyDataSetChanged();
@@ -65,8 +66,8 @@ public class StatusManagerFragment2 extends Fragment implements AdapterView.OnIt
 
                     adding = true;
                     editing = false;
-                    ((RootMainActivity) a5_2())
-                            .showScreen(ScreenTarget.FRSIPSTATUSEDITOR, null, false);
+                    ((RootMainActivity) getActivity())
+                            .showScreen(NavigationTarget.FRSIPSTATUSEDITOR, null, false);
                 }
             });
         }
@@ -75,24 +76,24 @@ public class StatusManagerFragment2 extends Fragment implements AdapterView.OnIt
     }
 
     @Override
-    public void o6() {
-        super.o6();
+    public void onDestroy() {
+        super.onDestroy();
         editedStatus = null;
     }
 
     @Override
-    public void E6() {
-        super.E6();
+    public void onResume() {
+        super.onResume();
         statusNowLabel = (TextView) rootView.findViewById(R.id.which_status_now);
-        if (TimeSlotStore.currentStatusName.length() > 0) {
+        if (StatusFragment.currentStatusName.length() > 0) {
             String statusStartString = String.format(
                     getString(R.string.which_status_text_one),
-                    AccountSettings.getDisplayName(a5_2())
+                    AccountSettings.getDisplayName(getActivity())
             );
 
             String statusFinishString = String.format(
                     getString(R.string.which_status_text_two),
-                    TimeSlotStore.currentStatusName
+                    StatusFragment.currentStatusName
             );
 
             String statusBind = statusStartString + statusFinishString;
@@ -101,22 +102,22 @@ public class StatusManagerFragment2 extends Fragment implements AdapterView.OnIt
             statusNowLabel.setTextColor(Color.rgb(0,208,247));
         }
 
-        typeface = Typeface.createFromAsset(A5().getAssets(), "arial.ttf");
+        typeface = Typeface.createFromAsset(getResources().getAssets(), "arial.ttf");
         statusNowLabel.setTypeface(typeface);
         backButton.setTypeface(typeface);
         addStatusButton.setTypeface(typeface);
         ((TextView) rootView.findViewById(R.id.helpLabel)).setTypeface(typeface);
 
         ListView list = (ListView) rootView.findViewById(R.id.statusListNew);
-        ArrayList<OverrideStatus> values = TimeSlotStore.statusList;
+        ArrayList<Status> values = StatusFragment.statusList;
 
         if (values == null || values.size() < 1) {
             return;
         }
 
         statusAdapter =
-                new ArrayAdapter<OverrideStatus>(
-                        a5_2(),
+                new ArrayAdapter<Status>(
+                        getActivity(),
                         R.layout.simple_list_item, R.id.text1,
                         values
                 ) {
@@ -135,8 +136,8 @@ public class StatusManagerFragment2 extends Fragment implements AdapterView.OnIt
             list.setAdapter(statusAdapter);
         }
 
-        if (TimeSlotStore.statusList != null) {
-            ((RootMainActivity) a5_2()).selectSettingsMenu();
+        if (StatusFragment.statusList != null) {
+            ((RootMainActivity) getActivity()).selectSettingsMenu();
         }
     }
 
@@ -147,14 +148,14 @@ public class StatusManagerFragment2 extends Fragment implements AdapterView.OnIt
             int pos,
             long rowId
     ) {
-        OverrideStatus status = (OverrideStatus) adapterView.getItemAtPosition(pos);
-        editedStatus = new OverrideStatus(status);
+        Status status = (Status) adapterView.getItemAtPosition(pos);
+        editedStatus = new Status(status);
         editedCounter = pos;
 
         adding = false;
         editing = true;
 
-        ((RootMainActivity) a5_2())
-                .showScreen(ScreenTarget.FRSIPSTATUSEDITOR, null, false);
+        ((RootMainActivity) getActivity())
+                .showScreen(NavigationTarget.FRSIPSTATUSEDITOR, null, false);
     }
 }

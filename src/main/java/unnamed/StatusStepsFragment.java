@@ -46,6 +46,8 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 	public static Status2 editingStep;
 	public static Status2 stepDraft;
 	public static String oldStatusName = "";
+	/** Hides the step detail's discard button the next time it opens. */
+	public static boolean hideDiscardOnce = false;
 	public boolean skipNextWatch = false;
 	
 	public static boolean _adding = false;
@@ -64,10 +66,10 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 	public Typeface tyFace;
 
 	@Override
-	public void E6() {
-		super.E6();
+	public void onResume() {
+		super.onResume();
 
-		((RootMainActivity) a5_2()).isAutoBack=false;
+		((RootMainActivity) getActivity()).isAutoBack=false;
 
 		((TextView) rootView.findViewById(R.id.saveStatus)).setTypeface(tyFace);
 		((TextView) rootView.findViewById(R.id.editStatusNameButton))
@@ -91,7 +93,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		((ArrayAdapter<?>) ((ListView) rootView.findViewById(R.id.frSIPStepsList))
 				.getAdapter())
 				.notifyDataSetChanged();
-		( (RootMainActivity) a5_2() ).refreshHeader();
+		( (RootMainActivity) getActivity() ).refreshHeader();
 
 	}
 
@@ -103,15 +105,15 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	public void unlockButtons() {
-		saveButton.setEnabled(false);
-		deleteStepIcon.setEnabled(false);
-		editNameButton.setEnabled(false);
+		saveButton.setEnabled(true);
+		deleteStepIcon.setEnabled(true);
+		editNameButton.setEnabled(true);
 
 	}
 
 	public void showMessage(String msg) {
 
-		AlertDialog alertDialog = new AlertDialog.Builder( a5_2() )
+		AlertDialog alertDialog = new AlertDialog.Builder( getActivity() )
 				.create();
 		alertDialog.setCancelable( false );
 		alertDialog.setMessage( msg );
@@ -122,8 +124,8 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 						dialog.dismiss();
 
-						((RootMainActivity) a5_2()).pendingSaveFragment = null;
-						n5().b1();
+						((RootMainActivity) getActivity()).pendingSaveFragment = null;
+						getParentFragmentManager().popBackStack();
 
 					}
 				});
@@ -132,7 +134,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 	
 	public void showMessageThen(String msg, final NavigationTarget onDone, final Bundle onDoneBundle, final boolean POP_BACKSTACK_INCLUSIVE) {
 
-		AlertDialog alertDialog = new AlertDialog.Builder( a5_2() ).create();
+		AlertDialog alertDialog = new AlertDialog.Builder( getActivity() ).create();
 		alertDialog.setCancelable( false );
 		alertDialog.setMessage( msg );
 		alertDialog.setButton( getString( R.string.confirm_ok ), new DialogInterface.OnClickListener() {
@@ -141,11 +143,11 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 				dialog.dismiss();
 
 				if( onDone != null ) {
-					((RootMainActivity) a5_2()).navigateTo( onDone, onDoneBundle );
+					((RootMainActivity) getActivity()).navigateTo( onDone, onDoneBundle );
 
 				} else {
-					((RootMainActivity) a5_2()).pendingSaveFragment = null;
-					n5().b1();
+					((RootMainActivity) getActivity()).pendingSaveFragment = null;
+					getParentFragmentManager().popBackStack();
 				}
 
 			}
@@ -188,10 +190,10 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 	public void showRenameDialog() {
 
-		mEtNewName = new EditText(a5_2(), null);
+		mEtNewName = new EditText(getActivity(), null);
 		mEtNewName.setText(StatusManagerFragment.selectedStatusName);
 
-		AlertDialog.Builder alert = new AlertDialog.Builder( a5_2() );
+		AlertDialog.Builder alert = new AlertDialog.Builder( getActivity() );
 		alert.setTitle( getString( R.string.enter_new_status_name ) );
 
 
@@ -258,7 +260,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 					+ "</myStatus>" + "</data>" + "</action>" + "</request>";
 
 			// code to encrypt the xml request
-			byte[] keyStart = "REPLACE_WITH_KEY".getBytes("UTF-8");
+			byte[] keyStart = CipherUtil.KEY.getBytes("UTF-8");
 
 			byte[] key = new byte[16];
 			System.arraycopy(keyStart, 0, key, 0, Math.min(keyStart.length, 16));
@@ -342,9 +344,9 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		try {
 
 			String xml = "<request>" + "<auth>" + "<user>"
-					+ AccountSettings.getUsername(a5_2()) + "</user>"
+					+ AccountSettings.getUsername(getActivity()) + "</user>"
 					+ "<password>"
-					+ AccountSettings.getPassword(a5_2())
+					+ AccountSettings.getPassword(getActivity())
 					+ "</password>" + "</auth>" + "<action>" + "<name>"
 					+ "setMyStatus" + "</name>" + "<data>" + "<myStatus>" + "<name>"
 					+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatusName)
@@ -356,33 +358,33 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 				xml += "<step>" + "<index>"
 						+ StatusManagerFragment.selectedStatus.steps.get(i).index + "</index>" + "<details>";
 
-				if (!StatusManagerFragment.selectedStatus.steps.get(i).voicemail.enabled.equals("yes")) {
+				if (!StatusManagerFragment.selectedStatus.steps.get(i).voicemailSettings.voicemailEnabled.equals("yes")) {
 
 					xml += "<dial>"
 							+ "<ringTime>"
-							+ StatusManagerFragment.selectedStatus.steps.get(i).dial.ringTime
+							+ StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.ringTime
 							+ "</ringTime>" + "<deskAndSoft>"
-							+ StatusManagerFragment.selectedStatus.steps.get(i).dial.deskAndSoft
+							+ StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.deskAndSoft
 							+ "</deskAndSoft>" + "<mobile>"
-							+ StatusManagerFragment.selectedStatus.steps.get(i).dial.mobile
+							+ StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.mobile
 							+ "</mobile>";
 
-					for (int j = 0; j < StatusManagerFragment.selectedStatus.steps.get(i).dial.otherNumbers.size(); j++){
+					for (int j = 0; j < StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.otherNumbers.size(); j++){
 
 						xml += "<otherNum>"
-								+ StatusManagerFragment.selectedStatus.steps.get(i).dial.otherNumbers.get(j)
+								+ StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.otherNumbers.get(j)
 								+ "</otherNum>";
 
 					}
 
 					xml += "<callScreening>"
-							+ StatusManagerFragment.selectedStatus.steps.get(i).dial.callScreening
+							+ StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.callScreening
 							+ "</callScreening>" + "</dial>";
 
 				} else {
 
 					xml += "<vm>" + "<greeting>"
-							+ StatusManagerFragment.selectedStatus.steps.get(i).voicemail.greeting
+							+ StatusManagerFragment.selectedStatus.steps.get(i).voicemailSettings.greeting
 							+ "</greeting>" + "</vm>";
 
 				}
@@ -394,7 +396,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 			xml += "</myStatus>" + "</data>" + "</action>" + "</request>";
 
 			// code to encrypt the xml request
-			byte[] keyStart = "REPLACE_WITH_KEY".getBytes("UTF-8");
+			byte[] keyStart = CipherUtil.KEY.getBytes("UTF-8");
 
 			byte[] key = new byte[16];
 			System.arraycopy(keyStart, 0, key, 0, Math.min(keyStart.length, 16));
@@ -409,7 +411,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 			String encryptedrequest = "<request><encrypt>" + CipherUtil.encode( encrypted ) + "</encrypt></request>";
 
-			socket = new Socket( AccountSettings.getServerAddress(a5_2()).trim(),
+			socket = new Socket( AccountSettings.getServerAddress(getActivity()).trim(),
 					Integer.parseInt("13134") );
 
 			os = new DataOutputStream(socket.getOutputStream());
@@ -474,7 +476,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		public Void doInBackground(Void... arg0) {
 
 			result = renameStatus();
-			StatusFragment.fetchStatuses(a5_2());
+			StatusFragment.fetchStatuses(getActivity());
 
 			return null;
 
@@ -511,7 +513,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 	public class RefreshStatusTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		public Void doInBackground(Void... arg0) {
-			StatusFragment.fetchStatuses(a5_2());
+			StatusFragment.fetchStatuses(getActivity());
 
 			return null;
 
@@ -555,7 +557,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 						+ "</auth>" + "<action>" + "<name>" + "setMyStatus"
 						+ "</name>" + "<data>" + "<myStatus>" + "<name>"
 						+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatusName) + "</name>"
-						+ ProvisioningUtils.escapeXml( !StatusManagerFragment.selectedStatus.name.equals(oldStatusName) ? "<oldName>" + oldStatusName + "</oldName>" : "" )
+						+ ( !StatusManagerFragment.selectedStatus.name.equals(oldStatusName) ? "<oldName>" + ProvisioningUtils.escapeXml(oldStatusName) + "</oldName>" : "" )
 						+ "<active>"
 						+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.active )
 						+ "</active>";
@@ -569,31 +571,31 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 						+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).index )
 						+ "</index>" + "<details>";
 
-				if (StatusManagerFragment.selectedStatus.steps.get(i).voicemail.enabled.equalsIgnoreCase("no")) {
+				if (StatusManagerFragment.selectedStatus.steps.get(i).voicemailSettings.voicemailEnabled.equalsIgnoreCase("no")) {
 					xml += "<dial>"
 							+ "<ringTime>"
-							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dial.ringTime)
+							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.ringTime)
 							+ "</ringTime>"
 							+ "<deskAndSoft>"
-							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dial.deskAndSoft)
+							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.deskAndSoft)
 							+ "</deskAndSoft>"
 							+ "<mobile>"
-							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dial.mobile)
+							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.mobile)
 							+ "</mobile>";
 
-					for (int k = 0; k < StatusManagerFragment.selectedStatus.steps.get(i).dial.otherNumbers.size(); k++)
+					for (int k = 0; k < StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.otherNumbers.size(); k++)
 						xml += "<otherNum>"
-								+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).dial.otherNumbers.get(k) )
+								+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.otherNumbers.get(k) )
 								+ "</otherNum>";
 
 					xml += "<callScreening>"
-							+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).dial.callScreening )
+							+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.callScreening )
 							+ "</callScreening>" + "</dial>";
 
 				} else {
 
 					xml += "<vm>" + "<greeting>"
-							+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).voicemail.greeting ) + "</greeting>"
+							+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).voicemailSettings.greeting ) + "</greeting>"
 							+ "</vm>";
 
 				}
@@ -604,7 +606,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 			xml += "</myStatus>" + "</data>" + "</action>" + "</request>";
 
 			// code to encrypt the xml request
-			byte[] keyStart = "REPLACE_WITH_KEY".getBytes("UTF-8");
+			byte[] keyStart = CipherUtil.KEY.getBytes("UTF-8");
 
 			byte[] key = new byte[16];
 			System.arraycopy(keyStart, 0, key, 0, Math.min(keyStart.length, 16));
@@ -688,7 +690,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 	public class SaveStatusTask extends AsyncTask<Void, Void, Void> {
 
 		public boolean validOk;
-		public int result = 0;
+		public int result = 1;
 
 		public NavigationTarget onDone = null;
 		public Bundle onDoneBundle = null;
@@ -708,11 +710,11 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 			if (validOk) {
 
-				result = saveStatus(a5_2());
+				result = saveStatus(getActivity());
 			}
 
 			if (result == 0)
-				StatusFragment.fetchStatuses(a5_2());
+				StatusFragment.fetchStatuses(getActivity());
 			return null;
 
 		}
@@ -727,8 +729,8 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 				_saved = true;
 				StatusManagerFragment.isNewStatus = false;
 				StatusManagerFragment.openExistingSteps = true;
-				StatusStepsFragment2.isAdding = false;
-				StatusStepsFragment2.isEditing = true;
+				StatusManagerFragment2.adding = false;
+				StatusManagerFragment2.editing = true;
 
 				if(onDone != null)
 					showMessageThen(getString(R.string.message_status_saved_successfully), onDone, onDoneBundle,
@@ -759,9 +761,9 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		@Override
 		public Void doInBackground(Void... arg0) {
 
-			result = removeStatus(a5_2());
+			result = removeStatus(getActivity());
 
-			StatusFragment.fetchStatuses(a5_2());
+			StatusFragment.fetchStatuses(getActivity());
 
 			return null;
 
@@ -793,7 +795,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 	public static int removeStatus(Context ctx) {
 
 		if (StatusManagerFragment.isNewStatus == false
-				&& !StatusManagerFragment.selectedStatus.editable.equals("yes"))
+				&& !StatusManagerFragment.selectedStatus.removable.equals("yes"))
 			return 1;
 
 		StatusFragment.statusList.remove(StatusManagerFragment.selectedStatus);
@@ -812,7 +814,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 					+ "</myStatus>" + "</data>" + "</action>" + "</request>";
 
 			// code to encrypt the xml request
-			byte[] keyStart = "REPLACE_WITH_KEY".getBytes("UTF-8");
+			byte[] keyStart = CipherUtil.KEY.getBytes("UTF-8");
 
 			byte[] key = new byte[16];
 			System.arraycopy(keyStart, 0, key, 0, Math.min(keyStart.length, 16));
@@ -899,7 +901,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		super.j6(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		if( ! StatusManagerFragment.isNewStatus){
 			skipNextWatch = true;
@@ -907,7 +909,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 			skipNextWatch = false;
 		}
 
-		tyFace = Typeface.createFromAsset(A5().getAssets(), "arial.ttf");
+		tyFace = Typeface.createFromAsset(getResources().getAssets(), "arial.ttf");
 
 		rootView = inflater.inflate(R.layout.activity_steps, container, false);
 		windowHeading = (TextView) rootView.findViewById(R.id.windowHeading);
@@ -920,9 +922,9 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		else
 			windowHeading.setText(getString(R.string.message_view_status_screen_header));
 		
-		ctx = a5_2();
+		ctx = getActivity();
 
-		( (RootMainActivity) a5_2() ).isAutoBack=false;
+		( (RootMainActivity) getActivity() ).isAutoBack=false;
 
 		statusname = (EditText) rootView.findViewById(R.id.statusName);
 		statusname.setTypeface(tyFace);
@@ -960,7 +962,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		final ListView lvSteps = (ListView) rootView.findViewById(R.id.frSIPStepsList);
 
 		lvSteps.setOnItemClickListener(this);
-		stepsAdapter = new ArrayAdapter<Status2>( a5_2(),
+		stepsAdapter = new ArrayAdapter<Status2>( getActivity(),
 				android.R.layout.simple_list_item_1, android.R.id.text1,
 				StatusManagerFragment.selectedSteps) {
 
@@ -1000,9 +1002,9 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 						stepDraft = new Status2(step);
 
-						StatusManagerFragment.isNewStatus = StatusStepsFragment2.isAdding;
+						StatusManagerFragment.isNewStatus = StatusManagerFragment2.adding;
 
-						startActivity( new Intent(a5_2(), StepDetailActivity.class));
+						startActivity( new Intent(getActivity(), StepDetailActivity.class));
 
 					}
 
@@ -1038,17 +1040,17 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 				}
 
-				if( step.voicemail.enabled.equalsIgnoreCase("yes") ) {
+				if( step.voicemailSettings.voicemailEnabled.equalsIgnoreCase("yes") ) {
 
 					String str_vm = new StringBuilder("Go to Voicemail with").toString();
 
-					if (step.voicemail.greeting.length() > 1 &&
-							!step.voicemail.greeting.equalsIgnoreCase("No")) {
+					if (step.voicemailSettings.greeting.length() > 1 &&
+							!step.voicemailSettings.greeting.equalsIgnoreCase("No")) {
 
 
 						str_vm = new StringBuilder(str_vm).append(
-								" " + (("" + step.voicemail.greeting.charAt(0)).toUpperCase()
-										+ step.voicemail.greeting.substring(1, step.voicemail.greeting.length())) + " greeting").toString();
+								" " + (("" + step.voicemailSettings.greeting.charAt(0)).toUpperCase()
+										+ step.voicemailSettings.greeting.substring(1, step.voicemailSettings.greeting.length())) + " greeting").toString();
 					} else {
 						str_vm = new StringBuilder(str_vm).append("out greeting").toString();
 
@@ -1062,38 +1064,38 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 					String str_dial = new String("Ring");
 
-					if (step.dial.deskAndSoft.equalsIgnoreCase("yes"))
+					if (step.dialSettings.deskAndSoft.equalsIgnoreCase("yes"))
 						str_dial = str_dial + " Deskphone";
 
-					if (step.dial.mobile.equalsIgnoreCase("yes"))
+					if (step.dialSettings.mobile.equalsIgnoreCase("yes"))
 						str_dial = str_dial + (str_dial.length() > 4 ? "," : "") + " Mobile Number";
 
 					// Handling multiple numbers here
-					if( step.dial.otherNumbers.size() > 0 )
+					if( step.dialSettings.otherNumbers.size() > 0 )
 						str_dial = str_dial + ( str_dial.length() > 4 ? "," : "" ) + " Other number(s): ";
 
-					int size = step.dial.otherNumbers.size();
+					int size = step.dialSettings.otherNumbers.size();
 
 					for( int i1 = 0; i1 < size; i1++ ) {
 						if( size == 1) {
-							str_dial = str_dial + "" + step.dial.otherNumbers.get(0);
+							str_dial = str_dial + "" + step.dialSettings.otherNumbers.get(0);
 							break;
 						}
 						if( size == 2 ) {
-							str_dial = str_dial + "" + step.dial.otherNumbers.get(0) + " and " + step.dial.otherNumbers.get( 1 );
+							str_dial = str_dial + "" + step.dialSettings.otherNumbers.get(0) + " and " + step.dialSettings.otherNumbers.get( 1 );
 							break;
 						}
 						if( i1 != size - 1 ) {
-							str_dial = str_dial + step.dial.otherNumbers.get(i1) + "" + (i1 != size - 2 ? ", " : "");
+							str_dial = str_dial + step.dialSettings.otherNumbers.get(i1) + "" + (i1 != size - 2 ? ", " : "");
 						}else
-							str_dial = str_dial + " and " + step.dial.otherNumbers.get(i1);
+							str_dial = str_dial + " and " + step.dialSettings.otherNumbers.get(i1);
 					}
 
-					if (step.dial.callScreening.equalsIgnoreCase("yes"))
+					if (step.dialSettings.callScreening.equalsIgnoreCase("yes"))
 						str_dial = str_dial + " with call screening";
 
-					if (step.dial.ringTime.length() > 0)
-						str_dial = str_dial + " for " + step.dial.ringTime + " seconds.";
+					if (step.dialSettings.ringTime.length() > 0)
+						str_dial = str_dial + " for " + step.dialSettings.ringTime + " seconds.";
 
 					desc.setText(str_dial);
 
@@ -1106,7 +1108,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 		if(StatusManagerFragment.isNewStatus && StatusManagerFragment.newStatus.steps.size()<1) {
 
-			AlertDialog.Builder builder = new AlertDialog.Builder( a5_2() );
+			AlertDialog.Builder builder = new AlertDialog.Builder( getActivity() );
 			builder.setTitle( getString(R.string.question_add_step) );
 
 			builder.setPositiveButton( getString( R.string.yes ), new DialogInterface.OnClickListener() {
@@ -1127,7 +1129,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 
 					_adding = true;
-					startActivity( new Intent(a5_2(), StepDetailActivity.class) );
+					startActivity( new Intent(getActivity(), StepDetailActivity.class) );
 
 
 				}
@@ -1180,7 +1182,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 						step.index = "" + (StatusManagerFragment.selectedSteps.size() + 1);
 						StatusManagerFragment.selectedSteps.add(step);
 						_saved = false;
-						startActivity( new Intent( a5_2(), StepDetailActivity.class ) );
+						startActivity( new Intent( getActivity(), StepDetailActivity.class ) );
 
 					}
 
@@ -1196,12 +1198,12 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 					public void onClick(View v) {
 
 						Log.println( android.util.Log.VERBOSE, "It is",
-								StatusManagerFragment.selectedStatus.deletable );
+								StatusManagerFragment.selectedStatus.removable );
 
-						if (StatusManagerFragment.selectedStatus.deletable.toLowerCase()
+						if (StatusManagerFragment.selectedStatus.removable.toLowerCase()
 								.contains("yes")) {
 
-							AlertDialog alertDialog = new AlertDialog.Builder( a5_2() ).create();
+							AlertDialog alertDialog = new AlertDialog.Builder( getActivity() ).create();
 							alertDialog.setCancelable(false);
 							alertDialog.setMessage( getString(R.string.message_delete_status) );
 							alertDialog.setButton( getString(R.string.yes),
@@ -1211,7 +1213,8 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 													if (StatusManagerFragment.isNewStatus) {
 														StatusFragment.statusList.remove( StatusManagerFragment.selectedStatus );
 														StatusManagerFragment.selectedStatus = null;
-														startActivity( new Intent( a5_2(), StatusManagerFragment.class ) );
+														dialog.dismiss();
+														getParentFragmentManager().popBackStack();
 													} else {
 														new DeleteStatusTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
 														dialog.dismiss();
@@ -1237,7 +1240,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 
 						} else {
-							AlertDialog alertDialog = new AlertDialog.Builder( a5_2() ).create();
+							AlertDialog alertDialog = new AlertDialog.Builder( getActivity() ).create();
 							alertDialog.setCancelable(false);
 							alertDialog.setMessage( getString(R.string.message_cannot_delete_status) );
 							alertDialog.setButton( getString(R.string.confirm_ok),
@@ -1256,7 +1259,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 					}
 				});
 
-		if ( ! StatusManagerFragment.selectedStatus.deletable.equalsIgnoreCase("yes") )
+		if ( ! StatusManagerFragment.selectedStatus.removable.equalsIgnoreCase("yes") )
 			rootView.findViewById(R.id.delStatus).setEnabled(false);
 
 		editNameButton = (TextView) rootView.findViewById(R.id.editStatusNameButton);
@@ -1388,14 +1391,14 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		editingStep = stepOriginal;
 		if (stepDraft != null) {
 
-			startActivity( new Intent( a5_2(), StepDetailActivity.class ) );
+			startActivity( new Intent( getActivity(), StepDetailActivity.class ) );
 
 		}
 	}
 	
 	@Override
-	public void o6() {
-		super.o6();
+	public void onDestroy() {
+		super.onDestroy();
 		
 	}
 	

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.welsanor.contacts.refactor.edit.ContactEditorActivity;
@@ -20,6 +21,11 @@ import com.welsanor.frsiplibrary.applications.FrsipApplication.LogoutType;
 import loader.LoaderFragment;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
+import unnamed.NavigationTarget;
+import unnamed.StatusEditorFragment;
+import unnamed.StatusFragment;
+import unnamed.StatusManagerFragment2;
+import unnamed.StatusStepsFragment;
 import welsanor.com.root.R;
 
 /**
@@ -27,6 +33,13 @@ import welsanor.com.root.R;
  */
 public class RootMainActivity extends AppCompatActivity {
     private static final String LOADER_TAG = "loader";
+
+    /** Cleared by the screens that handle going back themselves. */
+    public boolean isAutoBack = true;
+    /** A screen with changes that are still to be saved before leaving it, if any. */
+    public Fragment pendingSaveFragment;
+    public boolean unsavedChangesConfirmed;
+    public boolean unsavedChangesDiscarded;
 
     /** Shows the loader while the server signs the device out, then acts on the result. */
     private final BroadcastReceiver unregisterReceiver = new BroadcastReceiver() {
@@ -65,6 +78,7 @@ public class RootMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         findViewById(R.id.add_contact).setOnClickListener(
                 v -> startActivity(new Intent(this, ContactEditorActivity.class)));
+        findViewById(R.id.statuses).setOnClickListener(v -> show(new StatusFragment(), null));
         findViewById(R.id.sign_out).setOnClickListener(
                 v -> ((RootApplication) getApplication()).logout(true, LogoutType.NORMAL));
         LocalBroadcastManager.getInstance(this).registerReceiver(unregisterReceiver,
@@ -91,5 +105,43 @@ public class RootMainActivity extends AppCompatActivity {
                 ? getString(R.string.signed_in_as, AccountSettings.getUsername(this))
                 : getString(R.string.not_signed_in));
         findViewById(R.id.sign_out).setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean isTabletLayout() {
+        return getResources().getBoolean(R.bool.isTablet);
+    }
+
+    /** Shows the screen target names over the main screen; back returns to the one before. */
+    public void showScreen(NavigationTarget target, Bundle args, boolean clearBackStack) {
+        if (clearBackStack) {
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        switch (target) {
+            case STATUSMANAGER:
+                show(new StatusManagerFragment2(), args);
+                break;
+            case STEPSACTIVITY:
+                show(new StatusStepsFragment(), args);
+                break;
+            case FRSIPSTATUSEDITOR:
+                show(new StatusEditorFragment(), args);
+                break;
+        }
+    }
+
+    /** Leaves the current screen for target. */
+    public void navigateTo(NavigationTarget target, Bundle args) {
+        getSupportFragmentManager().popBackStack();
+        showScreen(target, args, false);
+    }
+
+    private void show(Fragment fragment, Bundle args) {
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment)
+                .addToBackStack(null).commit();
+    }
+
+    // TODO(settings, issue 14): stands in until the settings part brings the real one.
+    public void selectSettingsMenu() {
     }
 }

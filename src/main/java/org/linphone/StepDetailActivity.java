@@ -38,7 +38,7 @@ import java.util.List;
 
 import unnamed.AccountSettings;
 import unnamed.DialSettings;
-import unnamed.Status;
+import unnamed.Status2;
 import unnamed.StatusEditorFragment;
 import unnamed.StatusFragment;
 import unnamed.StatusManagerFragment;
@@ -233,7 +233,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                 StatusManagerFragment.isNewStatus = false;
                 StatusManagerFragment.openExistingSteps = true;
                 StatusManagerFragment2.statusModified = false;
-                StatusManagerFragment2.isEditing = true;
+                StatusManagerFragment2.editing = true;
             } else {
                 showMessage(StepDetailActivity.this,
                         getString(R.string.message_add_status_not_success));
@@ -365,9 +365,9 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                     selectedSteps.remove(stepDraft);
 
                     int stepNum = 0;
-                    for (Status stepStatus : selectedSteps) {
+                    for (Status2 stepStatus : selectedSteps) {
                         stepNum += 1;
-                        stepStatus.stepNumber = "" + stepNum;
+                        stepStatus.index = "" + stepNum;
                     }
                     StepDetailActivity.this.finish();
                     return;
@@ -379,20 +379,20 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                     return;
 
                 try {
-                    // stepNumber is 1-based, so "3" removes index 2. A non-numeric or out-of-range
-                    // stepNumber throws and is ignored, and the renumbering below still runs.
+                    // index is 1-based, so "3" removes index 2. A non-numeric or out-of-range
+                    // index throws and is ignored, and the renumbering below still runs.
                     if (selectedSteps
-                            .remove(Integer.parseInt(stepDraft.stepNumber) - 1) != null) { // shift any steps above this
-                        StatusManagerFragment2.isEditing = false;
+                            .remove(Integer.parseInt(stepDraft.index) - 1) != null) { // shift any steps above this
+                        StatusManagerFragment2.editing = false;
                     }
                 } catch (Throwable e) {
                     // ignored
                 }
 
                 int stepNum = 0;
-                for (Status stepStatus : selectedSteps) {
+                for (Status2 stepStatus : selectedSteps) {
                     stepNum += 1;
-                    stepStatus.stepNumber = "" + stepNum;
+                    stepStatus.index = "" + stepNum;
                 }
 
                 StepDetailActivity.this.finish();
@@ -446,13 +446,13 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                     if (isDialSettingValid()) {
                         // A dial step keeps only dial data: its voicemail settings are replaced by
                         // fresh ones marked "no". The ring time text is stored in
-                        // dialSettings.number.
+                        // dialSettings.ringTime.
                         stepDraft.voicemailSettings = new VoicemailSettings();
 
-                        stepDraft.dialSettings.number = ringTimeEditText.getText().toString();
+                        stepDraft.dialSettings.ringTime = ringTimeEditText.getText().toString();
                         stepDraft.dialSettings.callScreening = isCallScreeningActiveSwitch.isChecked() ? "yes" : "no";
 
-                        stepDraft.dialSettings.deskphone = isDeskphoneSwicth.isChecked() ? "yes" : "no";
+                        stepDraft.dialSettings.deskAndSoft = isDeskphoneSwicth.isChecked() ? "yes" : "no";
                         stepDraft.dialSettings.mobile = isMobileSwitch.isChecked() ? "yes" : "no";
                         stepDraft.voicemailSettings.voicemailEnabled = "no";
                     } else {
@@ -492,11 +492,11 @@ public class StepDetailActivity extends Activity implements OnClickListener {
 
                 }
 
-                // The draft replaces the step at its own position. stepNumber must parse as a
+                // The draft replaces the step at its own position. index must parse as a
                 // 1-based index within the list; for example, "2" writes index 1.
                 if (selectedSteps != null) {
-                    selectedSteps.remove(Integer.parseInt(stepDraft.stepNumber) - 1);
-                    selectedSteps.add(Integer.parseInt(stepDraft.stepNumber) - 1, stepDraft);
+                    selectedSteps.remove(Integer.parseInt(stepDraft.index) - 1);
+                    selectedSteps.add(Integer.parseInt(stepDraft.index) - 1, stepDraft);
                 }
 
                 // The thread pool executor lets this task run alongside other AsyncTasks instead
@@ -525,7 +525,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
 
         isDeskphoneSwicth = ((SwitchCompat) findViewById(R.id.isDeskphoneActiveSwitch));
 
-        if (stepDraft != null && stepDraft.dialSettings.deskphone.equals("yes"))
+        if (stepDraft != null && stepDraft.dialSettings.deskAndSoft.equals("yes"))
             isDeskphoneSwicth.setChecked(true);
 
         isDeskphoneSwicth.setOnCheckedChangeListener(
@@ -628,7 +628,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
         sp.setAdapter(listAdapter);
 
         if (stepDraft != null) {
-            ringTimeEditText.setText(stepDraft.dialSettings.number);
+            ringTimeEditText.setText(stepDraft.dialSettings.ringTime);
         }
 
         // Maps the greeting to a spinner position, case ignored. An empty or unknown greeting
@@ -778,9 +778,9 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                     stepDraft = null;
 
                     int stepNum = 0;
-                    for (Status stepStatus : selectedSteps) {
+                    for (Status2 stepStatus : selectedSteps) {
                         stepNum += 1;
-                        stepStatus.stepNumber = "" + stepNum;
+                        stepStatus.index = "" + stepNum;
                     }
 
                     StepDetailActivity.this.finish();
@@ -791,10 +791,10 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                 if (isDialSettingValid()) {
                     stepDraft.voicemailSettings = new VoicemailSettings();
 
-                    stepDraft.dialSettings.number = ringTimeEditText.getText().toString();
+                    stepDraft.dialSettings.ringTime = ringTimeEditText.getText().toString();
                     stepDraft.dialSettings.callScreening = isCallScreeningActiveSwitch.isChecked() ? "yes" : "no";
 
-                    stepDraft.dialSettings.deskphone = isDeskphoneSwicth.isChecked() ? "yes" : "no";
+                    stepDraft.dialSettings.deskAndSoft = isDeskphoneSwicth.isChecked() ? "yes" : "no";
                     stepDraft.dialSettings.mobile = isMobileSwitch.isChecked() ? "yes" : "no";
                     stepDraft.voicemailSettings.voicemailEnabled = "no";
 
@@ -842,11 +842,11 @@ public class StepDetailActivity extends Activity implements OnClickListener {
 
             }
 
-            // Failures here, such as a null stepDraft or a stepNumber outside the list, are
+            // Failures here, such as a null stepDraft or an index outside the list, are
             // ignored so that the screen still closes.
             try {
                 if (selectedSteps != null) {
-                    int index = Integer.parseInt(stepDraft.stepNumber) - 1;
+                    int index = Integer.parseInt(stepDraft.index) - 1;
                     selectedSteps.remove(index);
                     selectedSteps.add(index, stepDraft);
                 }
@@ -856,7 +856,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
             finish();
             // isEditing takes the value of openExistingSteps, which any edit on this screen has
             // set to false.
-            StatusManagerFragment2.isEditing = StatusManagerFragment.openExistingSteps;
+            StatusManagerFragment2.editing = StatusManagerFragment.openExistingSteps;
         }
 
         return super.onKeyDown(keyCode, event);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The screens RootMainActivity.showScreen opens. */
+public enum NavigationTarget {
+    STATUSMANAGER, STEPSACTIVITY, FRSIPSTATUSEDITOR, TIMESLOTEDITOR
+}
