@@ -36,7 +36,7 @@ public class StatusServer {
         public String name, active, removable, viewable, editable;
         public final List<Step> steps = new ArrayList<>();
 
-        Entry(String name, String active, String removable, String viewable, String editable) {
+        public Entry(String name, String active, String removable, String viewable, String editable) {
             this.name = name;
             this.active = active;
             this.removable = removable;

@@ -360,6 +360,19 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 
 	}
 	
+	/** Activates (or removes) the selected status off the main thread, then reloads the list. */
+	public void sendThenReload(final boolean activate) {
+		final Context context = getActivity();
+		new LoadStatusTask() {
+			@Override
+			public Void doInBackground(Void... params) {
+				if (activate) StatusStepsFragment.useStatus(context);
+				else StatusStepsFragment.removeStatus(context);
+				return super.doInBackground(params);
+			}
+		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
+	}
+
 	public class LoadStatusTask extends AsyncTask<Void,Void,Void> {
 		
         @Override
@@ -647,7 +660,8 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 				}
 			}
     		detailListener.status.active="yes";
-    		StatusStepsFragment.useStatus(getActivity());
+    		StatusManagerFragment.selectedStatus = detailListener.status;
+    		sendThenReload(true);
     		dialog.dismiss();
 	      }
 		
@@ -661,7 +675,8 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 	{
 		public void onClick(DialogInterface dialog, int whichButton) 
 	      {
-    		StatusStepsFragment.removeStatus(getActivity());
+    		StatusManagerFragment.selectedStatus = detailListener.status;
+    		sendThenReload(false);
     		dialog.dismiss();
 	      }
 		public final StatusDetailClickListener detailListener;    	
@@ -762,7 +777,7 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 	    if(StatusManagerFragment.selectedStatus.removable.equalsIgnoreCase("yes")) //only can delete if removable
 	    	messageDialog.setButton3(getString(R.string.delete), new DialogInterface.OnClickListener() {
     	        public void onClick(DialogInterface dialog, int which) {
-    	        	StatusStepsFragment.removeStatus(getActivity());
+    	        	sendThenReload(false);
     	        	dialog.dismiss();
     	        }
     	    });

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.status.StatusServer;
@@ -37,6 +38,7 @@ import unnamed.StatusStepsFragment;
 import welsanor.com.root.R;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class StatusTest {
     private final RootApplication app = (RootApplication) RuntimeEnvironment.getApplication();
     private StatusServer server;
@@ -73,15 +75,22 @@ public class StatusTest {
 
     /** Waits for a dialog showing message, and returns it. */
     private static AlertDialog dialog(String message) throws Exception {
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        try { TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()
-                && message.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+                && message.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()))); } catch (AssertionError e) { throw new AssertionError(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())); }
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void press(AlertDialog d, int which) {
         d.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last request the server got for action. */
+    private String request(String action) {
+        String found = null;
+        for (String r : server.requests) if (r.contains("<name>" + action + "</name>")) found = r;
+        return found;
     }
 
     private static List<String> texts(View v) {
@@ -100,5 +109,127 @@ public class StatusTest {
         assertEquals("yes", server.find("ann", "Do not disturb").active);
         assertEquals("no", server.find("ann", "Available").active);
         assertEquals("ann, your current status is Do not disturb.", f.statusText.getText().toString());
+    }
+
+    /** The step detail the steps editor started. */
+    private StepDetailActivity stepDetail() {
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(StepDetailActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(StepDetailActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void createsStatusWithDialStep() throws Exception {
+        StatusFragment f = openStatuses(2);
+        f.addButton.performClick();
+        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        press(nameDialog, DialogInterface.BUTTON_POSITIVE); // a blank name
+        press(dialog("Enter a valid status name."), DialogInterface.BUTTON_POSITIVE);
+        AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(retry != nameDialog && retry.isShowing());
+        ((EditText) shadowOf(retry).getView()).setText(" Lunch ");
+        press(retry, DialogInterface.BUTTON_POSITIVE);
+
+        StatusStepsFragment steps = (StatusStepsFragment) shown();
+        assertEquals("New status", steps.windowHeading.getText().toString());
+        press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE); // add a step? yes
+        StepDetailActivity detail = stepDetail();
+        assertEquals("Step 1", ((TextView) detail.findViewById(R.id.windowHeading)).getText().toString());
+        detail.findViewById(R.id.DialEnable).performClick();
+        detail.ringTimeEditText.setText("15");
+        detail.isMobileSwitch.setChecked(true);
+        detail.otherNumbers.performClick();
+        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(add).getView()).setText("5550100");
+        press(add, DialogInterface.BUTTON_NEGATIVE); // "Add" sits on the negative button
+        detail.saveButton.performClick();
+        press(dialog("The step was saved."), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(detail.isFinishing());
+
+        StatusServer.Entry lunch = server.find("ann", "Lunch");
+        assertEquals("no", lunch.active);
+        StatusServer.Step step = lunch.steps.get(0);
+        assertEquals(List.of("1", "15", "no", "no", "yes", "5550100"), List.of(step.index, step.ringTime,
+                step.callScreening, step.deskAndSoft, step.mobile, step.otherNumbers.get(0)));
+        assertNull(step.greeting);
+    }
+
+    /** A status "Meeting" on the server: a ringing step, a busy-greeting and a no-greeting voicemail step. */
+    private void meetingOnServer() {
+        StatusServer.Entry meeting = new StatusServer.Entry("Meeting", "no", "yes", "yes", "yes");
+        for (String greeting : new String[] {null, "busy", ""}) {
+            StatusServer.Step step = new StatusServer.Step();
+            step.index = String.valueOf(meeting.steps.size() + 1);
+            step.greeting = greeting;
+            step.ringTime = "20";
+            step.callScreening = step.deskAndSoft = step.mobile = "yes";
+            step.otherNumbers.addAll(List.of("101", "102"));
+            meeting.steps.add(step);
+        }
+        server.statuses.get("ann").add(meeting);
+    }
+
+    private StatusStepsFragment openRow(StatusFragment f, int row) {
+        f.statusListView.getChildAt(row).findViewById(R.id.statusDetailButton).performClick();
+        return (StatusStepsFragment) shown();
+    }
+
+    private static void drag(ListView list, int from, int to) {
+        View handle = list.getChildAt(from).findViewById(R.id.ImageView01);
+        float x = handle.getLeft() + 1;
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_UP};
+        int[] ys = {list.getChildAt(from).getTop() + 2, list.getChildAt(to).getTop() + 2, list.getChildAt(to).getTop() + 2};
+        for (int i = 0; i < 3; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, actions[i], x, ys[i], 0));
+        }
+    }
+
+    @Test
+    public void stepsEditorShowsReordersRenamesAndDeletes() throws Exception {
+        meetingOnServer();
+        StatusFragment f = openStatuses(3);
+        StatusStepsFragment editor = openRow(f, 2);
+        assertEquals("Edit status", editor.windowHeading.getText().toString());
+        ListView steps = editor.rootView.findViewById(R.id.frSIPStepsList);
+        assertEquals(List.of("Step 1", "Ring Deskphone, Mobile Number, Other number(s): 101 and 102 with call screening for 20 seconds.",
+                "Step 2", "Go to Voicemail with Busy greeting.", "Step 3", "Go to Voicemail without greeting."), texts(steps));
+
+        drag(steps, 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.saveButton.isEnabled());
+        editor.editNameButton.performClick();
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        editor.mEtNewName.setText("Meeting & co");
+        press(rename, DialogInterface.BUTTON_POSITIVE);
+        press(dialog("The status was renamed."), DialogInterface.BUTTON_POSITIVE);
+        assertNull(server.find("ann", "Meeting"));
+        List<StatusServer.Step> saved = server.find("ann", "Meeting & co").steps;
+        assertEquals(List.of("1", "", "2", "20", "3", "busy"), List.of(saved.get(0).index, saved.get(0).greeting,
+                saved.get(1).index, saved.get(1).ringTime, saved.get(2).index, saved.get(2).greeting));
+        assertTrue(request("setMyStatus").contains(
+                "<name>setMyStatus</name><data><myStatus><name>Meeting &amp; co</name><oldName>Meeting</oldName><active>no</active>"
+                        + "<step><index>1</index><details><vm><greeting></greeting></vm></details></step>"));
+
+        TestApp.waitFor(() -> f.statusListView.getChildCount() == 3);
+        editor = openRow(f, 2);
+        editor.rootView.findViewById(R.id.delStatus).performClick();
+        press(dialog("Delete this status?"), DialogInterface.BUTTON_POSITIVE);
+        press(dialog("The status was deleted."), DialogInterface.BUTTON_POSITIVE);
+        assertNull(server.find("ann", "Meeting & co"));
+        assertTrue(request("removeMyStatus").endsWith(
+                "<name>removeMyStatus</name><data><myStatus><name>Meeting &amp; co</name></myStatus></data></action></request>"));
+    }
+
+    @Test
+    public void unviewableStatusOffersActivateOnly() throws Exception {
+        StatusFragment f = openStatuses(2);
+        f.statusListView.getChildAt(1).findViewById(R.id.statusDetailButton).performClick();
+        AlertDialog options = dialog("This status cannot be viewed. You can activate it.");
+        assertFalse(options.getButton(DialogInterface.BUTTON_NEUTRAL).isShown()); // no Delete
+        assertEquals("Cancel", options.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        press(options, DialogInterface.BUTTON_POSITIVE);
+        TestApp.waitFor(() -> "yes".equals(server.find("ann", "Do not disturb").active));
     }
 }
