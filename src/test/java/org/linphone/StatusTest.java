@@ -43,6 +43,7 @@ public class StatusTest {
     private final RootApplication app = (RootApplication) RuntimeEnvironment.getApplication();
     private StatusServer server;
     private RootMainActivity main;
+    private org.robolectric.android.controller.ActivityController<RootMainActivity> mainController;
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +67,8 @@ public class StatusTest {
 
     /** The main screen's "Statuses" entry, once the list came from the server. */
     private StatusFragment openStatuses(int rows) throws Exception {
-        main = Robolectric.buildActivity(RootMainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(RootMainActivity.class).setup();
+        main = mainController.get();
         main.findViewById(R.id.statuses).performClick();
         StatusFragment f = (StatusFragment) shown();
         TestApp.waitFor(() -> f.statusListView.getAdapter() != null && f.statusListView.getChildCount() == rows);
@@ -75,10 +77,20 @@ public class StatusTest {
 
     /** Waits for a dialog showing message, and returns it. */
     private static AlertDialog dialog(String message) throws Exception {
-        try { TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing()
-                && message.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()))); } catch (AssertionError e) { throw new AssertionError(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())); }
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        try { TestApp.waitFor(() -> find(message) != null); } catch (AssertionError e) {
+            StringBuilder sb = new StringBuilder();
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog) sb.append(d.isShowing()).append(shadowOf((AlertDialog) d).getMessage()).append(" | ");
+            throw new AssertionError(sb.toString());
+        }
+        return find(message);
+    }
+
+    private static AlertDialog find(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()
+                    && message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) return (AlertDialog) d;
+        }
+        return null;
     }
 
     private static void press(AlertDialog d, int which) {
@@ -111,8 +123,9 @@ public class StatusTest {
         assertEquals("ann, your current status is Do not disturb.", f.statusText.getText().toString());
     }
 
-    /** The step detail the steps editor started. */
+    /** The step detail the steps editor started, over the paused main screen. */
     private StepDetailActivity stepDetail() {
+        mainController.pause();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(StepDetailActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(StepDetailActivity.class, started).setup().get();
@@ -231,5 +244,69 @@ public class StatusTest {
         assertEquals("Cancel", options.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         press(options, DialogInterface.BUTTON_POSITIVE);
         TestApp.waitFor(() -> "yes".equals(server.find("ann", "Do not disturb").active));
+    }
+
+    @Test
+    public void stepDetailChecksNumbersAndSavesVoicemail() throws Exception {
+        meetingOnServer();
+        StatusStepsFragment editor = openRow(openStatuses(3), 2);
+        ListView steps = editor.rootView.findViewById(R.id.frSIPStepsList);
+        steps.getChildAt(0).findViewById(R.id.description).performClick();
+        StepDetailActivity detail = stepDetail();
+        ListView numbers = detail.numListView;
+        assertEquals(List.of("101", "102"), texts(numbers));
+        detail.isDeskphoneSwicth.setChecked(false);
+        detail.isMobileSwitch.setChecked(false);
+        for (int i = 0; i < 2; i++) {
+            numbers.getChildAt(0).findViewById(R.id.delete).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        detail.saveButton.performClick(); // no deskphone, no mobile, no number
+        press(dialog("Enter a ring time above 0, and a number when deskphone and mobile are off."), DialogInterface.BUTTON_POSITIVE);
+
+        detail.otherNumbers.performClick();
+        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(add).getView()).setText("  ");
+        press(add, DialogInterface.BUTTON_NEGATIVE);
+        press(dialog("Enter a valid number."), DialogInterface.BUTTON_POSITIVE);
+        detail.otherNumbers.performClick();
+        add = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(add).getView()).setText("200");
+        press(add, DialogInterface.BUTTON_NEGATIVE);
+        numbers.getChildAt(0).findViewById(R.id.edit).performClick();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("200", detail.nums.getText().toString());
+        detail.nums.setText("201");
+        press(edit, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(List.of("201"), texts(numbers));
+        detail.saveButton.performClick();
+        press(dialog("The step was saved."), DialogInterface.BUTTON_POSITIVE);
+        mainController.resume();
+        StatusServer.Step first = server.find("ann", "Meeting").steps.get(0);
+        assertEquals(List.of("no", "no", "201"), List.of(first.deskAndSoft, first.mobile, first.otherNumbers.get(0)));
+        assertEquals(1, first.otherNumbers.size());
+
+        steps.getChildAt(0).findViewById(R.id.description).performClick();
+        detail = stepDetail();
+        detail.findViewById(R.id.VoicemailEnable).performClick();
+        detail.sp.setSelection(2);
+        detail.saveButton.performClick();
+        press(dialog("The step was saved."), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("unavailable", server.find("ann", "Meeting").steps.get(0).greeting);
+    }
+
+    @Test
+    public void readOnlyStatusOpensForViewing() throws Exception {
+        StatusStepsFragment viewer = openRow(openStatuses(2), 0);
+        assertEquals("View status", viewer.windowHeading.getText().toString());
+        assertFalse(viewer.rootView.findViewById(R.id.delStatus).isEnabled());
+        ListView steps = viewer.rootView.findViewById(R.id.frSIPStepsList);
+        assertEquals("Ring Deskphone for 20 seconds.", texts(steps).get(1));
+        steps.performItemClick(steps.getChildAt(0), 0, 0);
+        StepDetailActivity detail = stepDetail();
+        assertFalse(detail.saveButton.isShown());
+        assertFalse(detail.ringTimeEditText.isEnabled());
+        assertFalse(detail.otherNumbers.isEnabled());
+        assertEquals("20", detail.ringTimeEditText.getText().toString());
     }
 }
