@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.status.StatusServer;
 import unnamed.AccountSettings;
+import unnamed.StatusEditorFragment;
 import unnamed.StatusFragment;
+import unnamed.StatusManagerFragment2;
 import unnamed.StatusStepsFragment;
 import welsanor.com.root.R;
 
@@ -308,5 +310,36 @@ public class StatusTest {
         assertFalse(detail.ringTimeEditText.isEnabled());
         assertFalse(detail.otherNumbers.isEnabled());
         assertEquals("20", detail.ringTimeEditText.getText().toString());
+    }
+
+    @Test
+    public void overrideListAddsAndEditsThroughStatusEditor() throws Exception {
+        meetingOnServer();
+        StatusFragment f = openStatuses(3);
+        f.manageButton.performClick();
+        StatusManagerFragment2 manager = (StatusManagerFragment2) shown();
+        assertEquals("ann, your status now is Available.", manager.statusNowLabel.getText().toString());
+        ListView list = manager.rootView.findViewById(R.id.statusListNew);
+        assertEquals(List.of("Available", "Do not disturb", "Meeting"), texts(list));
+
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        StatusEditorFragment editor = (StatusEditorFragment) shown();
+        assertEquals("Edit status", editor.windowHeading.getText().toString());
+        ListView steps = editor.rootView.findViewById(R.id.frSIPStepsList);
+        steps.performItemClick(steps.getChildAt(0), 0, 0);
+        StepDetailActivity detail = stepDetail();
+        detail.ringTimeEditText.setText("45");
+        detail.saveButton.performClick();
+        press(dialog("The step was saved."), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("45", server.find("ann", "Meeting").steps.get(0).ringTime);
+
+        mainController.resume();
+        main.getSupportFragmentManager().popBackStack();
+        manager = (StatusManagerFragment2) shown();
+        manager.addStatusButton.performClick();
+        editor = (StatusEditorFragment) shown();
+        assertEquals("New status", editor.windowHeading.getText().toString());
+        assertEquals("Add a step?", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertEquals(4, StatusFragment.statusList.size());
     }
 }
