@@ -26,7 +26,8 @@ import unnamed.CipherUtil;
  * AES/CBC/PKCS5 with a zero IV and the app's key CipherUtil.KEY) and answers one line
  * (<response><encrypt>BASE64</encrypt></response>). It keeps each user's statuses with their
  * steps, and timeslots with their priorities, in memory and answers from them. Every user starts
- * with the two statuses a new account has: "Available" (active) and "Do not disturb".
+ * with the two statuses a new account has, "Available" (active) and "Do not disturb", and two
+ * timeslots, "Office hours" and "Lunch", with no status assigned.
  */
 public class StatusServer {
     public static final int PORT = 13134;
@@ -85,7 +86,12 @@ public class StatusServer {
             list.add(available);
             list.add(dnd);
             statuses.put(user, list);
-            timeSlots.put(user, new CopyOnWriteArrayList<>());
+            List<Slot> slots = new CopyOnWriteArrayList<>();
+            slots.add(seed("1", "<name>Office hours</name><id>1</id><owner_type>user</owner_type><description>Weekdays</description>"
+                    + "<detail><name>Weekdays</name><desc>Monday to Friday</desc><weekly><day>1,2,3,4,5</day><time>09:00-17:00</time></weekly></detail>"));
+            slots.add(seed("2", "<name>Lunch</name><id>2</id><owner_type>user</owner_type><description>Lunch break</description>"
+                    + "<detail><name>Noon</name><desc>Every day</desc><daily><time>12:00-13:00</time></daily></detail>"));
+            timeSlots.put(user, slots);
         }
         server = new ServerSocket();
         server.setReuseAddress(true);
@@ -93,6 +99,14 @@ public class StatusServer {
         Thread thread = new Thread(this::serve, "status-server");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    private static Slot seed(String id, String xml) {
+        Slot slot = new Slot();
+        slot.id = id;
+        slot.xml = xml;
+        slot.priority = id;
+        return slot;
     }
 
     public void stop() throws Exception {
@@ -159,6 +173,8 @@ public class StatusServer {
                     return result(setStatus(user, data));
                 case "removeMyStatus":
                     return result(removeStatus(user, unescape(tag(data, "name"))));
+                case "getTimeSlots":
+                    return result("ok").replace("</result>", "</result>" + timeSlotsXml(user));
                 case "setTimeSlot":
                     return result(setTimeSlot(user, data));
                 case "setTimeSlotPriority":
@@ -255,14 +271,26 @@ public class StatusServer {
             slot.id = id;
             timeSlots.get(user).add(slot);
         }
-        slot.xml = tag(data, "timeSlot");
         String statusId = tag(data, "matching_statusId");
+        slot.xml = tag(data, "timeSlot").replace("<matching_statusId>" + statusId + "</matching_statusId>", "");
         slot.statusId = statusId == null ? null : unescape(statusId);
         if (slot.statusId != null && find(user, slot.statusId) == null) {
             slot.statusId = null;
             return "error";
         }
         return "ok";
+    }
+
+    private String timeSlotsXml(String user) {
+        List<Slot> slots = new ArrayList<>(timeSlots.get(user));
+        slots.sort((a, b) -> Integer.compare(Integer.parseInt(a.priority), Integer.parseInt(b.priority)));
+        StringBuilder sb = new StringBuilder();
+        for (Slot s : slots) {
+            sb.append("<timeSlot>").append(s.xml);
+            if (s.statusId != null) sb.append("<matching_statusId>").append(escape(s.statusId)).append("</matching_statusId>");
+            sb.append("<priority>").append(s.priority).append("</priority></timeSlot>");
+        }
+        return sb.toString();
     }
 
     private String setPriority(String user, String data) {

@@ -29,6 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.linphone.RootMainActivity;
 import org.linphone.setup.ProvisioningUtils;
+import org.linphone.ui.DragNDropListView;
 
 public class PriorityEditorFragment extends Fragment implements TaskCallback {
 
@@ -92,8 +93,8 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 
 				String unencryptMsg = "<request><auth><user>" + AccountSettings.getUsername(context) + "</user><password>"
 						+ AccountSettings.getPassword(context) + "</password>" + "</auth><action><name>setTimeSlot</name><data><timeSlot>" + "<name>"
-						+ ProvisioningUtils.escapeText(sentSlot.name) + "</name>" + "<id>" + ProvisioningUtils.escapeText(sentSlot.id) + "</id>" + "<owner_type>"
-						+ ProvisioningUtils.escapeText(sentSlot.ownerType) + "</owner_type>" + "<description>" + ProvisioningUtils.escapeText(sentSlot.description) + "</description>";
+						+ ProvisioningUtils.escapeXml(sentSlot.name) + "</name>" + "<id>" + ProvisioningUtils.escapeXml(sentSlot.id) + "</id>" + "<owner_type>"
+						+ ProvisioningUtils.escapeXml(sentSlot.ownerType) + "</owner_type>" + "<description>" + ProvisioningUtils.escapeXml(sentSlot.description) + "</description>";
 
 				for (int i = 0; i < sentSlot.details.size(); i++) {
 					TimeSlotDetail td = sentSlot.details.get(i);
@@ -158,7 +159,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 
 				unencryptMsg += "</timeSlot></data></action></request>";
 
-				byte[] aesKeyPlain = "AES_KEY_PLACEHOLDER".getBytes("UTF-8");
+				byte[] aesKeyPlain = CipherUtil.KEY.getBytes("UTF-8");
 				byte[] aesKey = new byte[16];
 				System.arraycopy(aesKeyPlain, 0, aesKey, 0, Math.min(aesKeyPlain.length, 16));
 
@@ -240,9 +241,9 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 
 				String unencryptMsg = "<request><auth><user>" + AccountSettings.getUsername(context) + "</user><password>"
 						+ AccountSettings.getPassword(context) + "</password>" + "</auth><action><name>setTimeSlot</name><data><timeSlot>" + "<name>"
-						+ ProvisioningUtils.escapeText(sentSlot.name) + "</name>" + "<id>" + ProvisioningUtils.escapeText(sentSlot.id) + "</id>" + "<owner_type>"
-						+ ProvisioningUtils.escapeText(sentSlot.ownerType) + "</owner_type>" + "<description>" + ProvisioningUtils.escapeText(sentSlot.description) + "</description>"
-						+ "<matching_statusId>" + ProvisioningUtils.escapeText(currentItem.statusId) + "</matching_statusId>";
+						+ ProvisioningUtils.escapeXml(sentSlot.name) + "</name>" + "<id>" + ProvisioningUtils.escapeXml(sentSlot.id) + "</id>" + "<owner_type>"
+						+ ProvisioningUtils.escapeXml(sentSlot.ownerType) + "</owner_type>" + "<description>" + ProvisioningUtils.escapeXml(sentSlot.description) + "</description>"
+						+ "<matching_statusId>" + ProvisioningUtils.escapeXml(currentItem.statusId) + "</matching_statusId>";
 
 				for (int i = 0; i < sentSlot.details.size(); i++) {
 					TimeSlotDetail td = sentSlot.details.get(i);
@@ -307,7 +308,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 
 				unencryptMsg += "</timeSlot></data></action></request>";
 
-				byte[] aesKeyPlain = "AES_KEY_PLACEHOLDER".getBytes("UTF-8");
+				byte[] aesKeyPlain = CipherUtil.KEY.getBytes("UTF-8");
 				byte[] aesKey = new byte[16];
 				System.arraycopy(aesKeyPlain, 0, aesKey, 0, Math.min(aesKeyPlain.length, 16));
 
@@ -388,10 +389,10 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 			try {
 				String unencryptMsg = "<request><auth><user>" + AccountSettings.getUsername(context) + "</user><password>"
 						+ AccountSettings.getPassword(context) + "</password>" + "</auth><action><name>setTimeSlotPriority</name><data><timeSlot>"
-						+ "<id>" + ProvisioningUtils.escapeText(currentItem.timeSlotId) + "</id>" + "<priority>" + ProvisioningUtils.formatValue(currentItem.priority)
+						+ "<id>" + ProvisioningUtils.escapeXml(currentItem.timeSlotId) + "</id>" + "<priority>" + ProvisioningUtils.formatValue(currentItem.priority)
 						+ "</priority>" + "</timeSlot></data></action></request>";
 
-				byte[] aesKeyPlain = "AES_KEY_PLACEHOLDER".getBytes("UTF-8");
+				byte[] aesKeyPlain = CipherUtil.KEY.getBytes("UTF-8");
 				byte[] aesKey = new byte[16];
 				System.arraycopy(aesKeyPlain, 0, aesKey, 0, Math.min(aesKeyPlain.length, 16));
 
@@ -547,7 +548,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 	public final DropListener itemMoveListener = new DropListener() {
 
 		@Override
-		public void drop(int from, int to) {
+		public void onDrop(int from, int to) {
 			if (adapter instanceof PriorityAdapter) {
 				((PriorityAdapter) adapter).moveItem(from, to);
 				adapter.notifyDataSetChanged();
@@ -617,6 +618,10 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 		});
 
 		priorityList.setAdapter(adapter);
+		if (priorityList instanceof DragNDropListView) {
+			((DragNDropListView) priorityList).setDropListener(itemMoveListener);
+			((DragNDropListView) priorityList).setDragListener(dragListener);
+		}
 
 		cancelButton = (TextView) rootView.findViewById(R.id.cancelOperation);
 		if (cancelButton != null) {

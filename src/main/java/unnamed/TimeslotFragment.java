@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welsanor.settings.R$id;
-import com.welsanor.settings.R$layout;
+import com.welsanor.settings.R;
 
 import java.util.List;
 
@@ -33,20 +32,20 @@ public abstract class TimeslotFragment extends Fragment implements TimeslotView 
     }
 
     @Override
-    public void E6() {
-        super.E6();
+    public void onResume() {
+        super.onResume();
         presenter.start();
     }
 
     @Override
-    public void showTimeslots(List<Timeslot> timeslots) {
+    public void showTimeslots(List<TimeSlot> timeslots) {
         // Each call replaces the adapter, so getTimeslots returns the list shown most recently.
-        adapter = createAdapter(a5_2(), timeslots);
+        adapter = createAdapter(getActivity(), timeslots);
         recyclerView.setAdapter(adapter);
 
         ItemDragCallback drag = new ItemDragCallback(adapter) {
             @Override
-            public boolean q() {
+            public boolean isLongPressDragEnabled() {
                 return false;
             }
         };
@@ -56,31 +55,30 @@ public abstract class TimeslotFragment extends Fragment implements TimeslotView 
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(a5_2(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public List<Timeslot> getTimeslots() {
+    public List<TimeSlot> getTimeslots() {
         // adapter is null until showTimeslots has run once.
         return adapter.getItems();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_timeslot_priority, container, false);
+        View view = inflater.inflate(R.layout.fragment_timeslot_priority, container, false);
         return view;
     }
 
-    public abstract TimeslotAdapter createAdapter(Context context, List<Timeslot> timeslots);
+    public abstract TimeslotAdapter createAdapter(Context context, List<TimeSlot> timeslots);
 
     // sets up the timeslot list
     @Override
-    public void d6(Bundle savedInstanceState) {
-        super.d6(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // recyclerView is assigned only here, so this must run before showTimeslots.
-        recyclerView = L5().findViewById(R$id.rvTimeslot);
-        recyclerView.setLayoutManager(new LinearLayoutManager(a5_2()));
-        recyclerView.u0();
+        recyclerView = requireView().findViewById(R.id.rvTimeslot);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 }

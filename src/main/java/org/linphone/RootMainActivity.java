@@ -22,10 +22,13 @@ import loader.LoaderFragment;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
 import unnamed.NavigationTarget;
+import unnamed.PriorityEditorFragment;
 import unnamed.StatusEditorFragment;
 import unnamed.StatusFragment;
 import unnamed.StatusManagerFragment2;
 import unnamed.StatusStepsFragment;
+import unnamed.TaskCallback;
+import unnamed.TimeSlotListFragment;
 import welsanor.com.root.R;
 
 /**
@@ -126,7 +129,24 @@ public class RootMainActivity extends AppCompatActivity {
             case FRSIPSTATUSEDITOR:
                 show(new StatusEditorFragment(), args);
                 break;
+            case TIMESLOTEDITOR:
+                show(new TimeSlotListFragment(), args);
+                break;
         }
+    }
+
+    /** The status list's "Timeslot priorities": the priority editor, once the timeslots are loaded. */
+    public void showPriorities(View button) {
+        PriorityEditorFragment.launchTask(this, new TaskCallback() {
+            @Override
+            public void onSetupResult(Void result) {
+            }
+
+            @Override
+            public void onSetupFinished() {
+                show(new PriorityEditorFragment(), null);
+            }
+        });
     }
 
     /** Leaves the current screen for target. */

@@ -33,10 +33,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.status.StatusServer;
 import unnamed.AccountSettings;
+import unnamed.ItemDragCallback;
+import unnamed.NavigationTarget;
+import unnamed.PriorityAdapter;
+import unnamed.PriorityEditorFragment;
 import unnamed.StatusEditorFragment;
 import unnamed.StatusFragment;
 import unnamed.StatusManagerFragment2;
 import unnamed.StatusStepsFragment;
+import unnamed.TimeSlotListFragment;
+import unnamed.TimeSlotStore;
 import welsanor.com.root.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -341,5 +347,64 @@ public class StatusTest {
         assertEquals("New status", editor.windowHeading.getText().toString());
         assertEquals("Add a step?", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         assertEquals(4, StatusFragment.statusList.size());
+    }
+
+    /** The status list's "Timeslot priorities", once the timeslots came from the server. */
+    private PriorityEditorFragment openPriorities() throws Exception {
+        StatusFragment f = openStatuses(2);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        f.rootView.findViewsWithText(found, "Timeslot priorities", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        TestApp.waitFor(() -> shown() instanceof PriorityEditorFragment);
+        return (PriorityEditorFragment) shown();
+    }
+
+    private static void pickStatus(ListView list, int row, int status) {
+        list.getChildAt(row).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(status); // 0 none, 1 Available, 2 Do not disturb
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void priorityEditorSendsChangesAndListsProblems() throws Exception {
+        PriorityEditorFragment editor = openPriorities();
+        ListView list = editor.priorityList;
+        assertEquals(List.of("1. Office hours: no status", "2. Lunch: no status", "Add a timeslot"), texts(list));
+        pickStatus(list, 1, 2);
+        drag(list, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("1. Lunch: Do not disturb", "2. Office hours: no status", "Add a timeslot"), texts(list));
+        editor.finishButton.performClick();
+        press(dialog("The priorities were saved."), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(List.of("Do not disturb", "1"), List.of(server.slot("ann", "2").statusId, server.slot("ann", "2").priority));
+        assertTrue(request("setTimeSlot").contains("<name>Lunch</name><id>2</id><owner_type>user</owner_type>"
+                + "<description>Lunch break</description><matching_statusId>Do not disturb</matching_statusId>"
+                + "<detail><name>Noon</name><desc>Every day</desc><daily><time>12:00-13:00</time></daily></detail>"));
+
+        TestApp.waitFor(() -> TimeSlotStore.priorityItems.stream().anyMatch(i -> i.wasAssigned)); // reloaded
+        server.statuses.get("ann").remove(server.find("ann", "Available"));
+        pickStatus(list, 1, 1);
+        pickStatus(list, 0, 0);
+        editor.finishButton.performClick();
+        dialog("These changes could not be saved:\n\t•Office hours: the status could not be assigned.");
+        assertNull(server.slot("ann", "1").statusId);
+        assertNull(server.slot("ann", "2").statusId); // the unassigning went through
+    }
+
+    @Test
+    public void priorityCancelRestoresAndTimeslotsReorder() throws Exception {
+        PriorityEditorFragment editor = openPriorities();
+        pickStatus(editor.priorityList, 0, 1);
+        editor.cancelButton.performClick();
+        assertNull(PriorityAdapter.itemFor(TimeSlotStore.timeSlots.get(0)).statusId);
+        assertTrue(shown() instanceof StatusFragment);
+
+        main.showScreen(NavigationTarget.TIMESLOTEDITOR, null, false);
+        TimeSlotListFragment slots = (TimeSlotListFragment) shown();
+        TestApp.waitFor(() -> slots.recyclerView.getChildCount() == 2);
+        assertEquals(List.of("Office hours", "Lunch"), texts(slots.recyclerView));
+        androidx.recyclerview.widget.RecyclerView rv = slots.recyclerView;
+        new ItemDragCallback(slots.adapter) {}.onMove(rv, rv.findViewHolderForAdapterPosition(0), rv.findViewHolderForAdapterPosition(1));
+        assertEquals("Lunch", slots.getTimeslots().get(0).name);
     }
 }

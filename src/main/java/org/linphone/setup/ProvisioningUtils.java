@@ -7,4 +7,8 @@ public class ProvisioningUtils {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
                 .replace("\"", "&quot;").replace("'", "&apos;");
     }
+
+    public static String formatValue(int value) {
+        return String.valueOf(value);
+    }
 }

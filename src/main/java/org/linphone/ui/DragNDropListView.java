@@ -32,22 +32,34 @@ public class DragNDropListView extends ListView {
         dragListener = listener;
     }
 
+    /** A touch that starts on a row's handle belongs to the list, even when the row is clickable. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return ev.getAction() == MotionEvent.ACTION_DOWN && startDrag((int) ev.getX(), (int) ev.getY())
+                || super.onInterceptTouchEvent(ev);
+    }
+
+    private boolean startDrag(int x, int y) {
+        int position = pointToPosition(x, y);
+        View row = position == INVALID_POSITION ? null : getChildAt(position - getFirstVisiblePosition());
+        View handle = row == null ? null : row.findViewById(R.id.ImageView01);
+        if (handle == null || handle.getVisibility() != VISIBLE || x < handle.getLeft() || x >= handle.getRight()) {
+            return false;
+        }
+        dragFrom = position;
+        dragView = row;
+        if (dragListener != null) dragListener.onStartDrag(row);
+        return true;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         int x = (int) ev.getX();
         int y = (int) ev.getY();
         int action = ev.getAction();
-        if (action == MotionEvent.ACTION_DOWN) {
-            int position = pointToPosition(x, y);
-            View row = position == INVALID_POSITION ? null : getChildAt(position - getFirstVisiblePosition());
-            View handle = row == null ? null : row.findViewById(R.id.ImageView01);
-            if (handle != null && x >= handle.getLeft() && x < handle.getRight()) {
-                dragFrom = position;
-                dragView = row;
-                if (dragListener != null) dragListener.onStartDrag(row);
-                return true;
-            }
-        } else if (dragFrom != INVALID_POSITION) {
+        if (action == MotionEvent.ACTION_DOWN && dragFrom == INVALID_POSITION && startDrag(x, y)) {
+            return true;
+        } else if (action != MotionEvent.ACTION_DOWN && dragFrom != INVALID_POSITION) {
             if (action == MotionEvent.ACTION_MOVE) {
                 if (dragListener != null) dragListener.onDrag(x, y, this);
                 return true;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Every day. */
+public class DailyRecurrence extends Recurrence {
+}

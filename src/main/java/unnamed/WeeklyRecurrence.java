@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Every week, on the listed days. */
+public class WeeklyRecurrence extends Recurrence {
+    public String[] days = new String[0];
+}
