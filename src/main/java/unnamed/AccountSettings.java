@@ -16,6 +16,9 @@ public class AccountSettings {
     public static final String KEY_REGISTRATION_DISABLED = "registration_disabled";
     public static final String KEY_SERVER_ADDRESS = "server_address";
     public static final String KEY_DISPLAY_NAME = "display_name";
+    public static final String KEY_CONSULTATIVE_TRANSFER_DISABLED = "consultative_transfer_disabled";
+    public static final String KEY_FIXED_EXTENSION = "fixed_extension";
+    public static final String KEY_NUMBER_ID = "number_id";
 
     public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -63,5 +66,29 @@ public class AccountSettings {
     /** The name the user is shown by; the user name when the account has none. */
     public static String getDisplayName(Context context) {
         return prefs(context).getString(KEY_DISPLAY_NAME, getUsername(context));
+    }
+
+    /** Tells this account apart from others kept on the device: user@server. */
+    public static String getAccountKey(Context context) {
+        return getUsername(context) + "@" + getHttpsAddress(context);
+    }
+
+    /** Names the signed-in account on its server, so each account keeps its own stores. */
+    public static String getUniqueProfile(Context context) {
+        return getAccountKey(context);
+    }
+
+    /** The extension the device always registers with, "" when it gets one per session. */
+    public static String getFixedExtension(Context context) {
+        return prefs(context).getString(KEY_FIXED_EXTENSION, "");
+    }
+
+    /** The user's numbering-plan number, as the server last gave it. */
+    public static String getNumberId(Context context) {
+        return prefs(context).getString(KEY_NUMBER_ID, "");
+    }
+
+    public static void setNumberId(Context context, String numberId) {
+        prefs(context).edit().putString(KEY_NUMBER_ID, numberId).apply();
     }
 }

@@ -1,11 +1,14 @@
 package org.linphone;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,11 +17,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.welsanor.call.LinphoneManager;
 import com.welsanor.contacts.refactor.edit.ContactEditorActivity;
+import com.welsanor.contacts.refactor.view.ContactsActivity;
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.frsiplibrary.applications.FrsipApplication.LogoutType;
+import com.welsanor.settings.v2.RootSettingsCategoryActivity;
+import com.welsanor.settings.v2.SettingsFragment;
+
+import org.linphone.setup.RootChangePasswordActiveActivity;
 
 import loader.LoaderFragment;
+import org.linphone.core.Core;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
 import unnamed.NavigationTarget;
@@ -29,6 +39,7 @@ import unnamed.StatusManagerFragment2;
 import unnamed.StatusStepsFragment;
 import unnamed.TaskCallback;
 import unnamed.TimeSlotListFragment;
+import unnamed.PermissionsValidator;
 import welsanor.com.root.R;
 
 /**
@@ -36,6 +47,10 @@ import welsanor.com.root.R;
  */
 public class RootMainActivity extends AppCompatActivity {
     private static final String LOADER_TAG = "loader";
+    /** The screen that each settings category opens in. */
+    public final Class<? extends Activity> settingsCategoryClass = RootSettingsCategoryActivity.class;
+    /** Asks for permissions on behalf of the screens shown here. */
+    public PermissionsValidator permissionsValidator;
 
     /** Cleared by the screens that handle going back themselves. */
     public boolean isAutoBack = true;
@@ -82,10 +97,55 @@ public class RootMainActivity extends AppCompatActivity {
         findViewById(R.id.add_contact).setOnClickListener(
                 v -> startActivity(new Intent(this, ContactEditorActivity.class)));
         findViewById(R.id.statuses).setOnClickListener(v -> show(new StatusFragment(), null));
+        findViewById(R.id.call).setOnClickListener(v -> ((RootApplication) getApplication()).openCallScreen(this,
+                ((EditText) findViewById(R.id.call_number)).getText().toString()));
+        findViewById(R.id.contacts).setOnClickListener(
+                v -> startActivity(new Intent(this, ContactsActivity.class)));
+        findViewById(R.id.account_action).setOnClickListener(v -> startActivity(new Intent(this, AppUtils.isLoggedIn(this)
+                ? RootChangePasswordActiveActivity.class : ((RootApplication) getApplication()).getLoginActivityClass())));
+        findViewById(R.id.settings).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, new SettingsFragment()).addToBackStack(null).commit());
         findViewById(R.id.sign_out).setOnClickListener(
                 v -> ((RootApplication) getApplication()).logout(true, LogoutType.NORMAL));
         LocalBroadcastManager.getInstance(this).registerReceiver(unregisterReceiver,
                 new IntentFilter(FrsipApplication.ACTION_UNREGISTER_DEVICE_BROADCAST));
+        Fragment validator = getSupportFragmentManager().findFragmentByTag(PermissionsValidator.fragmentTag());
+        if (validator == null) {
+            permissionsValidator = PermissionsValidator.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(permissionsValidator, PermissionsValidator.fragmentTag()).commitNow();
+        } else {
+            permissionsValidator = (PermissionsValidator) validator;
+        }
+    }
+
+    /** The settings screen is showing: the title says so. */
+    public void selectSettingsMenu() {
+        setTitle(R.string.settings);
+    }
+
+    /** Starts the echo canceller's measurement and asks the user to keep quiet meanwhile. */
+    public void startEchoCalibrationDialog() {
+        Core core = LinphoneManager.getCore();
+        if (core != null) {
+            core.startEchoCancellerCalibration();
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.echo_calibration)
+                .setMessage(R.string.echo_calibration_running)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The app's name and version. */
+    public void showAbout() {
+        String version;
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.about)
+                .setMessage(getString(R.string.about_text, getString(R.string.app_name), version))
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     @Override
@@ -108,6 +168,7 @@ public class RootMainActivity extends AppCompatActivity {
                 ? getString(R.string.signed_in_as, AccountSettings.getUsername(this))
                 : getString(R.string.not_signed_in));
         findViewById(R.id.sign_out).setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+        ((TextView) findViewById(R.id.account_action)).setText(loggedIn ? R.string.account_change_password : R.string.account_sign_in);
     }
 
     public boolean isTabletLayout() {
@@ -159,9 +220,5 @@ public class RootMainActivity extends AppCompatActivity {
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment)
                 .addToBackStack(null).commit();
-    }
-
-    // TODO(settings, issue 14): stands in until the settings part brings the real one.
-    public void selectSettingsMenu() {
     }
 }
