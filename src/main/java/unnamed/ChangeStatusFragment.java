@@ -18,6 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,10 @@ import welsanor.com.root.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Settings screen listing fixed presence entries plus one custom slot. Tapping a different entry
@@ -51,7 +56,7 @@ public final class ChangeStatusFragment extends Fragment {
     public PresenceAdapter.OnItemClickListener itemClickListener;
 
     public ChangeStatusFragment(BaseCallForwardViewModel viewModel) {
-        Intrinsics.g(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
         // -1 means no list entry matches the current presence, so any tapped position counts as a
         // change.
@@ -59,9 +64,9 @@ public final class ChangeStatusFragment extends Fragment {
     }
 
     @Override
-    public void j6(Bundle savedInstanceState) {
-        super.j6(savedInstanceState);
-        w7(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -81,34 +86,34 @@ public final class ChangeStatusFragment extends Fragment {
     }
 
     @Override
-    public boolean x6(MenuItem m) {
-        Intrinsics.g(m, "item");
+    public boolean onOptionsItemSelected(MenuItem m) {
+        Intrinsics.checkNotNullParameter(m, "item");
         if (m.getItemId() == R.id.menu_save) {
             savePresence();
             return true;
         } else {
-            return super.x6(m);
+            return super.onOptionsItemSelected(m);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.change_status_setting_fragment, container, false);
     }
 
     @Override
-    public void E6() {
-        super.E6();
+    public void onResume() {
+        super.onResume();
         refreshCustomState();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         String title = getString(RootSettingsCategoryActivity.Settings2RootElements.CHANGE_STATUS.getTitleResId());
-        Intrinsics.f(title, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         setActionBarTitle(title);
 
         // Must be assigned before bindViews, which passes this field to the adapter constructor.
@@ -139,7 +144,7 @@ public final class ChangeStatusFragment extends Fragment {
         Logger.log("show/hide menu");
         menuVisible = visible;
         // Invalidating makes onCreateOptionsMenu run again so the new flag is applied.
-        m7().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
     }
 
     public final Presence getPresence() {
@@ -147,13 +152,13 @@ public final class ChangeStatusFragment extends Fragment {
         if (current != null)
             return current;
         else {
-            Intrinsics.u("presence");
+            Intrinsics.throwUninitializedPropertyAccessException("presence");
             return null;
         }
     }
 
     public final void setPresence(Presence presence) {
-        Intrinsics.g(presence, "<set-?>");
+        Intrinsics.checkNotNullParameter(presence, "<set-?>");
         this.presence = presence;
     }
 
@@ -163,14 +168,14 @@ public final class ChangeStatusFragment extends Fragment {
      */
     public final ArrayList<Presence> createPresenceList() {
         ArrayList<Presence> presenceList = new ArrayList<>();
-        Iterable<Integer> presenceTextIds = (Iterable<Integer>) CollectionUtils.listOf(new Integer[]{R.string.available_presence, R.string.in_meeting, R.string.on_break_presence, R.string.off_work_presence, R.string.vacation_presence});
+        Iterable<Integer> presenceTextIds = (Iterable<Integer>) CollectionsKt.listOf(new Integer[]{R.string.available_presence, R.string.in_meeting, R.string.on_break_presence, R.string.off_work_presence, R.string.vacation_presence});
         Iterator iterator = presenceTextIds.iterator();
 
         while (iterator.hasNext()) {
             int textId = ((Number) iterator.next()).intValue();
-            Resources resources = m7().getResources();
+            Resources resources = requireActivity().getResources();
             String text = resources.getString(textId);
-            Intrinsics.f(text, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
             String presenceText = text;
             presenceList.add(new Presence(getPresenceCode(presenceText), presenceText));
         }
@@ -184,21 +189,21 @@ public final class ChangeStatusFragment extends Fragment {
      */
     public final int getPresenceCode(String text) {
         int code;
-        if (StringUtils2.equals(text, getString(R.string.off_work_presence), true)) {
-            code = PresenceState.OFF_WORK.getCode();
-        } else if (StringUtils2.equals(text, getString(R.string.do_not_disturb_presence), true)) {
+        if (StringsKt.equals(text, getString(R.string.off_work_presence), true)) {
+            code = PresenceState.OFF_WORK.getValue();
+        } else if (StringsKt.equals(text, getString(R.string.do_not_disturb_presence), true)) {
             // Do not disturb maps to -1.
             code = -1;
-        } else if (StringUtils2.equals(text, getString(R.string.on_break_presence), true)) {
-            code = PresenceState.BREAK.getCode();
-        } else if (StringUtils2.equals(text, getString(R.string.in_meeting), true)) {
-            code = PresenceState.MEETING.getCode();
-        } else if (StringUtils2.equals(text, getString(R.string.available_presence), true)) {
-            code = PresenceState.AVAILABLE.getCode();
-        } else if (StringUtils2.equals(text, getString(R.string.vacation_presence), true)) {
-            code = PresenceState.VACATION.getCode();
+        } else if (StringsKt.equals(text, getString(R.string.on_break_presence), true)) {
+            code = PresenceState.BREAK.getValue();
+        } else if (StringsKt.equals(text, getString(R.string.in_meeting), true)) {
+            code = PresenceState.MEETING.getValue();
+        } else if (StringsKt.equals(text, getString(R.string.available_presence), true)) {
+            code = PresenceState.AVAILABLE.getValue();
+        } else if (StringsKt.equals(text, getString(R.string.vacation_presence), true)) {
+            code = PresenceState.VACATION.getValue();
         } else {
-            code = PresenceState.AVAILABLE.getCode();
+            code = PresenceState.AVAILABLE.getValue();
         }
 
         return code;
@@ -218,13 +223,13 @@ public final class ChangeStatusFragment extends Fragment {
         View listView = view.findViewById(R.id.recycler_view);
         recyclerView = (RecyclerView) listView;
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.h5()));
-        FragmentActivity activity = this.m7();
-        Intrinsics.f(activity, "requireActivity(...)");
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        FragmentActivity activity = this.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         adapter = new PresenceAdapter(activity, new ArrayList<>(), itemClickListener);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.m(new androidx.recyclerview.widget.h(this.n7(), new LinearLayoutManager(this.h5()).x2()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(), new LinearLayoutManager(this.getContext()).getOrientation()));
         // The presence is seeded from the view model before the list is built. presenceList must
         // be set here before any click handler reads it.
         this.setPresence(this.viewModel.getPresence());
@@ -237,11 +242,11 @@ public final class ChangeStatusFragment extends Fragment {
         // The adapter reports -1 when the current presence matches no list entry.
         selectedIndex = adapter.getSelectedPosition();
         // A presence that matches no list entry is shown as the custom state.
-        if (adapter.getSelectedPosition() == -1 && getPresence().getText().length() > 0) {
-            customStateText.setText(getPresence().getText());
+        if (adapter.getSelectedPosition() == -1 && getPresence().getStatus().length() > 0) {
+            customStateText.setText(getPresence().getStatus());
             // Code -1 is the do-not-disturb mapping; it gets the OFF_WORK icon. Every other
             // unmatched code gets the BREAK icon.
-            if (getPresence().getCode() == -1) {
+            if (getPresence().getState() == -1) {
                 customIcon.setImageResource(PresenceState.OFF_WORK.getIconRes());
             } else {
                 customIcon.setImageResource(PresenceState.BREAK.getIconRes());
@@ -269,42 +274,42 @@ public final class ChangeStatusFragment extends Fragment {
             Logger.log("Presence saving %s", getPresence());
             viewModel.setPresence(getPresence());
             // -1 is Snackbar.LENGTH_SHORT.
-            Snackbar.make(o7(), R.string.status_updated, -1).S();
+            Snackbar.make(requireView(), R.string.status_updated, -1).show();
             refreshCustomState();
         }
 
     }
 
     public final void setActionBarTitle(String title) {
-        Intrinsics.g(title, "title");
-        AppCompatActivity activity = (AppCompatActivity) a5_2();
+        Intrinsics.checkNotNullParameter(title, "title");
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar;
         // Without a host activity or action bar the title is left unchanged.
         if (activity != null) {
-            actionBar = activity.i1();
+            actionBar = activity.getSupportActionBar();
         } else {
             actionBar = null;
         }
 
         if (actionBar != null) {
-            actionBar.A(title);
+            actionBar.setTitle(title);
         }
     }
 
     public static final void showCustomStatusFragment(final ChangeStatusFragment changeStatusFragment, View view) {
-        Intrinsics.g(changeStatusFragment, "this$0");
+        Intrinsics.checkNotNullParameter(changeStatusFragment, "this$0");
         // The custom status screen is handed this same view model instance.
-        changeStatusFragment.m7().getSupportFragmentManager().n().t(R.id.flContainer, new CustomStatusFragment(changeStatusFragment.viewModel)).i(null).k();
+        changeStatusFragment.requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.settings_container, new CustomStatusFragment(changeStatusFragment.viewModel)).addToBackStack(null).commit();
     }
 
     public static final void onRemoveCustomClick(final ChangeStatusFragment changeStatusFragment, View view) {
-        Intrinsics.g(changeStatusFragment, "this$0");
+        Intrinsics.checkNotNullParameter(changeStatusFragment, "this$0");
         // An empty list makes removal a no-op. Otherwise the first entry becomes the presence and
         // is saved.
         if (!changeStatusFragment.presenceList.isEmpty()) {
             ArrayList<Presence> list = changeStatusFragment.presenceList;
             Presence first = list.get(0);
-            Intrinsics.f(first, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(first, "get(...)");
             changeStatusFragment.setPresence(first);
             changeStatusFragment.adapter.setCurrentPresence(changeStatusFragment.getPresence());
             changeStatusFragment.savePresence();

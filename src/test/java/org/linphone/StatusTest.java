@@ -32,7 +32,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.status.StatusServer;
+import com.welsanor.settings.v2.RootSettingsCategoryActivity;
+
 import unnamed.AccountSettings;
+import unnamed.AppUtils;
+import unnamed.ChangeStatusFragment;
+import unnamed.PresenceState;
 import unnamed.ItemDragCallback;
 import unnamed.NavigationTarget;
 import unnamed.PriorityAdapter;
@@ -406,5 +411,52 @@ public class StatusTest {
         androidx.recyclerview.widget.RecyclerView rv = slots.recyclerView;
         new ItemDragCallback(slots.adapter) {}.onMove(rv, rv.findViewHolderForAdapterPosition(0), rv.findViewHolderForAdapterPosition(1));
         assertEquals("Lunch", slots.getTimeslots().get(0).name);
+    }
+
+    /** Settings' "Change status" row: the presence picker in the settings category screen. */
+    private RootSettingsCategoryActivity openPresencePicker(String serverVersion) {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(AppUtils.PREF_LAST_LOGIN_SERVER_VERSION, serverVersion).apply();
+        main = Robolectric.buildActivity(RootMainActivity.class).setup().get();
+        main.findViewById(R.id.settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.llChangedStatus).performClick();
+        RootSettingsCategoryActivity screen = Robolectric.buildActivity(RootSettingsCategoryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void presencePickerPublishesFixedAndCustomPresence() throws Exception {
+        RootSettingsCategoryActivity screen = openPresencePicker("5.3");
+        ChangeStatusFragment picker = (ChangeStatusFragment) screen.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        androidx.recyclerview.widget.RecyclerView rows = picker.recyclerView;
+        assertEquals(List.of("Available", "In a meeting", "On a break", "Off work", "On vacation"), texts(rows));
+        rows.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("In a meeting", AppUtils.getPresenceStatus(app));
+        assertEquals(PresenceState.MEETING.getValue(), AppUtils.getPresenceState(app));
+
+        picker.customStateLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.custom_status_text)).setText("At the dentist");
+        screen.findViewById(R.id.custom_status_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("At the dentist", AppUtils.getPresenceStatus(app));
+        assertEquals("At the dentist", picker.customStateText.getText().toString());
+        assertTrue(picker.removeCustomView.isShown());
+        picker.removeCustomView.performClick();
+        assertEquals("Available", AppUtils.getPresenceStatus(app));
+        assertFalse(picker.removeCustomView.isShown());
+    }
+
+    @Test
+    public void presencePickerPublishesNothingBeforeServer53() throws Exception {
+        ChangeStatusFragment picker = (ChangeStatusFragment) openPresencePicker("5.2.9")
+                .getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        picker.recyclerView.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", AppUtils.getPresenceStatus(app));
     }
 }

@@ -12,6 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import org.linphone.RootCallForwardViewModel
 import unnamed.AppUtils
 import unnamed.CallSettingsFragment
+import unnamed.ChangeStatusFragment
+import unnamed.CustomStatusFragment
 import unnamed.PresenceSettingsFragment
 import unnamed.ScheduleRepository
 import unnamed.ScheduleRepositoryFactory
@@ -19,7 +21,7 @@ import welsanor.com.root.R
 
 /**
  * One settings category from the settings home, chosen by the "type" extra: call settings,
- * health-care presence, or the notification tone (the system's tone picker).
+ * health-care presence, the presence picker, or the notification tone (the system's tone picker).
  */
 class RootSettingsCategoryActivity : AppCompatActivity() {
     enum class Category { NOTIFICATION, CHANGE_STATUS, CONTACTS, NUMBERING, PTT, CALL, HEALTH_CARE }
@@ -52,6 +54,8 @@ class RootSettingsCategoryActivity : AppCompatActivity() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
                 CallSettingsFragment::class.java.name -> CallSettingsFragment(viewModel)
                 PresenceSettingsFragment::class.java.name -> PresenceSettingsFragment(viewModel)
+                ChangeStatusFragment::class.java.name -> ChangeStatusFragment(viewModel)
+                CustomStatusFragment::class.java.name -> CustomStatusFragment(viewModel)
                 else -> super.instantiate(classLoader, className)
             }
         }
@@ -63,6 +67,7 @@ class RootSettingsCategoryActivity : AppCompatActivity() {
         when (type) {
             Category.CALL -> show(CallSettingsFragment(viewModel))
             Category.HEALTH_CARE -> show(PresenceSettingsFragment(viewModel))
+            Category.CHANGE_STATUS -> show(ChangeStatusFragment(viewModel))
             Category.NOTIFICATION -> startActivityForResult(Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
                     .putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION), PICK_TONE)
             else -> {}
