@@ -49,10 +49,13 @@ public class RunApp {
         server.contacts.put("1", new org.json.JSONObject("{id:'1',firstName:'Ann',lastName:'Lee',extension:'201',groupId:1}"));
         server.contacts.put("2", new org.json.JSONObject("{id:'2',firstName:'Bob',lastName:'Stone',mobileNumber:'5550100',groupId:2}"));
         server.groups = new org.json.JSONArray("[{id:1,name:'Sales',code:'S'},{id:2,name:'Support',code:'T'}]");
+        // the status server stand-in on 127.0.0.1:13134, with the same user
+        stubs.status.StatusServer statusServer = new stubs.status.StatusServer(stubs.status.StatusServer.PORT, Map.of("demo", "demo"));
         Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         AccountSettings.prefs(ctx).edit().putString(AccountSettings.KEY_USERNAME, "demo")
                 .putString(AccountSettings.KEY_PASSWORD, "demo")
                 .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
+                .putString(AccountSettings.KEY_SERVER_ADDRESS, "127.0.0.1")
                 .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
         SessionStore.setHttpsAddress(ctx, AccountSettings.getDefaultHttpsAddress(ctx));
         // -DsignIn=false: nobody is signed in, as on a new device
@@ -81,5 +84,6 @@ public class RunApp {
         sb.append("screenshot: ").append(png.getAbsolutePath()).append('\n');
         System.out.print(sb);
         server.stop();
+        statusServer.stop();
     }
 }

@@ -61,6 +61,9 @@ public class StatusTest {
     @Before
     public void setUp() throws Exception {
         Providers.installFromManifest();
+        // the app's process ends between tests: its screens' shared state starts afresh
+        StatusManagerFragment2.editedStatus = null;
+        StatusManagerFragment2.adding = StatusManagerFragment2.editing = false;
         server = new StatusServer(StatusServer.PORT, Map.of("ann", "secret"));
         AccountSettings.prefs(app).edit().putString(AccountSettings.KEY_USERNAME, "ann")
                 .putString(AccountSettings.KEY_PASSWORD, "secret")
