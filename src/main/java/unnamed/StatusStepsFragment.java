@@ -99,14 +99,14 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 	public void lockButtons() {
 		saveButton.setEnabled(false);
-		deleteStepIcon.setEnabled(false);
+		if (deleteStepIcon != null) deleteStepIcon.setEnabled(false); // none before the first step
 		editNameButton.setEnabled(false);
 
 	}
 
 	public void unlockButtons() {
 		saveButton.setEnabled(true);
-		deleteStepIcon.setEnabled(true);
+		if (deleteStepIcon != null) deleteStepIcon.setEnabled(true);
 		editNameButton.setEnabled(true);
 
 	}

@@ -462,4 +462,40 @@ public class StatusTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", AppUtils.getPresenceStatus(app));
     }
+
+    /** "Add status" with name, up to the steps editor's "add a step?" question. */
+    private void newStatus(StatusFragment f, String name) {
+        f.addButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void refusedRequestsShowFailures() throws Exception {
+        AccountSettings.prefs(app).edit().putString(AccountSettings.KEY_PASSWORD, "wrong").apply();
+        main = Robolectric.buildActivity(RootMainActivity.class).setup().get();
+        main.findViewById(R.id.statuses).performClick();
+        StatusFragment f = (StatusFragment) shown();
+        press(dialog("Your statuses could not be retrieved."), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(f.statusListView.isShown());
+
+        AccountSettings.prefs(app).edit().putString(AccountSettings.KEY_PASSWORD, "secret").apply();
+        f = openStatuses(2);
+        newStatus(f, "Lunch");
+        press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE); // no step
+        ((StatusStepsFragment) shown()).saveButton.performClick();
+        press(dialog("Add at least one step."), DialogInterface.BUTTON_POSITIVE);
+        press(dialog("The status could not be saved."), DialogInterface.BUTTON_POSITIVE);
+        assertNull(request("addMyStatus")); // nothing was sent
+
+        newStatus(f, "Available"); // the server has one of that name
+        press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        StepDetailActivity detail = stepDetail();
+        detail.findViewById(R.id.VoicemailEnable).performClick();
+        detail.saveButton.performClick();
+        dialog("The status could not be saved.");
+        assertTrue(request("addMyStatus").contains("<name>Available</name><active>no</active><step><index>1</index>"
+                + "<details><vm><greeting></greeting></vm></details></step>"));
+    }
 }
