@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.welsanor.call.LinphoneManager;
@@ -31,6 +32,14 @@ import loader.LoaderFragment;
 import org.linphone.core.Core;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
+import unnamed.NavigationTarget;
+import unnamed.PriorityEditorFragment;
+import unnamed.StatusEditorFragment;
+import unnamed.StatusFragment;
+import unnamed.StatusManagerFragment2;
+import unnamed.StatusStepsFragment;
+import unnamed.TaskCallback;
+import unnamed.TimeSlotListFragment;
 import unnamed.PermissionsValidator;
 import welsanor.com.root.R;
 
@@ -43,6 +52,13 @@ public class RootMainActivity extends AppCompatActivity {
     public final Class<? extends Activity> settingsCategoryClass = RootSettingsCategoryActivity.class;
     /** Asks for permissions on behalf of the screens shown here. */
     public PermissionsValidator permissionsValidator;
+
+    /** Cleared by the screens that handle going back themselves. */
+    public boolean isAutoBack = true;
+    /** A screen with changes that are still to be saved before leaving it, if any. */
+    public Fragment pendingSaveFragment;
+    public boolean unsavedChangesConfirmed;
+    public boolean unsavedChangesDiscarded;
 
     /** Shows the loader while the server signs the device out, then acts on the result. */
     private final BroadcastReceiver unregisterReceiver = new BroadcastReceiver() {
@@ -83,6 +99,7 @@ public class RootMainActivity extends AppCompatActivity {
                 v -> startActivity(new Intent(this, ContactEditorActivity.class)));
         findViewById(R.id.new_conversation).setOnClickListener(v -> startActivity(
                 new Intent(this, CreateConversationActivity.class).putExtra(CreateConversationActivity.CONVERSATION_TYPE, 0)));
+        findViewById(R.id.statuses).setOnClickListener(v -> show(new StatusFragment(), null));
         findViewById(R.id.call).setOnClickListener(v -> ((RootApplication) getApplication()).openCallScreen(this,
                 ((EditText) findViewById(R.id.call_number)).getText().toString()));
         findViewById(R.id.contacts).setOnClickListener(
@@ -155,5 +172,56 @@ public class RootMainActivity extends AppCompatActivity {
                 : getString(R.string.not_signed_in));
         findViewById(R.id.sign_out).setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         ((TextView) findViewById(R.id.account_action)).setText(loggedIn ? R.string.account_change_password : R.string.account_sign_in);
+    }
+
+    public boolean isTabletLayout() {
+        return getResources().getBoolean(R.bool.isTablet);
+    }
+
+    /** Shows the screen target names over the main screen; back returns to the one before. */
+    public void showScreen(NavigationTarget target, Bundle args, boolean clearBackStack) {
+        if (clearBackStack) {
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        switch (target) {
+            case STATUSMANAGER:
+                show(new StatusManagerFragment2(), args);
+                break;
+            case STEPSACTIVITY:
+                show(new StatusStepsFragment(), args);
+                break;
+            case FRSIPSTATUSEDITOR:
+                show(new StatusEditorFragment(), args);
+                break;
+            case TIMESLOTEDITOR:
+                show(new TimeSlotListFragment(), args);
+                break;
+        }
+    }
+
+    /** The status list's "Timeslot priorities": the priority editor, once the timeslots are loaded. */
+    public void showPriorities(View button) {
+        PriorityEditorFragment.launchTask(this, new TaskCallback() {
+            @Override
+            public void onSetupResult(Void result) {
+            }
+
+            @Override
+            public void onSetupFinished() {
+                show(new PriorityEditorFragment(), null);
+            }
+        });
+    }
+
+    /** Leaves the current screen for target. */
+    public void navigateTo(NavigationTarget target, Bundle args) {
+        getSupportFragmentManager().popBackStack();
+        showScreen(target, args, false);
+    }
+
+    private void show(Fragment fragment, Bundle args) {
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment)
+                .addToBackStack(null).commit();
     }
 }
