@@ -50,7 +50,7 @@ APP_R=$GEN/${APP_PKG//.//}/R.java
 sed -i 's/public static final class /public static class /' "$APP_R"
 KINDS=$(sed -n 's/^ *public static class \([a-z_]*\) {.*/\1/p' "$APP_R")
 # the app's own modules read R under their own package names too
-OWNPKGS=(com.welsanor.call com.welsanor.contacts com.welsanor.frsiplibrary com.welsanor.messaging com.welsanor.settings)
+OWNPKGS=(com.welsanor.call com.welsanor.contacts com.welsanor.frsiplibrary com.welsanor.messaging com.welsanor.settings com.welsanor.meetMe)
 for p in $(printf '%s\n' "${LIBPKGS[@]}" "${OWNPKGS[@]}" | sort -u); do
   [ "$p" = "$APP_PKG" ] && continue
   mkdir -p "$GEN/${p//.//}"

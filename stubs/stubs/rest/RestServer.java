@@ -222,6 +222,8 @@ public class RestServer {
             } else if (user == null) {
                 status = 401;
                 reply.put("success", false).put("error", "invalid token");
+            } else if (diagnose(path, user, raw, reply)) {
+                status = 200;
             } else if (path.endsWith("/device/logout")) {
                 tokens.values().remove(user);
                 reply.put("success", true);
@@ -329,5 +331,25 @@ public class RestServer {
             return 200;
         }
         return 0;
+    }
+
+    // ---- the diagnose part: reports uploaded, SIP accounts handed out for a test call ----
+
+    /** user -> each diagnose report body (multipart) the user uploaded */
+    public final Map<String, List<String>> diagnoses = new ConcurrentHashMap<>();
+
+    /** Answers the diagnose paths; false for any other path. */
+    private boolean diagnose(String path, String user, String raw, JSONObject reply) throws org.json.JSONException {
+        if (path.endsWith("/diagnose")) {
+            diagnoses.computeIfAbsent(user, u -> new CopyOnWriteArrayList<>()).add(raw);
+            reply.put("success", true);
+            return true;
+        }
+        if (path.endsWith("/sip/account")) {
+            // the user's own SIP account, in the server's domain
+            reply.put("domain", "127.0.0.1").put("username", user).put("password", passwords.get(user));
+            return true;
+        }
+        return false;
     }
 }

@@ -79,4 +79,13 @@ public class AccountSettings {
     public static void setNumberId(Context context, String numberId) {
         prefs(context).edit().putString(KEY_NUMBER_ID, numberId).apply();
     }
+
+    /** The SIP domain the account registers in: the server's host. */
+    public static String getSipDomain(Context context) {
+        return getHttpsAddress(context);
+    }
+
+    /** The settings are read from the preferences at each call: there is nothing to load ahead. */
+    public static void loadSettings(Context context) {
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import org.linphone.core.Call;
 import org.linphone.core.Core;
 
@@ -18,5 +20,10 @@ public final class CallLookup {
             }
         }
         return null;
+    }
+
+    /** Whether the device's connection is too slow for full-rate audio. */
+    public static boolean isLowBandwidth(Context context) {
+        return !NetworkUtils.isFastConnection(context);
     }
 }

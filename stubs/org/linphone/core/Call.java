@@ -15,6 +15,9 @@ public class Call {
     private final Address remoteAddress;
     private final CallLog callLog;
     volatile State state = State.Idle;
+    CallParams params;
+    /** Set as the call is hung up, before its End state reaches the listeners. */
+    private boolean ending;
 
     Call(Core core, Address remoteAddress, String callId) {
         this.core = core;
@@ -34,6 +37,10 @@ public class Call {
         return callLog;
     }
 
+    public CallStats getAudioStats() {
+        return new CallStats(params, core.getUploadBandwidth());
+    }
+
     public Core getCore() {
         return core;
     }
@@ -42,10 +49,11 @@ public class Call {
         return state == State.Connected || state == State.StreamsRunning;
     }
 
-    public int terminate() {
-        if (state == State.End || state == State.Released) {
+    public synchronized int terminate() {
+        if (ending || state == State.End || state == State.Released) {
             return -1;
         }
+        ending = true;
         core.changeState(this, State.End, "Call terminated");
         core.changeState(this, State.Released, "Call released");
         return 0;

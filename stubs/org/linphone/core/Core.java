@@ -52,7 +52,17 @@ public class Core {
     }
 
     public Call inviteAddress(Address address) {
+        return inviteAddressWithParams(address, createCallParams(null));
+    }
+
+    /** New parameters, copied from the call's when one is given. */
+    public CallParams createCallParams(Call call) {
+        return new CallParams(call == null ? null : call.params);
+    }
+
+    public Call inviteAddressWithParams(Address address, CallParams params) {
         Call call = new Call(this, address, "call-" + (++lastCallId) + "@" + address.getDomain());
+        call.params = params;
         calls.add(call);
         callLogs.add(0, call.getCallLog());
         for (Call.State state : new Call.State[]{Call.State.OutgoingInit, Call.State.OutgoingProgress,
@@ -112,6 +122,10 @@ public class Core {
     /** 0 leaves the rate to the engine. */
     public void setUploadBandwidth(int kbps) {
         uploadBandwidth = kbps;
+    }
+
+    public int getUploadBandwidth() {
+        return uploadBandwidth;
     }
 
     public void setDownloadBandwidth(int kbps) {

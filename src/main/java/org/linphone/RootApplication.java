@@ -70,6 +70,12 @@ public class RootApplication extends MessagingApplication {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
+    /** The active network as the system describes it: kind and state, e.g. "WIFI / CONNECTED". */
+    public String getWirelessInfo() {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info == null ? "none" : info.getTypeName() + " / " + info.getState();
+    }
+
     @Override
     public String getAppDomain() {
         return getString(R.string.appUrl);

@@ -61,17 +61,17 @@ import unnamed.AppComponent
 import unnamed.AppUtils
 import unnamed.CallConfigurator
 import unnamed.CallLookup
-import unnamed.DeviceUtils
-import unnamed.FileBody
+import org.apache.http.entity.mime.FormBodyPart
+import org.apache.http.entity.mime.content.FileBody
+import org.apache.http.entity.mime.content.StringBody
 import unnamed.FileUtils
-import unnamed.FormBodyPart
 import unnamed.JidResolver
 import unnamed.Logger
 import unnamed.MessagingManager
 import unnamed.NetworkUtils
 import unnamed.ProgressMultipartEntity
 import unnamed.ServerUrls
-import unnamed.StringBody
+import unnamed.SessionStore
 import unnamed.TokenRequester
 
 /**
@@ -84,15 +84,15 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
     private lateinit var mTextDiagnose: TextView
     private lateinit var mButtonDiagnose: Button
     private var xmppConnection: XMPPTCPConnection? = null
-    private var registrationStatus = 0
-    private var acquireStatus = 0
-    private var callReleased = false
-    private var streamsRunning = false
+    @Volatile private var registrationStatus = 0
+    @Volatile private var acquireStatus = 0
+    @Volatile private var callReleased = false
+    @Volatile private var streamsRunning = false
     private var currentCall: Call? = null
     private var diagnoseLog = ""
     private var diagnoseText = ""
     private var logFile: File? = null
-    private var active = true
+    @Volatile private var active = true
     private val logTag = "Diagnose"
     private val activityClassName = "com.welsanor.hkbu.DiagnoseActivity"
 
@@ -109,6 +109,7 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
         mTextDiagnose.movementMethod = ScrollingMovementMethod()
         mButtonDiagnose = findViewById<Button>(R.id.btnDiagnose)
         webView.visibility = View.GONE
+        LinphoneManager.addListener(this)
         val preferences = getPreferences(Context.MODE_PRIVATE)
         // An empty value means no report is waiting. Both dialog answers write "" back, so the
         // offer appears once per failed report.
@@ -130,6 +131,7 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
     override fun onDestroy() {
         // Ends a test call still streaming, so it does not outlive the screen.
         currentCall?.let { if (it.state == Call.State.StreamsRunning) it.terminate() }
+        LinphoneManager.removeListener(this)
         super.onDestroy()
     }
 
@@ -252,6 +254,9 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
             // credentials, and the resulting error is only logged.
             xmppConnection?.login(xmppUsername, xmppPassword, JidResolver.toAddress("android-" + AppUtils.getAndroidId(this) + "-diagnose"))
             logMessage("Connection authenticated", true)
+        } catch (e: IllegalArgumentException) {
+            // Smack refuses empty credentials before it sends anything.
+            logError("IllegalArgumentException occurred: " + e.message)
         } catch (e: XMPPException) {
             logError("XMPPException occurred: " + e.message)
             e.printStackTrace()
@@ -488,7 +493,7 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
      * runDiagnose.
      */
     private fun collectDeviceInfo(context: Context): String {
-        val deviceInfo = "=========================<br>"
+        var deviceInfo = "=========================<br>"
         AccountSettings.loadSettings(context)
 
         // This is the API version of the Android OS
@@ -560,6 +565,10 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
             }
         }
 
+        deviceInfo += "Android $androidVersionRelease (API $androidVersion, $androidVersionName)<br>" +
+                "Device: $deviceManufacturer $deviceModel, screen width $width px, density $height ($densityValueName)<br>" +
+                "Network: $wc, IP $deviceIpAddress, external IP $externalIpAddress<br>" +
+                "Android ID: $androidId, app version $versionName<br>=========================<br>"
         return deviceInfo
     }
 
@@ -724,12 +733,12 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
         val httpPost = HttpPost(requestUrl)
         val token = AppComponent.instance().settings().token()
         httpPost.setHeader("X-frSIP-App-Token", token)
-        httpPost.setHeader("User-Agent", DeviceUtils.userAgent(this))
+        httpPost.setHeader("User-Agent", SessionStore.getUserAgent(this))
 
         // The token header is written to the log masked. Only the User-Agent value appears in
         // full.
         Logger.log("Header: X-frSIP-App-Token: ***")
-        Logger.log("Header: User-Agent: " + DeviceUtils.userAgent(this))
+        Logger.log("Header: User-Agent: " + SessionStore.getUserAgent(this))
 
         // Upload progress is ignored
         val reqEntity = ProgressMultipartEntity { l ->
