@@ -44,6 +44,10 @@ import unnamed.AccountSettings;
 import unnamed.SessionStore;
 import welsanor.com.root.R;
 
+/**
+ * Waits here until DiagnoseActivity joins the build; then RootMainActivity.showAbout's dialog gets
+ * {@code .setNeutralButton(R.string.diagnose, (d, w) -> startActivity(new Intent(this, DiagnoseActivity.class)))}.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnoseTest {
     private final RootApplication app = (RootApplication) RuntimeEnvironment.getApplication();
