@@ -45,6 +45,12 @@ public class RestServer {
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     /** every request: "METHOD path" */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    // messaging: the 1:1 conversations and groups asked for, the group avatars (room -> image
+    // bytes), and the messages' delivery/read statuses ({to, messageId, jid, status})
+    public final List<Map<String, String>> conversations = new CopyOnWriteArrayList<>();
+    public final Map<String, Map<String, String>> chatGroups = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> groupAvatars = new ConcurrentHashMap<>();
+    public final List<JSONObject> messageStatuses = new CopyOnWriteArrayList<>();
     private final HttpsServer server;
     // contacts: the user's contacts by id, the corporate directory, the favourite ids, the group tree
     public final Map<String, JSONObject> contacts = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
@@ -199,7 +205,8 @@ public class RestServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(BASE.length());
         requests.add(ex.getRequestMethod() + " " + path);
-        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        String raw = new String(bytes, StandardCharsets.UTF_8);
         Map<String, String> body = form(raw);
         String user = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("X-frSIP-App-Token")));
         JSONObject reply = new JSONObject();
@@ -237,6 +244,17 @@ public class RestServer {
             } else if (path.endsWith("/device/register")) {
                 devices.put(body.getOrDefault("uuid", ""), body);
                 reply.put("success", true);
+            } else if (path.startsWith("post/messaging/")) {
+                status = messaging(path, body, bytes, reply);
+            } else if (path.equals("get/messaging/message/status")) {
+                Map<String, String> q = form(String.valueOf(ex.getRequestURI().getRawQuery()));
+                for (JSONObject s : messageStatuses) {
+                    if (!s.optString("to").equals(q.get("to"))) continue;
+                    boolean same = s.optString("messageId").equals(q.get("messageId"));
+                    if (same && !reply.has("status")) reply.put("status", s);
+                    if (same || !q.get("to").contains("@conference.")) reply.append("statuses", s);
+                }
+                reply.put("success", true);
             } else if (path.startsWith("contacts/") || path.equals("get/phonebook/corporatephonebook/view/list")) {
                 answer = contacts(ex.getRequestMethod(), path, ex.getRequestURI().getQuery(), raw);
                 if (answer == null) {
@@ -256,6 +274,27 @@ public class RestServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The messaging paths: a 1:1 conversation, a group (one per room), a group's avatar. */
+    private int messaging(String path, Map<String, String> body, byte[] raw, JSONObject reply)
+            throws org.json.JSONException {
+        if (path.equals("post/messaging/conversation")) {
+            conversations.add(body);
+        } else if (path.equals("post/messaging/group")) {
+            if (chatGroups.putIfAbsent(body.getOrDefault("room", ""), body) != null) {
+                reply.put("success", false).put("error", "room exists");
+                return 409;
+            }
+        } else if (path.startsWith("post/messaging/group/avatar/")
+                && chatGroups.containsKey(path.substring("post/messaging/group/avatar/".length()))) {
+            groupAvatars.put(path.substring("post/messaging/group/avatar/".length()), raw);
+        } else {
+            reply.put("success", false).put("error", "unknown path " + path);
+            return 404;
+        }
+        reply.put("success", true);
+        return 200;
     }
 
     // ---- the account part: sign-in with a second factor, password change ----

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey;
  * id is 0.
  */
 @Entity
-public class Conversation {
+public class Conversation implements java.io.Serializable {
     @PrimaryKey(autoGenerate = true)
     public long uid;
     public long targetUserUid;

@@ -61,6 +61,13 @@ object DeviceFeatures {
     @JvmStatic
     fun isPermissionRestricted(): Boolean = isAcuteBuild()
 
+    // messaging: the camera gets the picture's file through the app's FileProvider; the contact
+    // tabs show when the app has its own contacts
+    @JvmStatic
+    fun imageChooserFlag(): Boolean = true
+
+    @JvmStatic
+    fun showsContactTabs(context: Context): Boolean = contacts
     /** Transfer screens offer contacts only when the build has them. */
     @JvmStatic
     fun isContactsEnabled(): Boolean = contacts

@@ -100,6 +100,29 @@ class MessageRepository private constructor(val context: Context) {
 
     suspend fun getUserById(id: Long): User = local { getUser(id) }!!
 
+    // the create-conversation screen's calls
+    suspend fun insertUsers(users: List<User>): List<User> = local { insertUsers(users) }
+
+    suspend fun insertChat(chatId: ChatId): ChatId? = local { insertGroup(chatId) }
+
+    suspend fun insertParticipants(participants: List<Participant>): List<Participant> =
+        local { insertParticipants(participants) }
+
+    /** Gives the group's participants whose users are owners the owner role. */
+    suspend fun updateOwnerInConversation(groupId: Long) = local {
+        getParticipantsByGroup(groupId).filter { it.user.isOwner }.forEach {
+            it.participant.role = Participant.ROLE_OWNER
+            updateParticipant(it.participant)
+        }
+    }
+
+    suspend fun getConversationEntry(groupId: Long): ConversationEntry? = local { getConversationByGroup(groupId) }
+
+    suspend fun getConversationEntryByUser(userId: Long): ConversationEntry? = local { getConversationByUser(userId) }
+
+    suspend fun updateUserConversation(userId: Long, conversationId: Long) =
+        local { addNewUserToExistingConversation(userId, conversationId) }
+
     /** The stored or newly added user; a name that belongs to a group gives an unsaved user. */
     suspend fun getUser(userName: String, domain: String): User = local { getUser(userName, domain) } ?: User(userName, domain)
 

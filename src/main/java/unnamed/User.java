@@ -1,16 +1,22 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
+
+import com.welsanor.messaging.crosssite.DomainManager;
+
+import java.io.Serializable;
 
 /**
  * A messaging user: an account or a contact. {@code name} and {@code email} are its user name and
  * the key of its server ("" for the local one); {@code externalId} links the users of one contact.
  */
 @Entity
-public class User {
+public class User implements Serializable {
     @PrimaryKey(autoGenerate = true)
     public long uid;
     @NonNull public String name = "";
@@ -20,6 +26,9 @@ public class User {
     @NonNull public String firstName = "";
     @NonNull public String lastName = "";
     @NonNull public String displayName = "";
+    /** The contact the user was chosen from, and whether it owns the group it is stored for. */
+    public String remoteId = "";
+    public boolean isOwner;
 
     public User() {
     }
@@ -38,6 +47,11 @@ public class User {
         this.firstName = firstName;
         this.lastName = lastName;
         this.externalId = contactId;
+    }
+
+    /** The user's address on its server ({@code email} holds the server's key). */
+    public String getBareJid(Context context) {
+        return name + "@" + DomainManager.companion.getHostName(context, email);
     }
 
     public long getId() {
