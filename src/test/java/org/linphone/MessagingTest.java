@@ -189,9 +189,10 @@ public class MessagingTest {
         // a failure reaches neither callback
         server.tokens.clear();
         List<Object> after = new ArrayList<>();
+        int sent = server.requests.size();
         MessageStatusRequest.getStatusForGroupMessage(app, "r@conference.localhost", "m1",
                 new GroupStatusCallback(result -> { after.add(result); return null; }));
-        TestApp.waitFor(() -> server.requests.size() == 3);
+        TestApp.waitFor(() -> server.requests.stream().skip(sent).anyMatch(r -> r.contains("message/status")));
         Thread.sleep(200);
         assertTrue(after.isEmpty());
     }
