@@ -10,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.welsanor.frsiplibrary.applications.FrsipApplication;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,7 +35,6 @@ import stubs.rest.RestServer;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
 import unnamed.LoginClient;
-import unnamed.SessionStore;
 import welsanor.com.root.R;
 
 /** Sign-in, the two-factor code and change password, from the main screen against the REST stand-in. */
@@ -51,10 +48,7 @@ public class AccountTest {
     public void setUp() throws Exception {
         server = new RestServer(0, Map.of("demo", "demo", "alice", "alice123"));
         server.twoFactorUsers.add("alice");
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        AccountSettings.prefs(app).edit().putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
-                .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
-        SessionStore.setHttpsAddress(app, AccountSettings.getDefaultHttpsAddress(app));
+        TestApp.pointAt(app, server, null, null);
         main = Robolectric.buildActivity(RootMainActivity.class).setup().get();
     }
 
@@ -172,20 +166,7 @@ public class AccountTest {
     }
 
     private String requestToken() throws Exception {
-        AtomicReference<String> token = new AtomicReference<>();
-        app.requestToken(AccountSettings.getUsername(app), new FrsipApplication.TokenCallback() {
-            @Override
-            public void onTokenReceived(String t) {
-                token.set(t);
-            }
-
-            @Override
-            public void onTokenFailed(int statusCode, String message) {
-                token.set("failed " + statusCode);
-            }
-        });
-        TestApp.waitFor(() -> token.get() != null);
-        return token.get();
+        return TestApp.requestToken(app, AccountSettings.getUsername(app));
     }
 
     private void confirm(RootChangePasswordActiveActivity screen, String current, String next, String again) {

@@ -15,7 +15,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -28,14 +27,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.welsanor.contacts.refactor.edit.ContactEditorActivity;
 import com.welsanor.contacts.refactor.view.ContactViewActivity;
 import com.welsanor.contacts.refactor.view.ContactsActivity;
-import com.welsanor.frsiplibrary.applications.FrsipApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
@@ -55,7 +52,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import stubs.contacts.ContactsProviderStub;
 import stubs.rest.RestServer;
-import unnamed.AccountSettings;
 import unnamed.AppUtils;
 import unnamed.Contact;
 import unnamed.ContactColumns;
@@ -68,7 +64,6 @@ import unnamed.ContactsRepository;
 import unnamed.DeviceFeatures;
 import unnamed.Flavors;
 import unnamed.MessageRepository;
-import unnamed.SessionStore;
 import unnamed.User;
 import welsanor.com.root.R;
 
@@ -85,24 +80,8 @@ public class ContactsTest {
         server.contacts.put("1", new JSONObject("{id:'1',firstName:'Ann',lastName:'Lee',extension:'201',imUser:'ann',groupId:11}"));
         server.contacts.put("2", new JSONObject("{id:'2',firstName:'Bob',lastName:'Stone',mobileNumber:'5550100',groupId:2}"));
         server.groups = new JSONArray("[{id:1,name:'Sales',code:'S',children:[{id:11,name:'Inside',code:'SI'}]},{id:2,name:'Support',code:'T'}]");
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        AccountSettings.prefs(app).edit().putString(AccountSettings.KEY_USERNAME, "demo")
-                .putString(AccountSettings.KEY_PASSWORD, "demo").putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
-                .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
-        SessionStore.setHttpsAddress(app, AccountSettings.getDefaultHttpsAddress(app));
-        AtomicBoolean answered = new AtomicBoolean();
-        app.requestToken("demo", new FrsipApplication.TokenCallback() {
-            @Override
-            public void onTokenReceived(String token) {
-                answered.set(true);
-            }
-
-            @Override
-            public void onTokenFailed(int statusCode, String message) {
-                answered.set(true);
-            }
-        });
-        TestApp.waitFor(answered::get);
+        TestApp.pointAt(app, server, "demo", "demo");
+        TestApp.requestToken(app, "demo");
     }
 
     @After

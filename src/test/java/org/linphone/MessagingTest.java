@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -104,13 +103,7 @@ public class MessagingTest {
     @Before
     public void setUp() throws Exception {
         server = new RestServer(0, Map.of("alice", "secret"));
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        AccountSettings.prefs(app).edit()
-                .putString(AccountSettings.KEY_USERNAME, "alice")
-                .putString(AccountSettings.KEY_PASSWORD, "secret")
-                .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
-                .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
-        SessionStore.setHttpsAddress(app, AccountSettings.getDefaultHttpsAddress(app));
+        TestApp.pointAt(app, server, "alice", "secret");
         SessionStore.getInstance(app).setAppToken("tok");
         server.tokens.put("tok", "alice");
         FrsipApplication.xmppPort = prosody.port;

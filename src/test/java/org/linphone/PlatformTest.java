@@ -9,18 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.frsiplibrary.fcm.PushTokens;
 import com.welsanor.frsiplibrary.utilities.failover.CasMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,13 +45,7 @@ public class PlatformTest {
     public void setUp() throws Exception {
         server = new RestServer(0, Map.of("alice", "secret"));
         // a device has an Android id; Robolectric's has none
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        AccountSettings.prefs(app).edit()
-                .putString(AccountSettings.KEY_USERNAME, "alice")
-                .putString(AccountSettings.KEY_PASSWORD, "secret")
-                .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
-                .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
-        SessionStore.setHttpsAddress(app, AccountSettings.getDefaultHttpsAddress(app));
+        TestApp.pointAt(app, server, "alice", "secret");
     }
 
     @After
@@ -64,20 +55,7 @@ public class PlatformTest {
     }
 
     private String signIn() throws Exception {
-        AtomicReference<String> token = new AtomicReference<>();
-        app.requestToken("alice", new FrsipApplication.TokenCallback() {
-            @Override
-            public void onTokenReceived(String t) {
-                token.set(t);
-            }
-
-            @Override
-            public void onTokenFailed(int statusCode, String message) {
-                token.set("failed " + statusCode);
-            }
-        });
-        TestApp.waitFor(() -> token.get() != null);
-        return token.get();
+        return TestApp.requestToken(app, "alice");
     }
 
     @Test

@@ -7,13 +7,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import java.io.File;
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +23,6 @@ import stubs.contacts.ContactsProviderStub;
 import stubs.rest.RestServer;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
-import unnamed.SessionStore;
 
 /**
  * Starts the app the way a person would: the manifest's launcher activity (or -Dactivity=FQCN),
@@ -52,30 +49,13 @@ public class RunApp {
         server.groups = new org.json.JSONArray("[{id:1,name:'Sales',code:'S'},{id:2,name:'Support',code:'T'}]");
         // the status server stand-in on 127.0.0.1:13134, with the same user
         stubs.status.StatusServer statusServer = new stubs.status.StatusServer(stubs.status.StatusServer.PORT, Map.of("demo", "demo"));
-        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         // the chat's XMPP server (Prosody) on 127.0.0.1, with demo and Ann (201); the app signs in to it
         Prosody prosody = new Prosody(Map.of("demo", "demo", "201", "pw"));
         FrsipApplication.xmppPort = prosody.port;
-        AccountSettings.prefs(ctx).edit().putString(AccountSettings.KEY_USERNAME, "demo")
-                .putString(AccountSettings.KEY_PASSWORD, "demo")
-                .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
-                .putString(AccountSettings.KEY_SERVER_ADDRESS, "127.0.0.1")
-                .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
-        SessionStore.setHttpsAddress(ctx, AccountSettings.getDefaultHttpsAddress(ctx));
+        AccountSettings.prefs(ctx).edit().putString(AccountSettings.KEY_SERVER_ADDRESS, "127.0.0.1").apply();
+        TestApp.pointAt(ctx, server, "demo", "demo");
         // -DsignIn=false: nobody is signed in, as on a new device
-        AtomicBoolean answered = new AtomicBoolean(!Boolean.parseBoolean(System.getProperty("signIn", "true")));
-        if (!answered.get()) ((RootApplication) ctx).requestToken("demo", new FrsipApplication.TokenCallback() {
-            @Override
-            public void onTokenReceived(String token) {
-                answered.set(true);
-            }
-
-            @Override
-            public void onTokenFailed(int statusCode, String message) {
-                answered.set(true);
-            }
-        });
-        TestApp.waitFor(answered::get);
+        if (Boolean.parseBoolean(System.getProperty("signIn", "true"))) TestApp.requestToken((RootApplication) ctx, "demo");
         if (AppUtils.isLoggedIn(ctx)) MessagingTest.startMessaging((RootApplication) ctx);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         String name = System.getProperty("activity", intent.getComponent().getClassName());

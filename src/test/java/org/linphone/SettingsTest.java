@@ -20,11 +20,9 @@ import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
 
-import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.settings.v2.RootSettingsCategoryActivity;
 
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.rest.RestServer;
-import unnamed.AccountSettings;
 import unnamed.AppUtils;
-import unnamed.SessionStore;
 import welsanor.com.root.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,26 +46,8 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         server = new RestServer(0, Map.of("alice", "secret", "bob", "pw"));
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        AccountSettings.prefs(app).edit()
-                .putString(AccountSettings.KEY_USERNAME, "alice")
-                .putString(AccountSettings.KEY_PASSWORD, "secret")
-                .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
-                .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
-        SessionStore.setHttpsAddress(app, AccountSettings.getDefaultHttpsAddress(app));
-        AtomicReference<String> token = new AtomicReference<>();
-        app.requestToken("alice", new FrsipApplication.TokenCallback() {
-            @Override
-            public void onTokenReceived(String t) {
-                token.set(t);
-            }
-
-            @Override
-            public void onTokenFailed(int statusCode, String message) {
-                token.set("");
-            }
-        });
-        TestApp.waitFor(() -> token.get() != null);
+        TestApp.pointAt(app, server, "alice", "secret");
+        TestApp.requestToken(app, "alice");
     }
 
     @After

@@ -5,10 +5,20 @@ import com.squareup.picasso.Picasso;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.provider.Settings;
+
+import com.welsanor.frsiplibrary.applications.FrsipApplication;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import stubs.rest.RestServer;
+import unnamed.AccountSettings;
+import unnamed.SessionStore;
 
 /** Test helper: Robolectric keeps static state between tests, and each test's application installs Picasso's singleton again. */
 public final class TestApp {
@@ -28,5 +38,33 @@ public final class TestApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Points the account (a user and password, or none) at the REST server stand-in on 127.0.0.1; a device has an Android id, Robolectric's has none. */
+    public static void pointAt(Context app, RestServer server, String user, String password) {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        SharedPreferences.Editor account = AccountSettings.prefs(app).edit();
+        if (user != null) account.putString(AccountSettings.KEY_USERNAME, user).putString(AccountSettings.KEY_PASSWORD, password);
+        account.putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
+                .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
+        SessionStore.setHttpsAddress(app, AccountSettings.getDefaultHttpsAddress(app));
+    }
+
+    /** Signs the user in as the app does; the app token, or "failed" and the status when refused. */
+    public static String requestToken(FrsipApplication app, String user) throws InterruptedException {
+        AtomicReference<String> token = new AtomicReference<>();
+        app.requestToken(user, new FrsipApplication.TokenCallback() {
+            @Override
+            public void onTokenReceived(String t) {
+                token.set(t);
+            }
+
+            @Override
+            public void onTokenFailed(int statusCode, String message) {
+                token.set("failed " + statusCode);
+            }
+        });
+        waitFor(() -> token.get() != null);
+        return token.get();
     }
 }
