@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
@@ -125,6 +126,21 @@ class MessageRepository private constructor(val context: Context) {
 
     /** The stored or newly added user; a name that belongs to a group gives an unsaved user. */
     suspend fun getUser(userName: String, domain: String): User = local { getUser(userName, domain) } ?: User(userName, domain)
+
+    suspend fun getConversationEntryById(id: Long): ConversationEntry? = getConversationEntries().firstOrNull { it.id == id }
+
+    /**
+     * The id of the stored conversation with a user or room address (local part and server key),
+     * 0 when there is none. It blocks until the store answers.
+     */
+    fun getConversationId(bareJid: String, domainKey: String): Long = runBlocking {
+        val name = bareJid.substringBefore('@')
+        if (JidResolver.isConferenceJid(bareJid)) {
+            getGroup(name, domainKey)?.let { getConversationByGroup(it.id)?.id }
+        } else {
+            local { getUserByExternalId(name, domainKey) }?.let { getConversation(null, it)?.id }
+        } ?: 0L
+    }
 
     companion object {
         const val DATABASE_NAME = "messages.db"

@@ -16,6 +16,7 @@ import org.json.JSONObject
 import org.linphone.RootApplication
 import org.linphone.RootService
 import org.linphone.core.RegistrationState
+import org.jxmpp.util.XmppStringUtils
 
 /**
  * Carries out push actions by starting services or showing notifications. actionListener supplies
@@ -101,7 +102,7 @@ class PushActionHandler
     }
 
     override fun showBmsAlarm(jsonObj: JSONObject) {
-        Logger.tagged("RootPushAction").info("showBMSAlarm with json: %s", jsonObj)
+        Logger.tagged("RootPushAction").i("showBMSAlarm with json: %s", jsonObj)
 
         // JSONObject.getString throws JSONException when any key is missing, so the alarm is not
         // shown.
@@ -133,8 +134,8 @@ class PushActionHandler
             // by the sender.
             val messageJid =
                 if (toJid.contains("conference")) toJid else fromJid
-            val bareJid = JidUtils.getBareJid(messageJid)
-            val domainKey = DomainManager.getKeyForDomain(context, JidUtils.parseDomain(fromJid))
+            val bareJid = XmppStringUtils.parseBareJid(messageJid)
+            val domainKey = DomainManager.getKeyForDomain(context, XmppStringUtils.parseDomain(fromJid))
             var sender = map["sender"].toString()
             var message = map["content"].toString()
             // When the content is exactly the attachment marker, the localized attachment label is
@@ -152,8 +153,8 @@ class PushActionHandler
             }
             // The application must implement MessagingApplication, or this cast throws.
             val messagingApplication = application as MessagingApplication
-            val conversationId = MessagingDatabase.getInstance()
-                .getConversationId(context, bareJid, domainKey)
+            val conversationId = MessageRepository.getInstance(context)
+                .getConversationId(bareJid, domainKey)
             // The current unread count is passed as the notification identifier.
             val identifier = messagingApplication.getUnreadCount()
             MessageNotifier.show(
@@ -192,7 +193,7 @@ class PushActionHandler
                 VoicemailNotifier.showVoicemailNotification(
                     context,
                     application as FrsipApplication,
-                    (application as FrsipApplication).getSipPort(),
+                    R.drawable.ic_voicemail,
                     count
                 )
             }

@@ -33,6 +33,7 @@ import org.linphone.setup.RootLoginActivity;
 import unnamed.AccountSettings;
 import unnamed.ApiRequest;
 import unnamed.AppDatabase;
+import unnamed.AppUtils;
 import unnamed.DeviceFeatures;
 import unnamed.MessageRepository;
 import unnamed.MessagingItem;
@@ -361,5 +362,10 @@ public class RootApplication extends MessagingApplication {
     @Override
     public int getUnreadCount() {
         return 0;
+    }
+
+    /** The badge count a push brought: kept as the account's voicemail count. */
+    public void update(int count) {
+        AppUtils.setVoicemailCount(this, AccountSettings.getUsername(this), count);
     }
 }

@@ -26,6 +26,11 @@ public class PushTokens {
         }
     }
 
+    /** Stores a token the push service handed out. */
+    public static void storeToken(Context context, String token) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_TOKEN, token).apply();
+    }
+
     public static void clearToken(Context context) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY_TOKEN).apply();
     }

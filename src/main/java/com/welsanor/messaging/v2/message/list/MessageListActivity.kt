@@ -12,7 +12,8 @@ import unnamed.MessageRepository
 
 /**
  * A conversation: its name and participants, from the local store. It is opened with the entry
- * ("conversation_detail") or with a user's number ("number"), whose conversation it finds or adds.
+ * ("conversation_detail"), with a user's number ("number"), whose conversation it finds or adds, or
+ * with the conversation's id ("conversation_id").
  */
 class MessageListActivity : IMBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,6 +27,7 @@ class MessageListActivity : IMBaseActivity() {
                     repository.getOrInsertConversation(null, user)
                     repository.getConversationEntryByUser(user.id)
                 }
+                ?: repository.getConversationEntryById(intent.getLongExtra(EXTRA_CONVERSATION_ID, 0))
                 ?: return@launch
             val group = entry.chatId
             val names = if (entry.conversation?.isGroup == true && group != null) {
@@ -43,5 +45,6 @@ class MessageListActivity : IMBaseActivity() {
     companion object {
         const val EXTRA_CONVERSATION = "conversation_detail"
         const val EXTRA_NUMBER = "number"
+        const val EXTRA_CONVERSATION_ID = "conversation_id"
     }
 }

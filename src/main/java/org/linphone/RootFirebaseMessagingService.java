@@ -1,0 +1,75 @@
+package org.linphone;
+
+import android.app.Service;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.welsanor.call.service.FrsipCallService;
+import com.welsanor.frsiplibrary.fcm.PushTokens;
+
+import unnamed.AccountSettings;
+import unnamed.AppUtils;
+import unnamed.DeviceRegistration;
+import unnamed.PushActionHandler;
+import unnamed.PushActionListener;
+import unnamed.PushListener;
+
+/**
+ * The app's push service: each push goes to PushActionHandler, which carries out the action it
+ * names; a new push token is stored, and a signed-in device registers with it.
+ */
+public class RootFirebaseMessagingService extends FirebaseMessagingService implements PushActionListener {
+    /** Hears the SIP pushes and the pushes of other kinds, when set. */
+    public static PushListener pushListener;
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        PushActionHandler handler = new PushActionHandler(this, getApplication(), this);
+        if (pushListener != null) {
+            handler.setListener(pushListener);
+        }
+        handler.dispatch(message.getData());
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        PushTokens.storeToken(this, token);
+        RootApplication app = (RootApplication) getApplication();
+        if (AppUtils.isLoggedIn(this) && !AccountSettings.isRegistrationDisabled(this) && app.isRegistrationEnabled()) {
+            DeviceRegistration.register(this, AccountSettings.getUsername(this), "", token, true, null);
+        }
+    }
+
+    @Override
+    public boolean isForeground() {
+        return ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+    }
+
+    @Override
+    public boolean isForegroundStart() {
+        return false;
+    }
+
+    @Override
+    public int getStartFlags() {
+        return 0;
+    }
+
+    @Override
+    public int getMessagingFlags() {
+        return 0;
+    }
+
+    @Override
+    public int getPushFlags() {
+        return 0;
+    }
+
+    @Override
+    public Class<? extends Service> getServiceClass() {
+        return FrsipCallService.class;
+    }
+}
