@@ -77,6 +77,18 @@ public class RunApp {
         });
         TestApp.waitFor(answered::get);
         if (AppUtils.isLoggedIn(ctx)) MessagingTest.startMessaging((RootApplication) ctx);
+        // the services the app started (its push service hears the new push token), then
+        // -Dpush=k=v,...: a push with this data, handed to the push stand-in
+        TestApp.runStartedServices();
+        String push = System.getProperty("push", "");
+        if (!push.isEmpty()) {
+            Map<String, String> data = new java.util.HashMap<>();
+            for (String pair : push.split(",")) data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            TestApp.deliverPush(data);
+            TestApp.runStartedServices();
+            for (android.app.Notification n : shadowOf((android.app.NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+                System.out.println("notification: " + n.extras.get(android.app.Notification.EXTRA_TITLE) + " / " + n.extras.get(android.app.Notification.EXTRA_TEXT));
+        }
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         String name = System.getProperty("activity", intent.getComponent().getClassName());
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
