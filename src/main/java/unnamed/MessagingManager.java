@@ -21,6 +21,11 @@ public class MessagingManager {
         return INSTANCE;
     }
 
+    /** The app's XMPP session, which XmppManager holds. */
+    public static XmppManager getInstance(Context context) {
+        return XmppManager.get(context);
+    }
+
     public void setApplication(MessagingApplication application) {
         this.application = application;
     }

@@ -24,6 +24,7 @@ import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.messaging.v2.create.conversation.CreateConversationActivity;
 import com.welsanor.frsiplibrary.applications.FrsipApplication.LogoutType;
 import com.welsanor.settings.v2.RootSettingsCategoryActivity;
+import com.welsanor.settings.diagnose.DiagnoseActivity;
 import com.welsanor.settings.v2.SettingsFragment;
 
 import org.linphone.setup.RootChangePasswordActiveActivity;
@@ -148,7 +149,8 @@ public class RootMainActivity extends AppCompatActivity {
         }
         new AlertDialog.Builder(this).setTitle(R.string.about)
                 .setMessage(getString(R.string.about_text, getString(R.string.app_name), version))
-                .setPositiveButton(android.R.string.ok, null).show();
+                .setPositiveButton(android.R.string.ok, null)
+                .setNeutralButton(R.string.diagnose, (d, w) -> startActivity(new Intent(this, DiagnoseActivity.class))).show();
     }
 
     @Override
