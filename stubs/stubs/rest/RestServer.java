@@ -207,7 +207,9 @@ public class RestServer {
         requests.add(ex.getRequestMethod() + " " + path);
         byte[] bytes = ex.getRequestBody().readAllBytes();
         String raw = new String(bytes, StandardCharsets.UTF_8);
-        Map<String, String> body = form(raw);
+        // a multipart body (the diagnose upload, binary parts included) is no form
+        Map<String, String> body = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")
+                ? new HashMap<>() : form(raw);
         String user = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("X-frSIP-App-Token")));
         JSONObject reply = new JSONObject();
         int status = 200;
