@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.rest.RestServer;
 import unnamed.AccountSettings;
-import unnamed.SessionStore;
 import unnamed.XmppManager;
 import welsanor.com.root.R;
 
@@ -68,26 +65,8 @@ public class DiagnoseTest {
     public void setUp() throws Exception {
         FrsipApplication.xmppPort = prosody.port;
         server = new RestServer(0, Map.of("alice", "secret"));
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        AccountSettings.prefs(app).edit()
-                .putString(AccountSettings.KEY_USERNAME, "alice")
-                .putString(AccountSettings.KEY_PASSWORD, "secret")
-                .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1")
-                .putString(AccountSettings.KEY_HTTPS_PORT, String.valueOf(server.getPort())).apply();
-        SessionStore.setHttpsAddress(app, AccountSettings.getDefaultHttpsAddress(app));
-        AtomicReference<String> token = new AtomicReference<>();
-        app.requestToken("alice", new FrsipApplication.TokenCallback() {
-            @Override
-            public void onTokenReceived(String t) {
-                token.set(t);
-            }
-
-            @Override
-            public void onTokenFailed(int statusCode, String message) {
-                token.set("");
-            }
-        });
-        TestApp.waitFor(() -> token.get() != null);
+        TestApp.pointAt(app, server, "alice", "secret");
+        TestApp.requestToken(app, "alice");
     }
 
     @After
