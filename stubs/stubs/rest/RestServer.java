@@ -146,6 +146,9 @@ public class RestServer {
                 return groups;
             case "POST contacts/contact":
                 JSONObject added = new JSONObject(raw);
+                if (!added.optString("phoneNumber").matches("[0-9+*#() -]*")) {
+                    return new JSONObject().put("status", 400).put("errors", new JSONObject().put("data", "Phone: not a valid number"));
+                }
                 if (added.optString("id").isEmpty()) {
                     added.put("id", UUID.randomUUID().toString());
                 }
@@ -255,9 +258,13 @@ public class RestServer {
                     if (same || !q.get("to").contains("@conference.")) reply.append("statuses", s);
                 }
                 reply.put("success", true);
+            } else if (path.startsWith("get/phonebook/speeddial/") || path.startsWith("put/phonebook/speeddial/")) {
+                status = speedDial(path, body, reply);
             } else if (path.startsWith("contacts/") || path.equals("get/phonebook/corporatephonebook/view/list")) {
                 answer = contacts(ex.getRequestMethod(), path, ex.getRequestURI().getQuery(), raw);
-                if (answer == null) {
+                if (answer instanceof JSONObject && ((JSONObject) answer).has("errors")) {
+                    status = ((JSONObject) answer).getInt("status");
+                } else if (answer == null) {
                     status = 404;
                     reply.put("success", false).put("error", "no such contact");
                 }
@@ -390,5 +397,48 @@ public class RestServer {
             return true;
         }
         return false;
+    }
+
+    // ---- the speed-dial part: each user's speed dials and call-parking slots ----
+
+    /** user -> the user's speed dials ({number, firstName, ..., type}); type "parking" marks a call-parking slot */
+    public final Map<String, List<JSONObject>> speedDials = new ConcurrentHashMap<>();
+
+    /**
+     * get/phonebook/speeddial/<user> answers {"data": [...]}; put/phonebook/speeddial/<user> adds one
+     * (action "add": its number is "number", else the first number given; one number once) or
+     * deletes those whose numbers "numbers" (a JSON array) names. Refusals: {"errors": {"data": "..."}}.
+     */
+    private int speedDial(String path, Map<String, String> body, JSONObject reply) throws org.json.JSONException {
+        List<JSONObject> list = speedDials.computeIfAbsent(path.substring(path.lastIndexOf('/') + 1), u -> new CopyOnWriteArrayList<>());
+        String error = null;
+        if (path.startsWith("get/")) {
+            reply.put("data", new JSONArray(list));
+        } else if ("add".equals(body.get("action"))) {
+            JSONObject entry = new JSONObject(body);
+            entry.remove("action");
+            String number = java.util.stream.Stream.of("number", "displayNumber", "phoneNumber", "mobileNumber", "workNumber", "homeNumber")
+                    .map(k -> body.getOrDefault(k, "")).filter(n -> !n.isEmpty()).findFirst().orElse("");
+            if (number.isEmpty()) {
+                error = "Number: a speed dial needs a number";
+            } else if (list.stream().anyMatch(e -> e.optString("number").equals(number))) {
+                error = "Number: " + number + " is a speed dial already";
+            } else {
+                list.add(entry.put("number", number).put("displayNumber", entry.optString("displayNumber").isEmpty() ? number : entry.getString("displayNumber")));
+            }
+        } else if ("delete".equals(body.get("action"))) {
+            String numbers = new JSONArray(body.getOrDefault("numbers", "[]")).toString();
+            if (!list.removeIf(e -> numbers.contains(JSONObject.quote(e.optString("number"))))) {
+                error = "Number: no such speed dial";
+            }
+        } else {
+            error = "Action: unknown";
+        }
+        if (error != null) {
+            reply.put("success", false).put("errors", new JSONObject().put("data", error));
+            return 400;
+        }
+        reply.put("success", true);
+        return 200;
     }
 }

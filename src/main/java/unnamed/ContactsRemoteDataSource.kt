@@ -36,7 +36,9 @@ class ContactsRemoteDataSource(private val application: FrsipApplication, retrof
     private suspend fun <T> call(request: suspend () -> Response<T>): Result<T> = try {
         val response = request()
         if (response.isSuccessful) Result.success(response.body())
-        else Result.failure(ErrorInfo("Server answered ${response.code()}"))
+        // A refused request's reason ({"errors": {"data": "Phone: ..."}}) is kept for the screens that show it.
+        else Result.failure(ErrorInfo(response.errorBody()?.string()?.let { runCatching { org.json.JSONObject(it).getJSONObject("errors").getString("data") }.getOrNull() }
+            ?: "Server answered ${response.code()}"))
     } catch (e: Exception) {
         Logger.error("Contacts request failed: ${e.message}")
         Result.failure(ErrorInfo(e.message ?: e.toString()))

@@ -11,10 +11,10 @@ import org.json.JSONObject
  * Holds the form fields for a new contact. addContact creates the contact first and then chains
  * into creating a speed dial that points at it.
  */
-class CreateSpeedDialViewModel(private val context: Application) :
+class CreateSpeedDialViewModel(private val application: Application) :
     BaseViewModel() {
     private val repository: SpeedDialRepository =
-        SpeedDialRepository.getInstance(context as FrsipApplication)
+        SpeedDialRepository.getInstance(application as FrsipApplication)
     var firstName: String = ""
     var lastName: String = ""
     var email: String = ""
@@ -24,6 +24,11 @@ class CreateSpeedDialViewModel(private val context: Application) :
     var workNumber: String = ""
     var homeNumber: String = ""
     var phoneNumber: String = ""
+    // The form's other fields: the pronunciations go with the contact; company and job title stay on the form.
+    var firstNamePronounce: String = ""
+    var lastNamePronounce: String = ""
+    var companyName: String = ""
+    var jobTitle: String = ""
     var enabled: Boolean = false
     val firstNameError = MutableLiveData<String>()
     val phoneError = MutableLiveData<String>()
@@ -31,32 +36,34 @@ class CreateSpeedDialViewModel(private val context: Application) :
     val success = MutableLiveData(false)
 
     fun addContact() {
-        val contact = Contact(
-            firstName = firstName,
-            lastName = lastName,
-            email = email,
-            nickname = nickname,
-            department = department,
-            mobileNumber = mobileNumber,
-            workNumber = workNumber,
-            homeNumber = homeNumber,
-            phoneNumber = phoneNumber
-        )
+        val contact = Contact().also {
+            it.firstName = firstName
+            it.lastName = lastName
+            it.firstNamePronunciation = firstNamePronounce
+            it.lastNamePronunciation = lastNamePronounce
+            it.email = email
+            it.nickname = nickname
+            it.department = department
+            it.mobileNumber = mobileNumber
+            it.officeNumber = workNumber
+            it.homeNumber = homeNumber
+            it.phoneNumber = phoneNumber
+        }
         loading.setValue(true)
 
         viewModelScope.launch {
             val result = repository.createContact(contact, true)
-            if (result.status === Resource.Status.SUCCESS) {
+            if (result.status === Result.Status.SUCCESS) {
                 // loading drops to false here and createSpeedDial sets it back to true, so
                 // observers briefly see false between the two requests.
                 loading.setValue(false)
                 createSpeedDial(result.data!!, "40")
             } else {
                 loading.setValue(false)
-                Logger.warn(result.status.toString() + " : " + result.error?.detail?.message)
+                Logger.warn(result.status.toString() + " : " + result.error?.message)
                 // Only failures that carry a detail message reach the form fields. All other
                 // failures are just logged.
-                result.error?.detail?.message?.let {
+                result.error?.message?.let {
                     handleError(
                         it
                     )
@@ -96,10 +103,10 @@ class CreateSpeedDialViewModel(private val context: Application) :
         request.nickname = contact.nickname
         request.department = contact.department
         request.mobileNumber = contact.mobileNumber
-        request.workNumber = contact.workNumber
+        request.workNumber = contact.officeNumber
         request.homeNumber = contact.homeNumber
         request.phoneNumber = contact.phoneNumber
-        request.username = AccountSettings.getUsername(context)
+        request.username = AccountSettings.getUsername(application)
         request.speedDialCode = speedDialCode
         // contactId links the speed dial to the contact returned by createContact.
         request.contactId = contact.id

@@ -55,6 +55,11 @@ public class PresenceRegistry {
             return new PresenceNotifier(context);
         }
 
+        /** The presences known to the app, per user name. */
+        public MutableLiveData<Map<String, JSONObject>> getPresenceMap() {
+            return holder.getInstance(context).getPresenceMap();
+        }
+
         public void publish(Presence presence) {
             AppUtils.savePresence(context, presence.getState(), presence.getStatus());
             holder.getInstance(context).update(AccountSettings.getUsername(context), presence.getState(), presence.getStatus());

@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * Reports the outcome of creating a speed dial to the view model.
  */
-internal class SpeedDialCreateCallback(private val viewModel: SpeedDialViewModel) : SpeedDialRepository.Callback {
+internal class SpeedDialCreateCallback(private val viewModel: SpeedDialViewModel) : SpeedDialRepository.ResponseCallback {
     override fun onError(message: String?) {
         viewModel.loading.value = false
         // A null message leaves errorMessage unchanged. The text is read from errors.data, or is

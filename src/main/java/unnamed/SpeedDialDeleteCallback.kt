@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * Reports the outcome of deleting speed dials to the view model.
  */
-internal class SpeedDialDeleteCallback(private val viewModel: SpeedDialViewModel) : SpeedDialRepository.Callback {
+internal class SpeedDialDeleteCallback(private val viewModel: SpeedDialViewModel) : SpeedDialRepository.ResponseCallback {
     override fun onError(message: String?) {
         viewModel.loading.value = false
         Logger.d("Error : $message")

@@ -65,9 +65,9 @@ class SpeedDialViewModel(context: FrsipApplication) : BaseViewModel() {
         selectedItems.value = arrayListOf()
     }
 
-    fun startConversation(activity: Activity, contact: Contact) {
-        application.openCallScreen(activity, contact.primaryNumber)
-        Logger.i("Start conversation activity to " + contact.primaryNumber +
+    fun startConversation(activity: Activity, number: String, displayName: String) {
+        application.openCallScreen(activity, number)
+        Logger.i("Start conversation activity to " + displayName + ", " + number +
                 " started")
     }
 
@@ -210,7 +210,9 @@ class SpeedDialViewModel(context: FrsipApplication) : BaseViewModel() {
                 loading.value = false
                 Logger.d("response : $response")
                 val allSpeedDials = SpeedDial().parseSpeedDials(response)
-                speedDials.value = allSpeedDials
+                // The parking slots go to their own list, first, so that the speed dials decide the shared placeholder.
+                filteredItems.value = allSpeedDials.filter { it.type == SpeedDial.TYPE_PARKING }.toMutableList()
+                speedDials.value = allSpeedDials.filter { it.type != SpeedDial.TYPE_PARKING }.toMutableList()
             }
         })
     }

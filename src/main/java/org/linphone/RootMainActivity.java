@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.welsanor.call.LinphoneManager;
+import com.welsanor.call.parking.SpeedDialActivity;
+import com.welsanor.call.parking.notify.NotifyActivity;
 import com.welsanor.contacts.refactor.edit.ContactEditorActivity;
 import com.welsanor.contacts.refactor.view.ContactsActivity;
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
@@ -32,6 +34,7 @@ import loader.LoaderFragment;
 import org.linphone.core.Core;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
+import unnamed.IntentExtras;
 import unnamed.NavigationTarget;
 import unnamed.PriorityEditorFragment;
 import unnamed.StatusEditorFragment;
@@ -108,6 +111,8 @@ public class RootMainActivity extends AppCompatActivity {
                 ? RootChangePasswordActiveActivity.class : ((RootApplication) getApplication()).getLoginActivityClass())));
         findViewById(R.id.settings).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_container, new SettingsFragment()).addToBackStack(null).commit());
+        findViewById(R.id.speed_dial).setOnClickListener(v -> startActivity(new Intent(this, SpeedDialActivity.class)));
+        findViewById(R.id.notify).setOnClickListener(v -> startActivity(new Intent(this, NotifyActivity.class)));
         findViewById(R.id.sign_out).setOnClickListener(
                 v -> ((RootApplication) getApplication()).logout(true, LogoutType.NORMAL));
         LocalBroadcastManager.getInstance(this).registerReceiver(unregisterReceiver,
@@ -119,6 +124,11 @@ public class RootMainActivity extends AppCompatActivity {
                     .add(permissionsValidator, PermissionsValidator.fragmentTag()).commitNow();
         } else {
             permissionsValidator = (PermissionsValidator) validator;
+        }
+        if (getIntent().hasExtra(IntentExtras.getTitleKey())) {
+            // A contact picker's way in: the contacts pick, and their result goes back to the asking screen.
+            startActivity(new Intent(getIntent()).setClass(this, ContactsActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+            finish();
         }
     }
 

@@ -19,15 +19,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.welsanor.call.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BaseLambda;
-import unnamed.Callback;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.CreateSpeedDialViewModel;
-import unnamed.LazyValue;
-import unnamed.LazyValues;
 import unnamed.Logger;
-import unnamed.Producer;
-import unnamed.UnitResult;
 
 /**
  * Contact form for creating a new speed dial. The done button is enabled once
@@ -39,7 +39,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
      * Every view field below stays null until bindViews runs from onCreate. Any access before that
      * throws.
      */
-    public final LazyValue viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public Toolbar toolbar;
     public ImageView profileImage;
     public TextInputLayout textInputLayoutFirstName;
@@ -56,13 +56,13 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
 
     public CreateSpeedDialActivity() {
         // Creates the view model lazily on first access.
-        final class ViewModelFactory extends BaseLambda<CreateSpeedDialViewModel> implements Producer<CreateSpeedDialViewModel> {
+        final class ViewModelFactory extends Lambda<CreateSpeedDialViewModel> implements Function0<CreateSpeedDialViewModel> {
             public ViewModelFactory() {
                 super(0);
             }
 
             @Override
-            public final CreateSpeedDialViewModel produce() {
+            public final CreateSpeedDialViewModel invoke() {
                 // Only the Application is passed in, so the view model holds no reference to this
                 // activity.
                 Application application = CreateSpeedDialActivity.this.getApplication();
@@ -72,7 +72,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         // The factory runs on the first getViewModel call, not in the constructor.
         // getApplication() has no value until the activity is attached, so building the view model
         // here would be too early.
-        viewModel$delegate = LazyValues.create(new ViewModelFactory());
+        viewModel$delegate = LazyKt.lazy(new ViewModelFactory());
     }
 
     /**
@@ -88,13 +88,13 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         // The action bar can be null, so title and navigation setup are skipped in that case. The
         // toolbar background below is still set.
         if (supportActionBar != null) {
-            supportActionBar.t(true);
-            supportActionBar.w(true);
-            supportActionBar.A(getResources().getString(R.string.create_new_speed_dial));
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setTitle(getResources().getString(R.string.create_new_speed_dial));
         }
 
         Toolbar toolbar3 = this.toolbar;
-        toolbar3.setBackground(ContextColors.getDrawable(this, R.color.colorPrimary));
+        toolbar3.setBackground(ContextCompat.getDrawable(this, R.color.colorPrimary));
     }
 
     /**
@@ -162,7 +162,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         });
 
         LiveData<Boolean> loading = getViewModel().getLoading();
-        final class LoadingObserver extends BaseLambda implements Callback {
+        final class LoadingObserver extends Lambda implements Function1 {
 
             /**
              * Copies the view-model loading flag into the pull-to-refresh indicator.
@@ -180,16 +180,16 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
             @Override
             public Object invoke(Object obj) {
                 onLoadingChanged((Boolean) obj);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
-        final Callback loadingObserver = new LoadingObserver();
-        loading.i(this, (androidx.lifecycle.Observer) (value) -> {
+        final Function1 loadingObserver = new LoadingObserver();
+        loading.observe(this, (androidx.lifecycle.Observer) (value) -> {
             observeLoading(loadingObserver, value);
         });
 
         LiveData<String> firstNameError = getViewModel().getFirstNameError();
-        final class FirstNameErrorObserver extends BaseLambda implements Callback {
+        final class FirstNameErrorObserver extends Lambda implements Function1 {
 
             /**
              * Shows a non-empty first-name validation message on the first name field.
@@ -212,16 +212,16 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
                 // The cast assumes firstNameError only carries String values. showFirstNameError
                 // reads its length and needs a non-null value.
                 showFirstNameError((String) obj);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
-        final Callback firstNameErrorObserver = new FirstNameErrorObserver();
-        firstNameError.i(this, (androidx.lifecycle.Observer) (value) -> {
+        final Function1 firstNameErrorObserver = new FirstNameErrorObserver();
+        firstNameError.observe(this, (androidx.lifecycle.Observer) (value) -> {
             observeFirstNameError(firstNameErrorObserver, value);
         });
 
         LiveData<String> phoneError = getViewModel().getPhoneError();
-        final class PhoneErrorObserver extends BaseLambda implements Callback {
+        final class PhoneErrorObserver extends Lambda implements Function1 {
 
             /**
              * Applies the phone-number validation message directly to the phone field.
@@ -240,16 +240,16 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
             @Override
             public Object invoke(Object obj) {
                 showPhoneError((String) obj);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
-        final Callback phoneErrorObserver = new PhoneErrorObserver();
-        phoneError.i(this, (androidx.lifecycle.Observer) (value) -> {
+        final Function1 phoneErrorObserver = new PhoneErrorObserver();
+        phoneError.observe(this, (androidx.lifecycle.Observer) (value) -> {
             observePhoneError(phoneErrorObserver, value);
         });
 
-        LiveData<Boolean> saveResult = getViewModel().getSaveResult();
-        final class SaveResultObserver extends BaseLambda implements Callback {
+        LiveData<Boolean> saveResult = getViewModel().getSuccess();
+        final class SaveResultObserver extends Lambda implements Function1 {
             public SaveResultObserver() {
                 super(1);
             }
@@ -257,7 +257,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
             @Override
             public Object invoke(Object obj) {
                 onSaveResult((Boolean) obj);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -274,13 +274,13 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
                     // before the dispatcher call so the result is already set when the form
                     // closes.
                     CreateSpeedDialActivity.this.setResult(2, intent);
-                    CreateSpeedDialActivity.this.getOnBackPressedDispatcher().c();
+                    CreateSpeedDialActivity.this.getOnBackPressedDispatcher().onBackPressed();
                 }
             }
         }
-        final Callback saveResultObserver = new SaveResultObserver();
+        final Function1 saveResultObserver = new SaveResultObserver();
 
-        saveResult.i(this, (androidx.lifecycle.Observer) (value) -> {
+        saveResult.observe(this, (androidx.lifecycle.Observer) (value) -> {
             observeSaveResult(saveResultObserver, value);
         });
     }
@@ -293,11 +293,11 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         // Clicks are ignored unless afterTextChanged last enabled saving. The fields are copied
         // before validateData so validation sees the text now on screen, not the text from an
         // earlier click.
-        if (activity.getViewModel().isSaveEnabled()) {
+        if (activity.getViewModel().getEnabled()) {
             activity.copyFieldsToViewModel();
-            if (activity.getViewModel().validateData()) {
+            if (activity.getViewModel().validateInput()) {
                 Logger.log("Data validation success Saving Contact");
-                activity.getViewModel().saveContact();
+                activity.getViewModel().addContact();
             }
         }
     }
@@ -320,7 +320,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         EditText editText4 = this.textInputLayoutLastNamePronounce.getEditText();
         getViewModel().setLastNamePronounce(String.valueOf(editText4 != null ? editText4.getText() : null));
         EditText editText5 = this.textInputLayoutOtherName.getEditText();
-        getViewModel().setOtherName(String.valueOf(editText5 != null ? editText5.getText() : null));
+        getViewModel().setNickname(String.valueOf(editText5 != null ? editText5.getText() : null));
         EditText editText6 = this.textInputLayoutCompanyName.getEditText();
         getViewModel().setCompanyName(String.valueOf(editText6 != null ? editText6.getText() : null));
         EditText editText7 = this.textInputLayoutDepartment.getEditText();
@@ -329,7 +329,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         getViewModel().setJobTitle(String.valueOf(editText8 != null ? editText8.getText() : null));
         CreateSpeedDialViewModel createSpeedDialViewModel = getViewModel();
         EditText editText9 = this.textInputLayoutPhone.getEditText();
-        createSpeedDialViewModel.setPhone(String.valueOf(editText9 != null ? editText9.getText() : null));
+        createSpeedDialViewModel.setPhoneNumber(String.valueOf(editText9 != null ? editText9.getText() : null));
     }
 
     @Override // android.app.Activity
@@ -363,13 +363,13 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         // nothing is written.
         String str = (String) getViewModel().getFirstNameError().getValue();
         if (str != null && str.length() > 0) {
-            getViewModel().getFirstNameError().p("");
-            getViewModel().getPhoneError().p("");
+            getViewModel().getFirstNameError().setValue("");
+            getViewModel().getPhoneError().setValue("");
         } else {
             String str2 = (String) getViewModel().getPhoneError().getValue();
             if (str2 != null && str2.length() > 0) {
-                getViewModel().getFirstNameError().p("");
-                getViewModel().getPhoneError().p("");
+                getViewModel().getFirstNameError().setValue("");
+                getViewModel().getPhoneError().setValue("");
             }
         }
 
@@ -387,32 +387,32 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         // empty. Only length 0 counts as empty, so a field holding only spaces enables saving.
         if (valueOf.length() == 0 || valueOf2.length() == 0) {
             TextView textView2 = this.textViewDone;
-            textView2.setTextColor(ContextColors.getColor(this, R.color.text_grey));
-            getViewModel().setSaveEnabled(false);
+            textView2.setTextColor(ContextCompat.getColor(this, R.color.text_grey));
+            getViewModel().setEnabled(false);
             return;
         }
 
         // Saving is enabled before the label turns white, mirroring the disabled branch above.
         // Keep both flags and colours in step when changing either branch.
-        getViewModel().setSaveEnabled(true);
+        getViewModel().setEnabled(true);
         TextView textView3 = this.textViewDone;
-        textView3.setTextColor(ContextColors.getColor(this, R.color.white));
+        textView3.setTextColor(ContextCompat.getColor(this, R.color.white));
     }
 
     // Forward LiveData updates to the observer callbacks created in bindViews().
-    public static final void observeLoading(Callback callback, Object value) {
+    public static final void observeLoading(Function1 callback, Object value) {
         callback.invoke(value);
     }
 
-    public static final void observeFirstNameError(Callback callback, Object value) {
+    public static final void observeFirstNameError(Function1 callback, Object value) {
         callback.invoke(value);
     }
 
-    public static final void observePhoneError(Callback callback, Object value) {
+    public static final void observePhoneError(Function1 callback, Object value) {
         callback.invoke(value);
     }
 
-    public static final void observeSaveResult(Callback callback, Object value) {
+    public static final void observeSaveResult(Function1 callback, Object value) {
         callback.invoke(value);
     }
 
@@ -422,8 +422,8 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
 
     // Goes back through the back-press dispatcher.
     @Override
-    public boolean n1() {
-        getOnBackPressedDispatcher().c();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 }

@@ -28,11 +28,11 @@ import com.welsanor.frsiplibrary.applications.FrsipApplication
 
 import org.json.JSONObject
 
+import androidx.core.content.ContextCompat
 import unnamed.AppUtils
-import unnamed.ContextColors
 import unnamed.IntentExtras
 import unnamed.Logger
-import unnamed.PresenceNotifier
+import unnamed.PresenceRegistry.PresenceNotifier
 import unnamed.SpeedDial
 import unnamed.SpeedDialViewModel
 import unnamed.CallParkingAdapter
@@ -89,7 +89,7 @@ class SpeedDialActivity : AppCompatActivity() {
             it.title = resources.getString(R.string.speed_dial)
         }
 
-        viewModel.contactsLiveData.observe(this) { renderSpeedDialList(it) }
+        viewModel.speedDialsLiveData.observe(this) { renderSpeedDialList(it) }
 
         viewModel.filteredItemsLiveData.observe(this) { renderCallParkingList(it) }
 
@@ -183,9 +183,9 @@ class SpeedDialActivity : AppCompatActivity() {
             editLayout.visibility = View.GONE
             viewModel.clearSelection()
         }
-        // Rebinding the full list redraws the row checkboxes for the new mode. contactsLiveData
+        // Rebinding the full list redraws the row checkboxes for the new mode. speedDialsLiveData
         // must already hold a value here, or the `!!` throws.
-        speedDialAdapter?.updateList(viewModel.contactsLiveData.value!!)
+        speedDialAdapter?.updateList(viewModel.speedDialsLiveData.value!!)
     }
 
     private fun startCall() {
@@ -237,7 +237,7 @@ class SpeedDialActivity : AppCompatActivity() {
     private fun handleDeleteRequest() {
         val contact = viewModel.selectedContact
         if (contact != null) {
-            viewModel.startAudioCall(this, contact)
+            viewModel.startAudioCall(this, contact.phoneNumber, contact.getDisplayName(this))
         }
         viewModel.smsTrigger.value = false
     }
@@ -279,7 +279,7 @@ class SpeedDialActivity : AppCompatActivity() {
         }
     }
 
-    private fun applyPresence(presenceMap: HashMap<String, JSONObject>?) {
+    private fun applyPresence(presenceMap: Map<String, JSONObject>?) {
         Logger.debug("presence Map updated : ")
         speedDialAdapter?.updatePresence(presenceMap)
     }
@@ -427,7 +427,7 @@ class SpeedDialActivity : AppCompatActivity() {
         }
         // This rebinds so the checkboxes reflect the new selection. It is skipped while no speed
         // dial list has loaded.
-        viewModel.contactsLiveData.value?.let { speedDialAdapter?.updateList(it) }
+        viewModel.speedDialsLiveData.value?.let { speedDialAdapter?.updateList(it) }
     }
 
     private fun onDeleteClicked(view: View?) {
@@ -473,7 +473,7 @@ class SpeedDialActivity : AppCompatActivity() {
         callParkingRecyclerView.itemAnimator = null
         callParkingRecyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
-        toolbar.background = ContextColors.getColor(this,R.color.colorPrimary)
+        toolbar.setBackgroundColor(ContextCompat.getColor(this,R.color.colorPrimary))
 
     }
 

@@ -1,20 +1,19 @@
 package com.welsanor.call.parking.notify;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welsanor.call.R;
 import com.google.android.material.tabs.TabLayout;
 
 import unnamed.ContactTabsController;
-import unnamed.ContextColors;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.ViewModelLookup;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the notify tab strip. bindViews must run before setupTabs, since every field read below
@@ -36,8 +35,8 @@ public final class NotifyActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle, PersistableBundle persistableBundle) {
-        super.onCreate(bundle, persistableBundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setContentView(R.layout.activity_notify);
         bindViews();
         setupTabs();
@@ -46,6 +45,12 @@ public final class NotifyActivity extends AppCompatActivity {
         // The observer is tied to this activity's lifecycle, so updates stop once it is destroyed.
         searchText.observe(this, value -> {
             notifyStringObserver.invoke(value);
+        });
+        // The controller's tabs join the strip once the screen starts, after its selection listener.
+        viewModel.getVisibleTabs().observe(this, tabs -> {
+            for (TabLayout.Tab tab : tabs) {
+                tabLayout.addTab(tab);
+            }
         });
     }
 
@@ -60,13 +65,13 @@ public final class NotifyActivity extends AppCompatActivity {
         }
         // The first argument is the unselected colour (colorPrimaryLight) and the second is the
         // selected one (colorPrimary). The indicator below uses the selected colour to match.
-        tabLayout.setTabTextColors(ContextColors.getColor(this, com.welsanor.contacts.R.color.colorPrimaryLight), ContextColors.getColor(this, com.welsanor.contacts.R.color.colorPrimary));
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, com.welsanor.contacts.R.color.colorPrimaryLight), ContextCompat.getColor(this, com.welsanor.contacts.R.color.colorPrimary));
         TabLayout tabLayout2 = this.tabLayout;
         if (tabLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
             tabLayout2 = null;
         }
-        tabLayout2.setSelectedTabIndicatorColor(ContextColors.getColor(this, com.welsanor.contacts.R.color.colorPrimary));
+        tabLayout2.setSelectedTabIndicatorColor(ContextCompat.getColor(this, com.welsanor.contacts.R.color.colorPrimary));
         ContactTabsController contactTabsController2 = this.viewModel;
         if (contactTabsController2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -118,7 +123,8 @@ public final class NotifyActivity extends AppCompatActivity {
     public final void bindViews() {
         // The controller comes from the lookup keyed by this activity. tabLayout must exist in
         // activity_notify, or the null check below throws.
-        this.viewModel = (ContactTabsController) new ViewModelLookup(this).get(ContactTabsController.class);
+        this.viewModel = (ContactTabsController) new ViewModelProvider(this).get(ContactTabsController.class);
+        this.viewModel.setApplication(getApplication());
         View findViewById = findViewById(R.id.tabLayout);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.tabLayout = (TabLayout) findViewById;

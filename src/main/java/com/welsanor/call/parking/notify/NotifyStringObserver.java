@@ -1,8 +1,8 @@
 package com.welsanor.call.parking.notify;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared one-argument function for search-text updates. invoke casts its argument to String, so

@@ -1,5 +1,6 @@
 package com.welsanor.contacts.refactor.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,6 +10,9 @@ import com.welsanor.contacts.R;
 
 import dagger.android.AndroidInjection;
 import unnamed.ContactsFragment;
+import unnamed.ContactsViewModel;
+import unnamed.IntentExtras;
+import unnamed.SpeedDialKt;
 
 /** Hosts the contacts screen; the application's component hands it the view model factory. */
 public class ContactsActivity extends AppCompatActivity {
@@ -23,5 +27,16 @@ public class ContactsActivity extends AppCompatActivity {
         ContactsFragment fragment = new ContactsFragment();
         fragment.viewModelFactory = viewModelFactory;
         getSupportFragmentManager().beginTransaction().replace(R.id.contacts_container, fragment).commit();
+        String title = getIntent().getStringExtra(IntentExtras.getTitleKey());
+        if (title != null) {
+            // Started as a contact picker: the picked contact's name and number go back as its result.
+            setTitle(title);
+            getSupportFragmentManager().executePendingTransactions();
+            new ViewModelProvider(fragment, viewModelFactory).get(ContactsViewModel.class).setContactChooserListener(contact -> {
+                setResult(IntentExtras.getPickedResultCode(), new Intent().putExtra(IntentExtras.getNameKey(), contact.getDisplayName(this))
+                        .putExtra(IntentExtras.getNumberKey(), SpeedDialKt.getDisplayNumber(contact)));
+                finish();
+            });
+        }
     }
 }
