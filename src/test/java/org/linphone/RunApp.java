@@ -50,6 +50,10 @@ public class RunApp {
         server.contacts.put("1", new org.json.JSONObject("{id:'1',firstName:'Ann',lastName:'Lee',extension:'201',groupId:1}"));
         server.contacts.put("2", new org.json.JSONObject("{id:'2',firstName:'Bob',lastName:'Stone',mobileNumber:'5550100',groupId:2}"));
         server.groups = new org.json.JSONArray("[{id:1,name:'Sales',code:'S'},{id:2,name:'Support',code:'T'}]");
+        // demo's speed dial to Ann and a call-parking slot
+        server.speedDials.put("demo", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of(
+                new org.json.JSONObject("{number:'201',displayNumber:'201',firstName:'Ann',lastName:'Lee',sipAddress:'201',type:'21'}"),
+                new org.json.JSONObject("{number:'701',firstName:'Parking',lastName:'slot 1',type:'parking'}"))));
         // the status server stand-in on 127.0.0.1:13134, with the same user
         stubs.status.StatusServer statusServer = new stubs.status.StatusServer(stubs.status.StatusServer.PORT, Map.of("demo", "demo"));
         Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
