@@ -24,7 +24,6 @@ import com.welsanor.call.LinphoneManager;
 import com.welsanor.call.voicemail.VoiceMailActivity;
 import com.welsanor.frsiplibrary.fcm.FcmPreferences;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,9 +50,7 @@ public class CallTest {
     @After
     public void tearDown() throws Exception {
         TestApp.resetPicasso();
-        Field instance = LinphoneManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.resetLinphoneManager();
     }
 
     private static void idle() {

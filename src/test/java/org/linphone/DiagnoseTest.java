@@ -21,7 +21,6 @@ import com.welsanor.call.LinphoneManager;
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.settings.diagnose.DiagnoseActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -74,9 +73,7 @@ public class DiagnoseTest {
         XmppManager.get(app).disconnect();
         server.stop();
         TestApp.resetPicasso();
-        Field instance = LinphoneManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.resetLinphoneManager();
     }
 
     /** Settings, About, Diagnose: the screen the dialog starts. */

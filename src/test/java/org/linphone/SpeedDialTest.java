@@ -79,9 +79,7 @@ public class SpeedDialTest {
     public void tearDown() throws Exception {
         server.stop();
         TestApp.resetPicasso();
-        Field instance = LinphoneManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.resetLinphoneManager();
     }
 
     /** The main screen's "Speed dial", with the lists loaded. */

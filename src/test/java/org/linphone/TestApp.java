@@ -30,6 +30,13 @@ public final class TestApp {
         singleton.set(null, null);
     }
 
+    /** The app's hold on the SIP engine is a singleton too: the next test's app makes its own. */
+    public static void resetLinphoneManager() throws Exception {
+        Field instance = com.welsanor.call.LinphoneManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Runs the main looper until the condition holds (replies from the server arrive there). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

@@ -29,7 +29,6 @@ import com.welsanor.call.LinphoneManager;
 import com.welsanor.call.R;
 import com.welsanor.call.transfer.TransferCallActivity;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,9 +53,7 @@ public class TransferCallTest {
     @After
     public void tearDown() throws Exception {
         TestApp.resetPicasso();
-        Field instance = LinphoneManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.resetLinphoneManager();
     }
 
     private static void idle() {
