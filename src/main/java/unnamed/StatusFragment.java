@@ -767,8 +767,6 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
     				}    				
     	    		StatusManagerFragment.selectedStatus.active="yes";
     	    		
-    	    		// never true, so the activation is not sent from here
-    	    		if(!"yes".equalsIgnoreCase("yes"))
     	    			new ActivateStatusTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[])null);    	    			
     	    		dialog.dismiss();
     	        }

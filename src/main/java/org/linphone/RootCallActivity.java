@@ -64,12 +64,20 @@ public class RootCallActivity extends CallActivity implements CallEvents.CallSta
         }
     }
 
-    /** Shows the call, or closes the screen once it has ended. */
+    /** Shows the call; once it has ended, another call still up, or closes the screen when none is left. */
     private void showCall() {
         if (call.getState() == Call.State.End || call.getState() == Call.State.Released
                 || CallLookup.findCallById(LinphoneManager.getCore(), call.getCallLog().getCallId()) == null) {
-            finish();
-            return;
+            Call ended = call;
+            for (Call other : LinphoneManager.getCore().getCalls()) {
+                if (other != ended && other.getState() != Call.State.End && other.getState() != Call.State.Released) {
+                    call = other;
+                }
+            }
+            if (call == ended) {
+                finish();
+                return;
+            }
         }
         ((TextView) findViewById(R.id.call_name)).setText(CallUtils.getCallDisplayName((FrsipApplication) getApplication(), call));
         ((TextView) findViewById(R.id.call_state)).setText(call.getState().name());

@@ -1,6 +1,7 @@
 package org.linphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,23 @@ public class CallTest {
         first.transferToAnother(LinphoneManager.getCore().getCalls()[1]);
         idle();
         assertEquals(0, LinphoneManager.getCore().getCallsNb());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void hangingUpTheConsultationCallReturnsToTheCallStillUp() {
+        RootCallActivity activity = Robolectric.buildActivity(RootCallActivity.class, callFromMainScreen("1001")).setup().get();
+        idle();
+        activity.findViewById(R.id.transfer).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 5, new Intent()
+                .putExtra("com.welsanor.call.transfer.TransferActivity.CONSULTATE_TO_NUMBER", "1002"));
+        idle();
+        activity.findViewById(R.id.hang_up).performClick();
+        idle();
+        assertFalse(activity.isFinishing());
+        assertEquals("1001", ((TextView) activity.findViewById(R.id.call_name)).getText().toString());
+        activity.findViewById(R.id.hang_up).performClick();
+        idle();
         assertTrue(activity.isFinishing());
     }
 

@@ -263,6 +263,14 @@ public class StatusTest {
     }
 
     @Test
+    public void longPressActivateSendsTheActivation() throws Exception {
+        ListView list = openStatuses(2).statusListView;
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        press(dialog("This status cannot be viewed. You can activate it."), DialogInterface.BUTTON_POSITIVE);
+        TestApp.waitFor(() -> "yes".equals(server.find("ann", "Do not disturb").active));
+    }
+
+    @Test
     public void stepDetailChecksNumbersAndSavesVoicemail() throws Exception {
         meetingOnServer();
         StatusStepsFragment editor = openRow(openStatuses(3), 2);
