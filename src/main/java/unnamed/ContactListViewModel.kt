@@ -107,6 +107,11 @@ class ContactListViewModel(private val repository: ContactsRepository) : BaseVie
         val contact = contacts.value?.get(position) ?: return
         val cursor = phoneCursor
         when {
+            // a phone contact's row holds no number: the chooser gets the contact's first one
+            chooser != null && phoneMode -> viewModelScope.launch {
+                contact.phoneNumber = repository.getNumbersOfNativeContact(contact.id).data?.values?.firstOrNull().orEmpty()
+                chooser?.onContactChosen(contact)
+            }
             chooser != null -> chooser?.onContactChosen(contact)
             phoneMode && cursor != null && cursor.moveToPosition(position) -> ContactUtils.openContactDetails(context, cursor)
             else -> ContactViewActivity.start(context, contact, isAddressBook = corporateMode)

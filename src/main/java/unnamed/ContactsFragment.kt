@@ -152,7 +152,18 @@ class ContactsFragment : BaseFragment() {
                 // does not start with the previous tab's query.
                 viewModel.resetSearchField(editTextSearch)
                 viewModel.resetSearchFlags()
-                viewModel.onTabSelected(requireActivity(), tab)
+                if (tab.text != getString(R.string.phone_contacts)) {
+                    viewModel.onTabSelected(requireActivity(), tab)
+                    return
+                }
+                // The phone's contacts need READ_CONTACTS (code 5), asked for through the app's validator
+                val fragments = requireActivity().supportFragmentManager
+                val validator = fragments.findFragmentByTag(PermissionsValidator.fragmentTag()) as PermissionsValidator?
+                    ?: PermissionsValidator.newInstance().also { fragments.beginTransaction().add(it, PermissionsValidator.fragmentTag()).commitNow() }
+                validator.requestPermission(5, object : FragmentLoader.LoaderCallbacks {
+                    override fun onPermissionGranted() = viewModel.onTabSelected(requireActivity(), tab)
+                    override fun onPermissionDenied() = viewModel.onTabSelected(requireActivity(), tab)
+                })
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}

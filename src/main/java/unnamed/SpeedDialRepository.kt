@@ -23,8 +23,12 @@ class SpeedDialRepository(private val application: FrsipApplication) {
         fun onLoaded(response: JSONArray)
     }
 
+    /** The contacts store syncs only while empty, so a first sync runs before the new contact is stored. */
     suspend fun createContact(contact: Contact, updateServer: Boolean): Result<Contact> =
-        ContactsRepository.getInstance(application, application).saveContact(contact, updateServer)
+        ContactsRepository.getInstance(application, application).run {
+            if (!hasLocalContacts()) getContacts(true)
+            saveContact(contact, updateServer)
+        }
 
     fun createSpeedDial(request: SpeedDialRequest, callback: ResponseCallback) =
         update(request.toParams() + ("action" to "add"), callback)

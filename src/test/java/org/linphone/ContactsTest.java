@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.ContactsContract.CommonDataKinds.StructuredName;
-import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,22 +88,6 @@ public class ContactsTest {
         TestApp.resetPicasso();
     }
 
-    private long addPhoneContact(String name, String number) {
-        long raw = ContentUris.parseId(app.getContentResolver().insert(RawContacts.CONTENT_URI, new ContentValues()));
-        ContentValues row = new ContentValues();
-        row.put(Data.RAW_CONTACT_ID, raw);
-        row.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
-        row.put(StructuredName.DISPLAY_NAME, name);
-        app.getContentResolver().insert(Data.CONTENT_URI, row);
-        row = new ContentValues();
-        row.put(Data.RAW_CONTACT_ID, raw);
-        row.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
-        row.put(Phone.NUMBER, number);
-        row.put(Phone.TYPE, Phone.TYPE_MOBILE);
-        app.getContentResolver().insert(Data.CONTENT_URI, row);
-        return raw;
-    }
-
     private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws Exception {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
     }
@@ -151,8 +131,8 @@ public class ContactsTest {
 
     @Test
     public void contactsScreenSyncsSearchesSwitchesTabsAndAdds() throws Exception {
-        addPhoneContact("Carl Phone", "+15550199");
-        addPhoneContact("Dora Home", "+4477");
+        TestApp.addPhoneContact(app, "Carl Phone", "+15550199");
+        TestApp.addPhoneContact(app, "Dora Home", "+4477");
         ContactsActivity a = openContacts();
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         assertEquals(List.of("Contacts", "Phone", "Corporate"), Screens.visibleTexts(tabs));
@@ -181,6 +161,19 @@ public class ContactsTest {
         Intent insert = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals(RawContacts.CONTENT_TYPE, insert.getType());
+    }
+
+    @Test
+    public void phoneTabAsksForTheContactsPermissionThenLists() throws Exception {
+        TestApp.addPhoneContact(app, "Carl Phone", "+15550199");
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        ContactsActivity a = openContacts();
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        a.getSupportFragmentManager().findFragmentByTag(unnamed.PermissionsValidator.fragmentTag()).onRequestPermissionsResult(5,
+                new String[] {Manifest.permission.READ_CONTACTS}, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        waitForNames(a, "Carl Phone");
     }
 
     @Test
@@ -245,7 +238,7 @@ public class ContactsTest {
     public void syncFallsBackToStoredContactsAndSaveSendsFavourites() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(AppUtils.PREF_SUPPORT_FAVORITE, true).apply();
         server.favorites.add("2");
-        long carl = addPhoneContact("Carl Phone", "+15550199");
+        long carl = TestApp.addPhoneContact(app, "Carl Phone", "+15550199");
         AtomicReference<List<? extends Contact>> synced = new AtomicReference<>();
         ContactLookup.ContactsCallback callback = new ContactLookup.ContactsCallback() {
             @Override
@@ -353,6 +346,10 @@ public class ContactsTest {
                 Screens.visibleTexts(view.findViewById(R.id.contactName).getRootView()).subList(0, 5));
         view.findViewById(R.id.contactChat).performClick();
         assertEquals("ann", shadowOf(view).getNextStartedActivity().getStringExtra("number"));
+        // a contact without a chat user is offered no chat
+        ann.imUser = "";
+        view = Robolectric.buildActivity(ContactViewActivity.class, new Intent().putExtra("contact", new com.google.gson.Gson().toJson(ann))).setup().get();
+        assertEquals(View.GONE, view.findViewById(R.id.contactChat).getVisibility());
     }
 
     @Test

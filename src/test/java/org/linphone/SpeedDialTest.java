@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.contacts.ContactsProviderStub;
 import stubs.rest.RestServer;
 import unnamed.AppUtils;
 import unnamed.CreateSpeedDialViewModel;
@@ -130,6 +132,11 @@ public class SpeedDialTest {
 
     /** Add from an existing contact: the picker's way through sign-in, main screen and contacts, then its result. */
     private Intent pickContact(SpeedDialActivity a, int position) throws InterruptedException {
+        return pickContact(a, 2, 0, position);
+    }
+
+    /** The same, after rows of the contacts tab have loaded, from the phone tab when it has phoneRows. */
+    private Intent pickContact(SpeedDialActivity a, int rows, int phoneRows, int position) throws InterruptedException {
         pickAddOption(a, 1);
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("Add from Existing Contact", picker.getStringExtra(IntentExtras.getTitleKey()));
@@ -137,12 +144,20 @@ public class SpeedDialTest {
         RootMainActivity main = Robolectric.buildActivity(RootMainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Add from Existing Contact", contacts.getTitle().toString());
-        ListView list = contacts.findViewById(com.welsanor.contacts.R.id.contactList);
-        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.performItemClick(null, position, position);
-        assertEquals(IntentExtras.getResultCode(), shadowOf(contacts).getResultCode());
+        TestApp.waitFor(() -> rowCount(contacts) == rows);
+        if (phoneRows > 0) {
+            ((TabLayout) contacts.findViewById(com.welsanor.contacts.R.id.tabLayout)).getTabAt(1).select();
+            TestApp.waitFor(() -> rowCount(contacts) == phoneRows);
+        }
+        ((ListView) contacts.findViewById(com.welsanor.contacts.R.id.contactList)).performItemClick(null, position, position);
+        TestApp.waitFor(() -> shadowOf(contacts).getResultCode() == IntentExtras.getResultCode());
         shadowOf(a).receiveResult(picker, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
         return shadowOf(contacts).getResultIntent();
+    }
+
+    private static int rowCount(ContactsActivity contacts) {
+        ListView list = contacts.findViewById(com.welsanor.contacts.R.id.contactList);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
     }
 
     @Test
@@ -185,6 +200,24 @@ public class SpeedDialTest {
         assertEquals("5550100", added.getString("number"));
         assertEquals("21", added.getString("type"));
         assertEquals("demo", added.getString("username"));
+    }
+
+    @Test
+    public void aFormContactKeepsTheFirstSyncAndAPhoneContactGivesItsNumber() throws Exception {
+        Robolectric.setupContentProvider(ContactsProviderStub.class, "com.android.contacts");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        TestApp.addPhoneContact(app, "Carl Phone", "+15550199");
+        SpeedDialActivity a = open();
+        pickAddOption(a, 0);
+        CreateSpeedDialActivity c = Robolectric.buildActivity(CreateSpeedDialActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+        c.textInputLayoutFirstName.getEditText().setText("Cara");
+        c.textInputLayoutPhone.getEditText().setText("5550123");
+        c.textViewDone.performClick();
+        TestApp.waitFor(c::isFinishing);
+        // the picker lists the server's two contacts and Cara; its phone tab gives the phone contact's number
+        assertEquals("+15550199", pickContact(a, 3, 1, 0).getStringExtra(IntentExtras.getNumberKey()));
+        TestApp.waitFor(() -> dials.size() == 4);
+        assertEquals("+15550199", dials.get(3).getString("number"));
     }
 
     @Test

@@ -5,9 +5,15 @@ import com.squareup.picasso.Picasso;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 import android.provider.Settings;
 
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
@@ -35,6 +41,23 @@ public final class TestApp {
         Field instance = com.welsanor.call.LinphoneManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** A contact with a name and a mobile number in the phone's contacts (the provider stand-in). */
+    public static long addPhoneContact(Context app, String name, String number) {
+        long raw = ContentUris.parseId(app.getContentResolver().insert(RawContacts.CONTENT_URI, new ContentValues()));
+        ContentValues row = new ContentValues();
+        row.put(Data.RAW_CONTACT_ID, raw);
+        row.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
+        row.put(StructuredName.DISPLAY_NAME, name);
+        app.getContentResolver().insert(Data.CONTENT_URI, row);
+        row = new ContentValues();
+        row.put(Data.RAW_CONTACT_ID, raw);
+        row.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+        row.put(Phone.NUMBER, number);
+        row.put(Phone.TYPE, Phone.TYPE_MOBILE);
+        app.getContentResolver().insert(Data.CONTENT_URI, row);
+        return raw;
     }
 
     /** Runs the main looper until the condition holds (replies from the server arrive there). */

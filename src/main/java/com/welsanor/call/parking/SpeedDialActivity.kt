@@ -437,12 +437,12 @@ class SpeedDialActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only the result code from IntentExtras.getResultCode is accepted. A missing number extra
-        // creates nothing.
+        // Only the result code from IntentExtras.getResultCode is accepted. A missing or empty
+        // number extra creates nothing.
         if (requestCode == requestAddContact && resultCode == IntentExtras.getResultCode()) {
             val number = data?.getStringExtra(IntentExtras.getNumberKey())
             Logger.debug("Number : $number")
-            number?.let {
+            number?.takeIf { it.isNotEmpty() }?.let {
                 val speedDial = SpeedDial()
                 speedDial.number = it
                 viewModel.createSpeedDial(speedDial.toContact(application as FrsipApplication), "21")

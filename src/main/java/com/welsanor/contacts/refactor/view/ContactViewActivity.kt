@@ -3,6 +3,7 @@ package com.welsanor.contacts.refactor.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
@@ -49,5 +50,7 @@ class ContactViewActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.contactCall).onClick { repository.startAudioCall(this, number, name) }
         findViewById<TextView>(R.id.contactVideo).onClick { repository.startVideoCall(this, number, name) }
         findViewById<TextView>(R.id.contactChat).onClick { repository.startConversation(this, contact.imUser) }
+        // Chat only for a contact with a chat user
+        findViewById<TextView>(R.id.contactChat).visibility = if (contact.imUser.isEmpty()) View.GONE else View.VISIBLE
     }
 }
