@@ -237,7 +237,7 @@ public class RestServer {
             } else if (diagnose(path, user, raw, reply)) {
                 status = 200;
             } else if (path.endsWith("/device/logout")) {
-                tokens.values().remove(user);
+                tokens.remove(ex.getRequestHeaders().getFirst("X-frSIP-App-Token"));
                 reply.put("success", true);
             } else if (path.endsWith("/device/logoutall")) {
                 tokens.values().removeIf(user::equals);

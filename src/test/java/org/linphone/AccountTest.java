@@ -129,10 +129,15 @@ public class AccountTest {
         TestApp.waitFor(() -> text(tfa, R.id.btnVerifyTwoFACode).equals("Wrong code"));
         assertFalse(tfa.findViewById(R.id.btnVerifyTwoFACode).isEnabled());
         assertEquals(View.GONE, tfa.findViewById(R.id.loading_view).getVisibility());
+        // the button shows red, with no theme tint over it
+        View verify = tfa.findViewById(R.id.btnVerifyTwoFACode);
+        assertEquals(0xFFC62828, ((android.graphics.drawable.ColorDrawable) verify.getBackground()).getColor());
+        assertNull(androidx.core.view.ViewCompat.getBackgroundTintList(verify));
         // touching the field clears the wrong state
         tfa.findViewById(R.id.etTwoFACode).performClick();
         assertEquals("", text(tfa, R.id.etTwoFACode));
         assertTrue(tfa.findViewById(R.id.btnVerifyTwoFACode).isEnabled());
+        assertEquals(0xFF1565C0, ((android.graphics.drawable.GradientDrawable) verify.getBackground()).getColor().getDefaultColor());
 
         // Retry is off while the minute counts down, then asks for a new code
         TextView timer = tfa.findViewById(R.id.tvTimer);

@@ -135,7 +135,7 @@ public class DiagnoseTest {
         assertTrue(shown, shown.contains("Acquired"));
         assertTrue(shown, shown.contains("Registered"));
         assertTrue(shown, shown.contains("StreamsRunning"));
-        assertTrue(shown, shown.contains("upload bandwith: 64.0"));
+        assertTrue(shown, shown.contains("upload bandwith: 24.0"));
         assertTrue(shown, shown.contains("receiver loss rate: 0.0"));
         assertTrue(shown, shown.contains("CallReleased"));
         assertTrue(shown, shown.contains("Account released"));

@@ -20,6 +20,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
 
+import com.welsanor.call.LinphoneManager;
 import com.welsanor.settings.v2.RootSettingsCategoryActivity;
 
 import java.util.Map;
@@ -54,6 +55,7 @@ public class SettingsTest {
     public void tearDown() throws Exception {
         server.stop();
         TestApp.resetPicasso();
+        TestApp.resetLinphoneManager();
     }
 
     private RootMainActivity openSettings() {
@@ -182,5 +184,46 @@ public class SettingsTest {
         TestApp.waitFor(() -> server.healthPresence.get("alice") == 0);
         assertEquals("Available", presence.getSummary().toString());
         unnamed.DeviceFeatures.INSTANCE.setFlavorName(unnamed.DeviceFeatures.FLAVOR_MOBILE);
+    }
+
+    @Test
+    public void numberingPushToTalkAndContactsShowTheirSettings() throws Exception {
+        server.presenceStatuses.put("s1", "In a meeting");
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(AppUtils.PREF_USE_HTTP_IN_NUMBERING_PLAN, true)
+                .putBoolean(AppUtils.PREF_USE_HTTP_IN_NUMBERING_PLAN_ENABLED, true).apply();
+        RootMainActivity main = openSettings();
+        // numbering: the server's statuses after "Follow my schedule"; a pick goes to the server
+        ListPreference status = preferences(openCategory(main, R.id.llNumbering)).findPreference("preference_current_status");
+        TestApp.waitFor(() -> "Follow my schedule".contentEquals(String.valueOf(status.getSummary())));
+        assertEquals("[Follow my schedule, In a meeting]", java.util.Arrays.toString(status.getEntries()));
+        status.callChangeListener("s1");
+        TestApp.waitFor(() -> "s1".equals(server.presenceStatus.get("alice")));
+        assertEquals("In a meeting", status.getSummary().toString());
+
+        // push to talk: do not disturb, kept, turns headset control off
+        SwitchPreference dnd = preferences(openCategory(main, R.id.llPTT)).findPreference("preference_push_to_talk_dnd");
+        dnd.performClick();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("preference_push_to_talk_dnd", false));
+        PreferenceFragmentCompat ptt = preferences(openCategory(main, R.id.llPTT));
+        assertFalse(ptt.findPreference(AppUtils.PREF_PUSH_TO_TALK_CONTROLLED_WITH_HEADSET).isEnabled());
+
+        // contacts: the order the contact lists sort by
+        ListPreference order = preferences(openCategory(main, R.id.llContacts)).findPreference(AppUtils.PREF_CONTACTS_ORDER_BY);
+        assertEquals("First name", order.getSummary().toString());
+        order.setValue("1");
+        assertEquals(1, AppUtils.getContactsOrder(app));
+    }
+
+    @Test
+    public void callRateChosenBeforeAnyCallHoldsForTheNextCall() throws Exception {
+        TestApp.resetLinphoneManager();
+        RootMainActivity main = openSettings();
+        ListPreference rate = preferences(openCategory(main, R.id.llCall)).findPreference(app.getString(R.string.pref_call_rate));
+        rate.callChangeListener("1");
+        ((EditText) main.findViewById(R.id.call_number)).setText("1001");
+        main.findViewById(R.id.call).performClick();
+        assertEquals(40, LinphoneManager.getCore().getUploadBandwidth());
+        assertEquals(40f, LinphoneManager.getCore().getCalls()[0].getAudioStats().getUploadBandwidth(), 0f);
     }
 }

@@ -2,6 +2,7 @@ package com.welsanor.call;
 
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -15,7 +16,9 @@ import org.linphone.core.RegistrationState;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.CallForwardHelper;
 import unnamed.Logger;
+import welsanor.com.root.R;
 
 /**
  * The app's hold on the SIP engine: one core, the SIP account it registers, and the app's
@@ -69,6 +72,8 @@ public class LinphoneManager {
     private LinphoneManager(Context context) {
         this.context = context.getApplicationContext();
         core.addListener(coreListener);
+        CallForwardHelper.applyType(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(context.getString(R.string.pref_call_rate), "0")), core);
     }
 
     public static synchronized LinphoneManager createAndStart(Context context) {

@@ -343,7 +343,7 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
                     val params = lc.createCallParams(null)
                     CallConfigurator.getInstance().applyParams(lc, params)
                     params?.isVideoEnabled = false
-                    if (!CallLookup.isLowBandwidth(this)) {
+                    if (CallLookup.isLowBandwidth(this)) {
                         params?.isLowBandwidthEnabled = true
                         org.linphone.mediastream.Log.d("Low bandwidth enabled in call params")
                     }

@@ -13,15 +13,19 @@ import org.linphone.RootCallForwardViewModel
 import unnamed.AppUtils
 import unnamed.CallSettingsFragment
 import unnamed.ChangeStatusFragment
+import unnamed.ContactsSettingsFragment
 import unnamed.CustomStatusFragment
+import unnamed.NumberingSettingsFragment
 import unnamed.PresenceSettingsFragment
+import unnamed.PttSettingsFragment
 import unnamed.ScheduleRepository
 import unnamed.ScheduleRepositoryFactory
 import welsanor.com.root.R
 
 /**
  * One settings category from the settings home, chosen by the "type" extra: call settings,
- * health-care presence, the presence picker, or the notification tone (the system's tone picker).
+ * health-care presence, the presence picker, the numbering plan's current status, push to talk,
+ * the contacts' order, or the notification tone (the system's tone picker).
  */
 class RootSettingsCategoryActivity : AppCompatActivity() {
     enum class Category { NOTIFICATION, CHANGE_STATUS, CONTACTS, NUMBERING, PTT, CALL, HEALTH_CARE }
@@ -56,6 +60,8 @@ class RootSettingsCategoryActivity : AppCompatActivity() {
                 PresenceSettingsFragment::class.java.name -> PresenceSettingsFragment(viewModel)
                 ChangeStatusFragment::class.java.name -> ChangeStatusFragment(viewModel)
                 CustomStatusFragment::class.java.name -> CustomStatusFragment(viewModel)
+                NumberingSettingsFragment::class.java.name -> NumberingSettingsFragment(viewModel)
+                PttSettingsFragment::class.java.name -> PttSettingsFragment(viewModel)
                 else -> super.instantiate(classLoader, className)
             }
         }
@@ -68,9 +74,11 @@ class RootSettingsCategoryActivity : AppCompatActivity() {
             Category.CALL -> show(CallSettingsFragment(viewModel))
             Category.HEALTH_CARE -> show(PresenceSettingsFragment(viewModel))
             Category.CHANGE_STATUS -> show(ChangeStatusFragment(viewModel))
+            Category.NUMBERING -> show(NumberingSettingsFragment(viewModel))
+            Category.PTT -> show(PttSettingsFragment(viewModel))
+            Category.CONTACTS -> show(ContactsSettingsFragment())
             Category.NOTIFICATION -> startActivityForResult(Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
                     .putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION), PICK_TONE)
-            else -> {}
         }
     }
 
