@@ -312,6 +312,8 @@ public class RestServer {
     public final Set<String> twoFactorUsers = ConcurrentHashMap.newKeySet();
     /** user -> the code last mailed to them, until it is used */
     public final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** "user feature" of each feature the user's sign-in states off; the others are on */
+    public final Set<String> featuresOff = ConcurrentHashMap.newKeySet();
     private final Map<String, Long> codeExpiry = new ConcurrentHashMap<>();
     /** "user uuid" of each device that gave its user's right code: only these get a token for a two-factor user */
     private final Set<String> verified = ConcurrentHashMap.newKeySet();
@@ -332,6 +334,9 @@ public class RestServer {
             // the server's features and the address the device reached it at come with each sign-in
             reply.put("serverVersion", "5.3").put("changePassword", true)
                     .put("address", ex.getRequestHeaders().getFirst("Host"));
+            for (String feature : new String[]{"messaging", "httpNumberingPlan", "httpNumberingPlanEnabled", "pttLicense", "echoCalibration"}) {
+                reply.put(feature, !featuresOff.contains(name + " " + feature));
+            }
         }
         if (path.endsWith("/device/login")) {
             if (twoFactorUsers.contains(name)) {

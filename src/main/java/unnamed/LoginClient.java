@@ -97,6 +97,11 @@ public final class LoginClient {
     private static void storeServerFeatures(Context context, JSONObject response) {
         AppUtils.setLastLoginServerVersion(context, response.optString("serverVersion"));
         AppUtils.setActiveChangePassword(context, response.optBoolean("changePassword"));
+        AppUtils.setMessagingEnabled(context, response.optBoolean("messaging"));
+        AppUtils.setHttpNumberingPlan(context, response.optBoolean("httpNumberingPlan"));
+        AppUtils.setHttpNumberingPlanEnabled(context, response.optBoolean("httpNumberingPlanEnabled"));
+        AppUtils.setPttLicense(context, response.optBoolean("pttLicense"));
+        AppUtils.setEchoCalibration(context, response.optBoolean("echoCalibration"));
     }
 
     /** The server's JSON reply to a failed request; empty when it sent none. */

@@ -54,8 +54,9 @@ public class MessagingManager {
         }
     }
 
-    /** Forgets the signed-in user's messaging token. */
+    /** Ends the XMPP session and forgets the signed-in user's messaging token. */
     public static void clearSession(Context context) {
+        XmppManager.get(context).disconnect();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .remove(PREF_TOKEN + UserAccount.getUserKey(context)).apply();
     }

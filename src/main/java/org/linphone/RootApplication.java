@@ -207,7 +207,7 @@ public class RootApplication extends MessagingApplication {
 
     /**
      * Asks the server for an app token with the account's password. With the token stored, the
-     * user is signed in, and the device registers for push.
+     * user is signed in, the account's services start, and the device registers for push.
      */
     @Override
     public void requestToken(String username, TokenCallback callback) {
@@ -223,11 +223,29 @@ public class RootApplication extends MessagingApplication {
                         return;
                     }
                     session.setAppToken(token);
+                    startAccountServices();
                     callback.onTokenReceived(token);
                     checkDeviceRegistration();
                 },
                 error -> callback.onTokenFailed(error.networkResponse == null ? 0 : error.networkResponse.statusCode,
                         String.valueOf(error.getMessage()))));
+    }
+
+    /** A signed-in account registers with the SIP engine and, with messaging on, signs in to the chat. */
+    public void startAccountServices() {
+        startService(new Intent(this, RootService.class));
+        if (AppUtils.isMessagingEnabled(this)) {
+            FrsipMessagingService.start(this, 0, 0);
+        }
+    }
+
+    /** Signed out here, the SIP account is released too (the chat session ends in MessagingApplication). */
+    @Override
+    public void logout(boolean remove, LogoutType logoutType) {
+        super.logout(remove, logoutType);
+        if (!remove) {
+            LinphoneManager.createAndStart(this).releaseAccount();
+        }
     }
 
     /** After a sign-in in the foreground: starts the server monitors, which dispatch availability events. */

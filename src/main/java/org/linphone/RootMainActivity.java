@@ -126,6 +126,9 @@ public class RootMainActivity extends AppCompatActivity {
         } else {
             permissionsValidator = (PermissionsValidator) validator;
         }
+        if (AppUtils.isLoggedIn(this)) {
+            ((RootApplication) getApplication()).startAccountServices();
+        }
         if (getIntent().hasExtra(IntentExtras.getTitleKey())) {
             // A contact picker's way in: the contacts pick, and their result goes back to the asking screen.
             startActivity(new Intent(getIntent()).setClass(this, ContactsActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));

@@ -12,8 +12,8 @@ import com.welsanor.call.LinphoneManager;
 import unnamed.AccountSettings;
 
 /**
- * The app's service: started by a SIP push (ACTION_PUSH_START), it logs the account in to the SIP
- * engine, as the push's SIP account (EXTRA_SIP_ACCOUNT) when one is given.
+ * The app's service: started at sign-in or by a SIP push (ACTION_PUSH_START), it logs the account in
+ * to the SIP engine, as the push's SIP account (EXTRA_SIP_ACCOUNT) when one is given.
  */
 public class RootService extends Service {
     public static final String ACTION_PUSH_START = "org.linphone.RootService.PUSH_START";
@@ -36,7 +36,7 @@ public class RootService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && ACTION_PUSH_START.equals(intent.getAction())) {
+        if (intent != null) {
             String account = intent.getStringExtra(EXTRA_SIP_ACCOUNT);
             LinphoneManager.createAndStart(this).login(account == null ? AccountSettings.getUsername(this) : account,
                     AccountSettings.getPassword(this), AccountSettings.getSipDomain(this), true);

@@ -65,7 +65,7 @@ public class DiagnoseTest {
         FrsipApplication.xmppPort = prosody.port;
         server = new RestServer(0, Map.of("alice", "secret"));
         TestApp.pointAt(app, server, "alice", "secret");
-        TestApp.requestToken(app, "alice");
+        TestApp.signIn("alice", "secret");
     }
 
     @After

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.messaging.crosssite.DomainManager;
-import com.welsanor.messaging.services.FrsipMessagingService;
 import com.welsanor.messaging.v2.create.conversation.CreateConversationActivity;
 import com.welsanor.messaging.v2.create.conversation.CreateConversationViewModel;
 import com.welsanor.messaging.v2.message.list.MessageListActivity;
@@ -64,7 +63,10 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.rest.RestServer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.welsanor.call.LinphoneManager;
+import org.linphone.core.RegistrationState;
 import unnamed.AccountSettings;
+import unnamed.AppUtils;
 import unnamed.Group;
 import unnamed.Contact;
 import unnamed.ConversationEntry;
@@ -79,7 +81,6 @@ import unnamed.JidResolver;
 import unnamed.JoinExtension;
 import unnamed.MessageStatusRequest;
 import unnamed.MessageStatusResponse;
-import unnamed.SessionStore;
 import unnamed.SingleChatStatusCallback;
 import unnamed.XmppManager;
 
@@ -104,9 +105,8 @@ public class MessagingTest {
     public void setUp() throws Exception {
         server = new RestServer(0, Map.of("alice", "secret"));
         TestApp.pointAt(app, server, "alice", "secret");
-        SessionStore.getInstance(app).setAppToken("tok");
-        server.tokens.put("tok", "alice");
         FrsipApplication.xmppPort = prosody.port;
+        TestApp.signIn("alice", "secret");
     }
 
     @After
@@ -114,14 +114,34 @@ public class MessagingTest {
         XmppManager.get(app).disconnect();
         server.stop();
         TestApp.resetPicasso();
+        TestApp.resetLinphoneManager();
     }
 
-    /** The messaging service, started as the app starts it, signs in to Prosody. */
+    /** Runs the services the app started for its signed-in account: its messaging service signs in to Prosody. */
     static void startMessaging(RootApplication app) throws Exception {
-        FrsipMessagingService.start(app, 0, 0);
-        Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(FrsipMessagingService.class, started).create().startCommand(0, 1);
+        TestApp.runStartedServices();
         TestApp.waitFor(() -> XmppManager.get(app).isConnected());
+    }
+
+    @Test
+    public void signedInTheAppStartsItsChatAndSipSessionsAtSignInAndAtLaunch() throws Exception {
+        startMessaging(app);
+        TestApp.waitFor(() -> LinphoneManager.getInstance().getRegistrationState() == RegistrationState.Ok);
+        XmppManager.get(app).disconnect();
+        LinphoneManager.getInstance().releaseAccount();
+        Robolectric.buildActivity(RootMainActivity.class).setup();
+        startMessaging(app);
+        TestApp.waitFor(() -> LinphoneManager.getInstance().getRegistrationState() == RegistrationState.Ok);
+    }
+
+    @Test
+    public void signOutEndsTheChatSessionAndReleasesTheSipAccount() throws Exception {
+        startMessaging(app);
+        TestApp.waitFor(() -> LinphoneManager.getInstance().getRegistrationState() == RegistrationState.Ok);
+        Robolectric.buildActivity(RootMainActivity.class).setup().get().findViewById(R.id.sign_out).performClick();
+        TestApp.waitFor(() -> !AppUtils.isLoggedIn(app));
+        assertFalse(XmppManager.get(app).isConnected());
+        assertEquals(RegistrationState.Cleared, LinphoneManager.getInstance().getRegistrationState());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package org.linphone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,13 +28,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.RegistrationState;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import stubs.rest.RestServer;
 import unnamed.AppUtils;
-import unnamed.DeviceRegistration;
 import unnamed.Group;
 import unnamed.MessageRepository;
 import unnamed.PushListener;
@@ -57,7 +56,10 @@ public class PushTest {
         Providers.installFromManifest();
         server = new RestServer(0, Map.of("alice", "secret"));
         TestApp.pointAt(app, server, "alice", "secret");
-        AppUtils.setMessagingEnabled(app, true);
+        TestApp.resetLinphoneManager();
+        // signed in earlier: the push finds the services the sign-in started no longer running
+        TestApp.signIn("alice", "secret");
+        shadowOf(app).clearStartedServices();
         RootFirebaseMessagingService.pushListener = new PushListener() {
             @Override
             public void onSipPush(JSONObject json) {
@@ -138,6 +140,7 @@ public class PushTest {
     public void noChatNotificationWhileXmppIsConnected() throws Exception {
         if (prosody == null) prosody = new Prosody(Map.of("alice", "secret"));
         FrsipApplication.xmppPort = prosody.port;
+        Robolectric.buildActivity(RootMainActivity.class).setup();
         MessagingTest.startMessaging(app);
         TestApp.deliverPush(chat("bob@localhost", "alice@localhost", "Bob", "hi"));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
@@ -176,11 +179,14 @@ public class PushTest {
     }
 
     @Test
-    public void firstSignInRegistersTheDeviceWhenItsTokenArrives() throws Exception {
-        TestApp.requestToken(app, "alice");
-        assertFalse(server.devices.containsKey(AppUtils.getDeviceIdentifier(app)));
-        TestApp.runNextStartedService();
-        TestApp.waitFor(() -> DeviceRegistration.getRegistrationState(app) == DeviceRegistration.STATE_REGISTERED);
+    public void eachSignInRegistersTheDevice() throws Exception {
+        // the sign-in of setUp fetched the push token and registered with it; so does the next one
+        TestApp.waitFor(() -> server.devices.containsKey(AppUtils.getDeviceIdentifier(app)));
         assertEquals(PushTokens.getToken(app), server.devices.get(AppUtils.getDeviceIdentifier(app)).get("pushToken"));
+        Robolectric.buildActivity(RootMainActivity.class).setup().get().findViewById(R.id.sign_out).performClick();
+        TestApp.waitFor(() -> !AppUtils.isLoggedIn(app));
+        server.devices.clear();
+        TestApp.signIn("alice", "secret");
+        TestApp.waitFor(() -> server.devices.containsKey(AppUtils.getDeviceIdentifier(app)));
     }
 }

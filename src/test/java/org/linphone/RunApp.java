@@ -23,6 +23,8 @@ import stubs.contacts.ContactsProviderStub;
 import stubs.rest.RestServer;
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
+import unnamed.XmppManager;
+import com.welsanor.call.LinphoneManager;
 
 /**
  * Starts the app the way a person would: the manifest's launcher activity (or -Dactivity=FQCN),
@@ -58,21 +60,27 @@ public class RunApp {
         FrsipApplication.xmppPort = prosody.port;
         AccountSettings.prefs(ctx).edit().putString(AccountSettings.KEY_SERVER_ADDRESS, "127.0.0.1").apply();
         TestApp.pointAt(ctx, server, "demo", "demo");
-        // -DsignIn=false: nobody is signed in, as on a new device
-        if (Boolean.parseBoolean(System.getProperty("signIn", "true"))) TestApp.requestToken((RootApplication) ctx, "demo");
-        if (AppUtils.isLoggedIn(ctx)) MessagingTest.startMessaging((RootApplication) ctx);
-        // the services the app started (its push service hears the new push token), then
-        // -Dpush=k=v,...: a push with this data, handed to the push stand-in
-        TestApp.runStartedServices();
+        // demo signs in from the sign-in screen; -DsignIn=false: nobody is signed in, as on a new device
+        if (Boolean.parseBoolean(System.getProperty("signIn", "true"))) TestApp.signIn("demo", "demo");
+        // -Dpush=k=v,...: a push with this data, handed to the push stand-in as the app starts (before
+        // the services the sign-in started run, so the chat session is not up yet)
         String push = System.getProperty("push", "");
+        java.util.List<Intent> started = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf((RootApplication) ctx).getNextStartedService()) != null; ) started.add(i);
         if (!push.isEmpty()) {
             Map<String, String> data = new java.util.HashMap<>();
             for (String pair : push.split(",")) data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             TestApp.deliverPush(data);
-            TestApp.runStartedServices();
             for (android.app.Notification n : shadowOf((android.app.NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
                 System.out.println("notification: " + n.extras.get(android.app.Notification.EXTRA_TITLE) + " / " + n.extras.get(android.app.Notification.EXTRA_TEXT));
         }
+        // the services the app started: its SIP account registers, its chat signs in, its push service hears the new token
+        for (Intent i : started) ctx.startService(i);
+        TestApp.runStartedServices();
+        if (AppUtils.isLoggedIn(ctx)) TestApp.waitFor(() -> XmppManager.get(ctx).isConnected()
+                && LinphoneManager.getInstance().getRegistrationState() == org.linphone.core.RegistrationState.Ok);
+        System.out.println("XMPP connected: " + XmppManager.get(ctx).isConnected() + ", SIP registration: "
+                + (LinphoneManager.getInstance() == null ? "none" : LinphoneManager.getInstance().getRegistrationState()));
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         String name = System.getProperty("activity", intent.getComponent().getClassName());
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);

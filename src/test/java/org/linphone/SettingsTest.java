@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
@@ -47,7 +46,7 @@ public class SettingsTest {
     public void setUp() throws Exception {
         server = new RestServer(0, Map.of("alice", "secret", "bob", "pw"));
         TestApp.pointAt(app, server, "alice", "secret");
-        TestApp.requestToken(app, "alice");
+        TestApp.signIn("alice", "secret");
     }
 
     @After
@@ -81,27 +80,22 @@ public class SettingsTest {
     }
 
     @Test
-    public void homeShowsTheUserAndTheRowsItsSettingsAllow() {
+    public void homeShowsTheUserAndTheRowsTheSignInsFeaturesAllow() throws Exception {
         RootMainActivity main = openSettings();
         assertEquals("alice", ((TextView) main.findViewById(android.R.id.title)).getText().toString());
         assertEquals("Settings", main.getTitle().toString());
-        assertEquals(View.GONE, shown(main, R.id.llChangePassword));
-        assertEquals(View.GONE, shown(main, R.id.llEcho));
-        assertEquals(View.GONE, shown(main, R.id.llNumbering));
-        assertEquals(View.GONE, shown(main, R.id.llPTT));
-        assertEquals(View.GONE, shown(main, R.id.HealthCareCard));
-        assertEquals(View.VISIBLE, shown(main, R.id.llCall));
-
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(AppUtils.PREF_ACTIVE_CHANGE_PASSWORD, true)
-                .putBoolean(AppUtils.PREF_ECHO_CALIBRATION, true)
-                .putBoolean(AppUtils.PREF_USE_HTTP_IN_NUMBERING_PLAN_ENABLED, true)
-                .putBoolean(AppUtils.PREF_PTT_SERVER_LICENSE, true)
-                .putBoolean(AppUtils.PREF_MESSAGING_ENABLED, true).apply();
-        main = openSettings();
-        for (int row : new int[]{R.id.llChangePassword, R.id.llEcho, R.id.llNumbering, R.id.llPTT}) {
+        for (int row : new int[]{R.id.llChangePassword, R.id.llEcho, R.id.llNumbering, R.id.llPTT, R.id.llCall}) {
             assertEquals(View.VISIBLE, shown(main, row));
         }
+        assertEquals(View.GONE, shown(main, R.id.HealthCareCard));
+
+        // the next sign-in stores a feature the server turns off
+        server.featuresOff.add("alice pttLicense");
+        app.logout(false, RootApplication.LogoutType.NORMAL);
+        TestApp.signIn("alice", "secret");
+        main = openSettings();
+        assertEquals(View.GONE, shown(main, R.id.llPTT));
+        assertEquals(View.VISIBLE, shown(main, R.id.llEcho));
 
         main.findViewById(R.id.llAbout).performClick();
         assertEquals("About", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -123,9 +117,6 @@ public class SettingsTest {
 
     @Test
     public void callForwardingIsSavedOnTheServer() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(AppUtils.PREF_USE_HTTP_IN_NUMBERING_PLAN, true)
-                .putBoolean(AppUtils.PREF_USE_HTTP_IN_NUMBERING_PLAN_ENABLED, true).apply();
         RootSettingsCategoryActivity screen = openCategory(openSettings(), R.id.llCall);
         SwitchPreference forward = preferences(screen).findPreference("preference_call_forward");
         TestApp.waitFor(() -> Boolean.TRUE.equals(unnamed.Preferences.scheduleLoaded().getValue()));

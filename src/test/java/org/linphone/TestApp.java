@@ -75,6 +75,15 @@ public final class TestApp {
         return token.get();
     }
 
+    /** Signs the user in from the sign-in screen, as a person would (device/login, then the app token). */
+    public static void signIn(String user, String password) throws InterruptedException {
+        org.linphone.setup.RootLoginActivity login = org.robolectric.Robolectric.buildActivity(org.linphone.setup.RootLoginActivity.class).setup().get();
+        ((android.widget.TextView) login.findViewById(welsanor.com.root.R.id.login_username)).setText(user);
+        ((android.widget.TextView) login.findViewById(welsanor.com.root.R.id.login_password)).setText(password);
+        login.findViewById(welsanor.com.root.R.id.login_button).performClick();
+        waitFor(login::isFinishing);
+    }
+
     /** Hands a push with this data to the push stand-in, and runs the app's push service that it starts. */
     public static void deliverPush(java.util.Map<String, String> data) throws Exception {
         com.google.firebase.messaging.FirebaseMessaging.deliver(

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import unnamed.AccountSettings;
+import unnamed.DeviceRegistration;
+
 /**
  * The device's push token, kept in the preferences once the push service has handed it out.
  */
@@ -18,11 +21,12 @@ public class PushTokens {
         return appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_TOKEN, "");
     }
 
-    /** Asks the push service for a token and stores it. */
+    /** Asks the push service for a token, stores it, and registers the device with it, as a new token does. */
     public static void fetchToken() {
         if (appContext != null && FcmUtils.isAvailable(appContext)) {
-            appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-                    .putString(KEY_TOKEN, FirebaseMessaging.getInstance().getToken()).apply();
+            String token = FirebaseMessaging.getInstance().getToken();
+            storeToken(appContext, token);
+            DeviceRegistration.register(appContext, AccountSettings.getUsername(appContext), "", token, true, null);
         }
     }
 
