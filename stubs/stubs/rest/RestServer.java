@@ -210,9 +210,9 @@ public class RestServer {
         requests.add(ex.getRequestMethod() + " " + path);
         byte[] bytes = ex.getRequestBody().readAllBytes();
         String raw = new String(bytes, StandardCharsets.UTF_8);
-        // a multipart body (the diagnose upload, binary parts included) is no form
-        Map<String, String> body = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")
-                ? new HashMap<>() : form(raw);
+        // only a form body is a form (not the diagnose's multipart upload, nor a picture)
+        Map<String, String> body = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")
+                ? form(raw) : new HashMap<>();
         String user = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("X-frSIP-App-Token")));
         JSONObject reply = new JSONObject();
         int status = 200;

@@ -744,12 +744,12 @@ class MessageLocalDataSource(
         val resultUsers = arrayListOf<User>()
         users
                 .forEach { one ->
-                    val user = updateUserDetails(one)
+                    val user = insertUser(one)
                     if (user != null) {
                         resultUsers.add(user)
                     }
                 }
-        return users
+        return resultUsers
     }
 
     suspend fun getUser(id: String, email: String): User? {

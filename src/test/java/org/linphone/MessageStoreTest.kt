@@ -1,8 +1,11 @@
 package org.linphone
 
+import android.app.Activity
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.room.Room
 import com.welsanor.messaging.v2.data.source.local.MessageDatabase
+import com.welsanor.messaging.v2.message.list.MessageListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -14,7 +17,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import unnamed.AccountEntry
 import unnamed.AppDatabase
@@ -35,6 +40,7 @@ import unnamed.getGroupsUidCoroutine
 import unnamed.getLastOneToOneMessageCoroutine
 import unnamed.getOrInsertConversationCoroutine
 import unnamed.getParticipantsByGroupCoroutine
+import welsanor.com.root.R
 import unnamed.isMessageExistsCoroutine
 import unnamed.isParticipantExistsCoroutine
 
@@ -104,6 +110,14 @@ class MessageStoreTest {
             assertEquals("Ann", repo.contactCache["+1555"]!!.firstName)
             assertEquals("c1", repo.getUser("+1555", "").externalId)
         }
+        // the merged user's number opens the kept conversation
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        app.openConversation(caller, "+1555", null)
+        val list = Robolectric.buildActivity(MessageListActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val messages = list.findViewById<TextView>(R.id.conversationMessages)
+        TestApp.waitFor { messages.text.isNotEmpty() }
+        assertEquals("+1666", list.findViewById<TextView>(R.id.conversationName).text.toString())
+        assertEquals(setOf("hi m+1555", "hi m+1666"), messages.text.split("\n").toSet())
     }
 
     @Test

@@ -82,6 +82,10 @@ import unnamed.MessageStatusResponse;
 import unnamed.SessionStore;
 import unnamed.SingleChatStatusCallback;
 import unnamed.XmppManager;
+import unnamed.Conversation;
+import unnamed.Message2;
+import unnamed.XmppHelper;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,7 +96,7 @@ public class MessagingTest {
 
     @BeforeClass
     public static void startProsody() throws Exception {
-        prosody = new Prosody(Map.of("alice", "secret", "201", "pw", "202", "pw"));
+        prosody = new Prosody(Map.of("alice", "secret", "201", "pw", "202", "pw", "203", "pw"));
     }
 
     @AfterClass
@@ -249,7 +253,7 @@ public class MessagingTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pickIntent.getAction());
         Uri picture = Uri.parse("content://media/external/images/1");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+        android.graphics.Bitmap.createBitmap(new java.util.Random(1).ints(64 * 64).toArray(), 64, 64, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(screen).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(picture));
@@ -304,6 +308,19 @@ public class MessagingTest {
         TestApp.waitFor(() -> app.getString(R.string.create_group_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(model.getLoading().getValue());
         assertFalse(again.isFinishing());
+
+        // Save again, signed in again: the owner is sent once, stored users are reused, the owner keeps its role
+        startMessaging(app);
+        SessionStore.getInstance(app).setAppToken("tok");
+        server.tokens.put("tok", "alice");
+        shadowOf(again).clickMenuItem(R.id.action_save);
+        TestApp.waitFor(again::isFinishing);
+        assertEquals("201@localhost,202@localhost", server.chatGroups.values().iterator().next().get("participants"));
+        Group group = ((ConversationEntry) shadowOf(again).getNextStartedActivity().getSerializableExtra("conversation_detail")).chatId;
+        MessageRepository repo = MessageRepository.getInstance(app);
+        assertEquals(List.of(group.uid), store((sc, c) -> repo.getGroupsUidByUserUid(entry.user.uid, c)));
+        List<? extends ParticipantWithUser> members = store((sc, c) -> repo.getParticipantsByGroup(group.uid, c));
+        assertEquals("201 0, 202 0, alice 1", members.stream().map(m -> m.user.name + " " + m.participant.role).collect(Collectors.joining(", ")));
     }
 
     @Test
@@ -359,6 +376,80 @@ public class MessagingTest {
         // without its extras the screen cannot start
         Intent bare = new Intent(app, CreateConversationActivity.class).putExtra(CreateConversationActivity.CONVERSATION_TYPE, 2);
         assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(CreateConversationActivity.class, bare).setup());
+    }
+
+    @Test
+    public void addParticipantsInvitesThemToTheGroupsRoom() throws Exception {
+        serverContacts();
+        server.contacts.put("3", new JSONObject("{id:'3',firstName:'Dan',lastName:'Moss',extension:'203',imUser:'203'}"));
+        XMPPTCPConnection dan = signIn("203", "pw");
+        List<Message> toDan = new CopyOnWriteArrayList<>();
+        dan.addSyncStanzaListener(stanza -> toDan.add((Message) stanza), stanza -> stanza instanceof Message);
+        startMessaging(app);
+        CreateConversationActivity create = openFromMainScreen();
+        pick(create, "Bob Stone", "Carol King");
+        shadowOf(create).clickMenuItem(R.id.action_save);
+        TestApp.waitFor(create::isFinishing);
+        ConversationEntry team = (ConversationEntry) shadowOf(create).getNextStartedActivity().getSerializableExtra("conversation_detail");
+        List<? extends ParticipantWithUser> members = store((sc, c) -> MessageRepository.getInstance(app).getParticipantsByGroup(team.chatId.uid, c));
+
+        // the group's add-participants screen: Dan is invited to the group's room and stored in the group
+        Intent intent = new Intent(app, CreateConversationActivity.class)
+                .putExtra(CreateConversationActivity.CONVERSATION_TYPE, 2)
+                .putExtra(CreateConversationActivity.PARTICIPANT_USER, new ArrayList<User>(members.stream().map(m -> m.user).collect(Collectors.toList())))
+                .putExtra(CreateConversationActivity.GROUP, team.chatId);
+        CreateConversationActivity add = Robolectric.buildActivity(CreateConversationActivity.class, intent).setup().get();
+        pick(add, "Dan Moss");
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        TestApp.waitFor(add::isFinishing);
+        String room = server.chatGroups.keySet().iterator().next();
+        assertEquals(1, server.chatGroups.size());
+        TestApp.waitFor(() -> toDan.stream().map(m -> (org.jivesoftware.smack.packet.ExtensionElement) m.getExtension("invite", InviteExtension.NAMESPACE))
+                .anyMatch(invite -> invite != null && invite.toXML(null).toString().contains("room='" + room + "'")));
+        Intent opened = shadowOf(add).getNextStartedActivity();
+        assertEquals(team.getId(), ((ConversationEntry) opened.getSerializableExtra("conversation_detail")).getId());
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, opened).setup().get();
+        TextView participants = list.findViewById(R.id.conversationParticipants);
+        TestApp.waitFor(() -> participants.getText().length() > 0);
+        assertEquals("Participants: 201, 202, 203, alice", participants.getText().toString());
+        dan.disconnect();
+    }
+
+    @Test
+    public void sentMessagesShowTheirStatuses() throws Exception {
+        MessageRepository repo = MessageRepository.getInstance(app);
+        User self = store((sc, c) -> XmppHelper.INSTANCE.getCurrentUser(app, c));
+        User bob = store((sc, c) -> repo.insertUser(new User("201", ""), c));
+        Group team = store((sc, c) -> repo.insertChat(new Group("room1", "", "Team"), c));
+        Conversation chat = store((sc, c) -> repo.getOrInsertConversation(null, bob, c));
+        Conversation room = store((sc, c) -> repo.getOrInsertConversation(team, null, c));
+        // Bob's m1 and the user's m2 in their chat, the user's m3 in the group, as the archive stores them
+        for (int i = 1; i <= 3; i++) {
+            Message2 message = new Message2();
+            message.messageId = "m" + i;
+            message.body = "hi m" + i;
+            message.dateTime = i;
+            message.inConversationUid = i < 3 ? chat.uid : room.uid;
+            message.senderUserUid = i == 1 ? bob.uid : self.uid;
+            message.state = Message2.STATE_DELIVERED;
+            store((sc, c) -> repo.insertMessage(message, c));
+        }
+        server.messageStatuses.add(new JSONObject().put("to", "201@localhost").put("messageId", "m2").put("jid", "201@localhost").put("status", "read"));
+        for (String member : List.of("201", "202")) {
+            server.messageStatuses.add(new JSONObject().put("to", "room1@conference.localhost").put("messageId", "m3")
+                    .put("jid", member + "@localhost").put("status", member.equals("201") ? "read" : "delivered"));
+        }
+        // one-to-one: the status beside the user's message
+        RootMainActivity main = Robolectric.buildActivity(RootMainActivity.class).setup().get();
+        app.openConversation(main, "201", null);
+        TextView shown = Robolectric.buildActivity(MessageListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get().findViewById(R.id.conversationMessages);
+        TestApp.waitFor(() -> shown.getText().toString().contains("("));
+        assertEquals("hi m1\nhi m2  (201 read)", shown.getText().toString());
+        // a group: each member's status
+        Intent group = new Intent(app, MessageListActivity.class).putExtra(MessageListActivity.EXTRA_CONVERSATION_ID, room.uid);
+        TextView groupShown = Robolectric.buildActivity(MessageListActivity.class, group).setup().get().findViewById(R.id.conversationMessages);
+        TestApp.waitFor(() -> groupShown.getText().toString().contains("("));
+        assertEquals("hi m3  (201 read, 202 delivered)", groupShown.getText().toString());
     }
 
     @Test

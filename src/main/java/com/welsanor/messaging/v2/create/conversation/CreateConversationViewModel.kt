@@ -56,24 +56,30 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
 
     /**
      * Asks the server for the conversation: one contact gives a one-to-one conversation, more give
-     * a group with the user in it, on a new room of the local conference service.
+     * a group with the user in it, on a new room of the local conference service. Adding
+     * participants (type 2) invites them to the group's room and stores them, as a new group's are.
      */
     fun createConversation() {
         val application = getApplication<Application>()
         val chosen = participants.value.orEmpty()
         val self = XmppHelper.getSession().getSelfBareJid(application)
-        if (chosen.size == 1) {
+        val group = group
+        if (type == 2 && group != null) {
+            setLoading(true)
+            GroupConversationResponseListener(this, this, group.name, group.subject, group.groupName, chosen, false)
+                .onResponse(JSONObject().put("success", true))
+        } else if (chosen.size == 1) {
             val jid = chosen[0].getJid(application)
             ServerRequest.post(application, ServerRequest.CREATE_CONVERSATION, mapOf("from" to self, "to" to jid),
                 OneToOneConversationListener(this, chosen[0], this, jid), OneToOneConversationErrorListener(this, application))
         } else if (chosen.size > 1) {
             val roomName = "group" + System.currentTimeMillis()
-            participants.value = chosen + Contact().apply { imUser = self; extension = self.substringBefore('@') }
+            val members = chosen + Contact().apply { imUser = self; extension = self.substringBefore('@') }
             setLoading(true)
             val params = mapOf("room" to XmppHelper.generateRoomJid(application, roomName), "name" to groupName,
                 "owner" to self, "participants" to chosen.joinToString(",") { it.getJid(application) })
             ServerRequest.post(application, ServerRequest.CREATE_GROUP, params,
-                GroupConversationResponseListener(this, this, roomName, groupName, DomainManager.getLocalDomainKey(application)),
+                GroupConversationResponseListener(this, this, roomName, groupName, DomainManager.getLocalDomainKey(application), members),
                 GroupConversationErrorListener(this, this, application))
         }
     }
@@ -125,7 +131,9 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
         private val viewModel: CreateConversationViewModel,
         private val generatedRoomJid: String,
         private val reason: String,
-        private val threadId: String
+        private val threadId: String,
+        private val members: List<Contact>,
+        private val newRoom: Boolean = true
     ): ServerRequest.ResponseListener(callback) {
         override fun onResponse(response: JSONObject) {
             super.onResponse(response)
@@ -134,16 +142,18 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
                 if (response.getBoolean("success")) {
                     val application = viewModel.getApplication<Application>()
                     val roomJid = XmppHelper.generateRoomJid(application, generatedRoomJid)
-                    val muc = MultiUserChatManager.getInstanceFor(viewModel.xmppConnection).getMultiUserChat(JidResolver.toRoomBareJid(roomJid))
-                    // Create and then submit an empty form, which accepts the server's default
-                    // room configuration, before joining, so the room exists and is unlocked
-                    // before anyone is invited.
-                    muc.create(JidResolver.toAddress(XmppHelper.getSession().getSelfFullfJID(application)))
+                    if (newRoom) {
+                        val muc = MultiUserChatManager.getInstanceFor(viewModel.xmppConnection).getMultiUserChat(JidResolver.toRoomBareJid(roomJid))
+                        // Create and then submit an empty form, which accepts the server's default
+                        // room configuration, before joining, so the room exists and is unlocked
+                        // before anyone is invited.
+                        muc.create(JidResolver.toAddress(XmppHelper.getSession().getSelfFullfJID(application)))
 
-                    val form = Form(DataForm(DataForm.Type.submit))
-                    muc.sendConfigurationForm(form)
-                    muc.join(JidResolver.toAddress(XmppHelper.getSession().getSelfFullfJID(application)))
-                    viewModel.onCreateConversationCallback.uploadImage(roomJid)
+                        val form = Form(DataForm(DataForm.Type.submit))
+                        muc.sendConfigurationForm(form)
+                        muc.join(JidResolver.toAddress(XmppHelper.getSession().getSelfFullfJID(application)))
+                        viewModel.onCreateConversationCallback.uploadImage(roomJid)
+                    }
 
                     val message = Message(JidResolver.toRoomBareJid(roomJid), Message.Type.groupchat)
                     val messageId = XmppHelper.getSession().newStanzaId(application)
@@ -156,9 +166,7 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
                     // Each participant other than self maps to their domain key, or to an empty
                     // string when no domains are configured.
                     val hasDomains = DomainManager.hasDomains(application)
-                    // A null participant list throws here; the catch at the bottom then clears the
-                    // loading state.
-                    for (contact in viewModel.participants.value!!) {
+                    for (contact in members) {
                         if (contact.getJid(application) != XmppHelper.getSession().getSelfBareJid(application)) {
                             var value = ""
                             if (hasDomains) {
@@ -181,7 +189,7 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
 
                     // Unlike the features map, this list keeps self, so self is also stored as a
                     // user below.
-                    for (contact in viewModel.participants.value!!) {
+                    for (contact in members) {
                         val ext = contact.extension
                         val key = DomainManager.getKeyForDomain(application, contact.getDomain(application))
                         val user = User(ext, key)
@@ -213,10 +221,12 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
 
                     }
 
-                    val selfMessage = Message(JidResolver.toJid(selfId), Message.Type.normal)
-                    selfMessage.stanzaId = XmppHelper.getSession().newStanzaId(application)
-                    selfMessage.addExtension(JoinExtension(JoinExtension.Type.JOIN, roomJid, messageId))
-                    viewModel.xmppConnection?.sendStanza(selfMessage)
+                    if (newRoom) {
+                        val selfMessage = Message(JidResolver.toJid(selfId), Message.Type.normal)
+                        selfMessage.stanzaId = XmppHelper.getSession().newStanzaId(application)
+                        selfMessage.addExtension(JoinExtension(JoinExtension.Type.JOIN, roomJid, messageId))
+                        viewModel.xmppConnection?.sendStanza(selfMessage)
+                    }
 
                     // This block runs after onResponse has returned, so the surrounding catch does
                     // not cover it, and loading is cleared only if the block completes.
@@ -227,8 +237,8 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
                             usersList = viewModel.messageDataSource.insertUsers(usersList) as ArrayList<User>
                             var isOwnerIn = false
 
-                            val chatId = ChatId(generatedRoomJid, threadId, reason)
-                            viewModel.messageDataSource.insertChat(chatId)
+                            // an existing group (its participants added) is the stored one
+                            val chatId = viewModel.messageDataSource.insertChat(ChatId(generatedRoomJid, threadId, reason))!!
 
                             val creatingParticipant = mutableListOf<Participant>()
                             for (user in usersList) {
@@ -245,12 +255,14 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
 
                             val ext = XmppHelper.getCurrentUser(application)
                             // The current user is always added as a participant with the flag set,
-                            // whether or not they were in the selected list.
+                            // whether or not they were in the selected list (in place of their row
+                            // without the flag there).
                             val participant = Participant(
                                 ext.id,
                                 chatId.conversationId,
                                 true
                             )
+                            creatingParticipant.removeAll { it.userUid == ext.id }
                             creatingParticipant.add(participant)
                             Logger.log("Participant")
 
