@@ -73,6 +73,7 @@ import unnamed.ConversationEntry;
 import unnamed.MessageHistoryManager;
 import unnamed.MessageRepository;
 import unnamed.ParticipantWithUser;
+import unnamed.SessionStore;
 import unnamed.User;
 import welsanor.com.root.R;
 import unnamed.GroupStatusCallback;
