@@ -226,6 +226,13 @@ public class MessagingTest {
         return c;
     }
 
+    /** The messages the connection gets, as they arrive. */
+    private static List<Message> inbox(XMPPTCPConnection connection) {
+        List<Message> in = new CopyOnWriteArrayList<>();
+        connection.addSyncStanzaListener(stanza -> in.add((Message) stanza), stanza -> stanza instanceof Message);
+        return in;
+    }
+
     /** The create-conversation screen, opened from the main screen's entry. */
     private CreateConversationActivity openFromMainScreen() {
         RootMainActivity main = Robolectric.buildActivity(RootMainActivity.class).setup().get();
@@ -255,8 +262,7 @@ public class MessagingTest {
     public void createsAGroupOnTheConferenceServiceWithItsAvatar() throws Exception {
         serverContacts();
         XMPPTCPConnection bob = signIn("201", "pw");
-        List<Message> toBob = new CopyOnWriteArrayList<>();
-        bob.addSyncStanzaListener(stanza -> toBob.add((Message) stanza), stanza -> stanza instanceof Message);
+        List<Message> toBob = inbox(bob);
         startMessaging(app);
         CreateConversationActivity screen = openFromMainScreen();
         pick(screen, "Bob Stone", "Carol King");
@@ -404,8 +410,7 @@ public class MessagingTest {
         serverContacts();
         server.contacts.put("3", new JSONObject("{id:'3',firstName:'Dan',lastName:'Moss',extension:'203',imUser:'203'}"));
         XMPPTCPConnection dan = signIn("203", "pw");
-        List<Message> toDan = new CopyOnWriteArrayList<>();
-        dan.addSyncStanzaListener(stanza -> toDan.add((Message) stanza), stanza -> stanza instanceof Message);
+        List<Message> toDan = inbox(dan);
         startMessaging(app);
         CreateConversationActivity create = openFromMainScreen();
         pick(create, "Bob Stone", "Carol King");

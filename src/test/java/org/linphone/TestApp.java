@@ -15,6 +15,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
 
@@ -22,9 +23,13 @@ import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.linphone.setup.RootLoginActivity;
+import org.robolectric.Robolectric;
+
 import stubs.rest.RestServer;
 import unnamed.AccountSettings;
 import unnamed.SessionStore;
+import welsanor.com.root.R;
 
 /** Test helper: Robolectric keeps static state between tests, and each test's application installs Picasso's singleton again. */
 public final class TestApp {
@@ -100,10 +105,10 @@ public final class TestApp {
 
     /** Signs the user in from the sign-in screen, as a person would (device/login, then the app token). */
     public static void signIn(String user, String password) throws InterruptedException {
-        org.linphone.setup.RootLoginActivity login = org.robolectric.Robolectric.buildActivity(org.linphone.setup.RootLoginActivity.class).setup().get();
-        ((android.widget.TextView) login.findViewById(welsanor.com.root.R.id.login_username)).setText(user);
-        ((android.widget.TextView) login.findViewById(welsanor.com.root.R.id.login_password)).setText(password);
-        login.findViewById(welsanor.com.root.R.id.login_button).performClick();
+        RootLoginActivity login = Robolectric.buildActivity(RootLoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_username)).setText(user);
+        ((TextView) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
         waitFor(login::isFinishing);
     }
 
