@@ -58,9 +58,9 @@ public class AccountSettings {
         return Boolean.parseBoolean(prefs(context).getString(KEY_REGISTRATION_DISABLED, "false"));
     }
 
-    /** The status server's host (the statuses, steps and timeslots are kept there). */
+    /** The status server's host (the statuses, steps and timeslots are kept there): the server signed in at, unless one is stored. */
     public static String getServerAddress(Context context) {
-        return prefs(context).getString(KEY_SERVER_ADDRESS, "");
+        return prefs(context).getString(KEY_SERVER_ADDRESS, getHttpsAddress(context));
     }
 
     /** The name the user is shown by; the user name when the account has none. */

@@ -544,13 +544,13 @@ class MessageLocalDataSource(
 
     /**
      * Merges the conversations of users sharing an external identifier
-     * into the conversation of the first of these users:
+     * into the conversation of the user with the most recent one:
      * re-points the MultiUserConversation entry, moves the messages
      * and deletes the merged conversation.
      * **/
     private suspend fun mergeConversations() {
-        // Users sharing a non-empty external identifier end up with one conversation, the one of
-        // the first user returned for that identifier.
+        // Users sharing a non-empty external identifier end up with one conversation, the most
+        // recent one among theirs (the first user returned for that identifier has it).
         val externalIdentifiers = userDao.getExternalIdentifiers()
 
         for (eId in externalIdentifiers) {
@@ -562,8 +562,8 @@ class MessageLocalDataSource(
                     Logger.d("Multiple Users found with the external identifier: $eId")
                     Logger.d("The Users are: $multiUserGroups")
 
-                    // Index 0 is the user whose conversation is kept. If that user has no
-                    // conversation (-1), every other user of the group is skipped.
+                    // Index 0 is the user whose conversation is kept. It has none (-1) only when
+                    // no user of the group has one, and then every other user is skipped.
                     val mostRecentUserId = multiUserGroups[0].uid
                     val mostRecentConversationId: Long =
                         getConversationByUserId(mostRecentUserId)?.uid ?: -1
@@ -572,12 +572,17 @@ class MessageLocalDataSource(
                         val currentUserId = multiUserGroups[i].uid
                         val currentConversation = getConversationByUserId(currentUserId)
 
-                        // Skips users with no conversation and users already in the kept
-                        // conversation, so a conversation is never merged into itself.
-                        if (mostRecentConversationId == -1L || currentConversation == null ||
-                            currentConversation.uid == mostRecentConversationId
+                        // Skips users already in the kept conversation, so a conversation is
+                        // never merged into itself.
+                        if (mostRecentConversationId == -1L ||
+                            currentConversation?.uid == mostRecentConversationId
                         )
                             continue
+                        // A user with no conversation gets the kept one.
+                        if (currentConversation == null) {
+                            multiUserConversationDao.insert(MultiUserConversation(currentUserId, mostRecentConversationId))
+                            continue
+                        }
 
                         // The user's mapping row is moved first, then the messages. Only after
                         // that is the old conversation row deleted, so the messages already point

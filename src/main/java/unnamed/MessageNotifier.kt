@@ -29,6 +29,10 @@ object MessageNotifier {
         val intent = Intent(context, MessageListActivity::class.java)
             .putExtra(MessageListActivity.EXTRA_CONVERSATION_ID, conversationId)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        // no stored conversation yet: the sender's, found or added as for a number
+        if (conversationId == 0L && !JidResolver.isConferenceJid(bareJid)) {
+            intent.putExtra(MessageListActivity.EXTRA_NUMBER, bareJid.substringBefore('@'))
+        }
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(sender)

@@ -41,11 +41,14 @@ public class Core {
         listeners.remove(listener);
     }
 
-    /** "sip:user@domain", "user@domain" or a bare user, completed with the account's domain; null if the user part is not dialable. */
+    /** "sip:user@domain", "user@domain" or a bare user, completed with the account's domain; a phone number's separators are taken out; null if the user part is not dialable. */
     public Address interpretUrl(String url) {
         String text = url.trim().startsWith("sip:") ? url.trim().substring(4) : url.trim();
         int at = text.indexOf('@');
         String user = at < 0 ? text : text.substring(0, at);
+        if (user.matches("\\+?[0-9 ().-]+")) {
+            user = user.replaceAll("[ ().-]", "");
+        }
         String domain = at >= 0 ? text.substring(at + 1)
                 : defaultProxyConfig == null ? "" : defaultProxyConfig.getIdentityAddress().getDomain();
         return user.matches("[A-Za-z0-9._~+*#-]+") ? new Address(user, domain) : null;

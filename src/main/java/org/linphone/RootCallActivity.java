@@ -27,6 +27,8 @@ public class RootCallActivity extends CallActivity implements CallEvents.CallSta
     private static final int RESULT_CONSULTATE = 5;
 
     private Call call;
+    /** The call shown before the consultation call, gone back to when that ends. */
+    private Call previous;
     private final CallController controller = this::showCall;
 
     @Override
@@ -64,13 +66,14 @@ public class RootCallActivity extends CallActivity implements CallEvents.CallSta
         }
     }
 
-    /** Shows the call; once it has ended, another call still up, or closes the screen when none is left. */
+    /** Shows the call; once it has ended, the call shown before it or else another call still up, or closes the screen when none is left. */
     private void showCall() {
         if (call.getState() == Call.State.End || call.getState() == Call.State.Released
                 || CallLookup.findCallById(LinphoneManager.getCore(), call.getCallLog().getCallId()) == null) {
             Call ended = call;
             for (Call other : LinphoneManager.getCore().getCalls()) {
-                if (other != ended && other.getState() != Call.State.End && other.getState() != Call.State.Released) {
+                if (other != ended && other.getState() != Call.State.End && other.getState() != Call.State.Released
+                        && (call == ended || other == previous)) {
                     call = other;
                 }
             }
@@ -90,6 +93,7 @@ public class RootCallActivity extends CallActivity implements CallEvents.CallSta
             Call consultation = LinphoneManager.getInstance().newOutgoingCall(
                     data.getStringExtra("com.welsanor.call.transfer.TransferActivity.CONSULTATE_TO_NUMBER"));
             if (consultation != null) {
+                previous = call;
                 call = consultation;
             }
         }

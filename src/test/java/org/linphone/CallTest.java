@@ -98,6 +98,7 @@ public class CallTest {
     public void hangingUpTheConsultationCallReturnsToTheCallStillUp() {
         RootCallActivity activity = Robolectric.buildActivity(RootCallActivity.class, callFromMainScreen("1001")).setup().get();
         idle();
+        callFromMainScreen("1003"); // a third call, left up
         activity.findViewById(R.id.transfer).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 5, new Intent()
                 .putExtra("com.welsanor.call.transfer.TransferActivity.CONSULTATE_TO_NUMBER", "1002"));
@@ -108,12 +109,15 @@ public class CallTest {
         assertEquals("1001", ((TextView) activity.findViewById(R.id.call_name)).getText().toString());
         activity.findViewById(R.id.hang_up).performClick();
         idle();
+        assertEquals("1003", ((TextView) activity.findViewById(R.id.call_name)).getText().toString());
+        activity.findViewById(R.id.hang_up).performClick();
+        idle();
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void undialableNumberIsRefusedAndHangUpClosesTheScreen() {
-        assertNull(callFromMainScreen("12 34"));
+        assertNull(callFromMainScreen("ann lee"));
         assertEquals(app.getString(R.string.call_not_dialable), ShadowToast.getTextOfLatestToast());
 
         RootCallActivity activity = Robolectric.buildActivity(RootCallActivity.class, callFromMainScreen("sip:ann@example.org")).setup().get();

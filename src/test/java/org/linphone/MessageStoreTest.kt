@@ -92,31 +92,34 @@ class MessageStoreTest {
     @Test
     fun contactNameSyncMergesTheConversationsOfOneContact() {
         val (home, office) = runBlocking {
-            listOf("+1555", "+1666").map { number ->
+            listOf("+1555" to 2000L, "+1666" to 1000L).map { (number, time) ->
                 val user = repo.UserLookupContinuation(number, "")
                 val conversation = repo.getOrInsertConversationCoroutine(null, user)!!
-                repo.insertMessage(message("m$number", conversation, user, 1000))
+                repo.insertMessage(message("m$number", conversation, user, time))
                 user to conversation
             }
         }
         val names = mapOf("firstName" to "Ann", "lastName" to "Lee", "contactId" to "c1")
-        app.updateUserNames(mapOf("+1555" to names, "+1666" to names))
+        // the contact's extension comes as a newer user, with no conversation
+        runBlocking { repo.updateUserNames(mapOf("+1555" to names, "+1666" to names, "sms_201" to names)).join() }
 
-        // the newest user's conversation is kept, and the other one's messages move to it
-        TestApp.waitFor { runBlocking { repo.getConversationEntries().size == 1 } }
+        // the conversation with the most recent message is kept: the other one's messages move to it,
+        // and the extension's user gets it
         runBlocking {
-            assertEquals(office.second.id, repo.getConversationCoroutine(null, home.first)!!.id)
-            assertEquals(2, repo.UnreadCountContinuation(office.second.id))
+            assertEquals(1, repo.getConversationEntries().size)
+            assertEquals(home.second.id, repo.getConversationCoroutine(null, repo.getUser("sms_201", ""))!!.id)
+            assertEquals(home.second.id, repo.getConversationCoroutine(null, office.first)!!.id)
+            assertEquals(2, repo.UnreadCountContinuation(home.second.id))
             assertEquals("Ann", repo.contactCache["+1555"]!!.firstName)
             assertEquals("c1", repo.getUser("+1555", "").externalId)
         }
         // the merged user's number opens the kept conversation
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        app.openConversation(caller, "+1555", null)
+        app.openConversation(caller, "+1666", null)
         val list = Robolectric.buildActivity(MessageListActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         val messages = list.findViewById<TextView>(R.id.conversationMessages)
         TestApp.waitFor { messages.text.isNotEmpty() }
-        assertEquals("+1666", list.findViewById<TextView>(R.id.conversationName).text.toString())
+        assertEquals("+1555", list.findViewById<TextView>(R.id.conversationName).text.toString())
         assertEquals(setOf("hi m+1555", "hi m+1666"), messages.text.split("\n").toSet())
     }
 

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import stubs.contacts.ContactsProviderStub;
 import stubs.rest.RestServer;
-import unnamed.AccountSettings;
 import unnamed.AppUtils;
 import unnamed.XmppManager;
 import com.welsanor.call.LinphoneManager;
@@ -58,7 +57,6 @@ public class RunApp {
         // the chat's XMPP server (Prosody) on 127.0.0.1, with demo and Ann (201); the app signs in to it
         Prosody prosody = new Prosody(Map.of("demo", "demo", "201", "pw"));
         FrsipApplication.xmppPort = prosody.port;
-        AccountSettings.prefs(ctx).edit().putString(AccountSettings.KEY_SERVER_ADDRESS, "127.0.0.1").apply();
         TestApp.pointAt(ctx, server, "demo", "demo");
         // demo signs in from the sign-in screen; -DsignIn=false: nobody is signed in, as on a new device
         if (Boolean.parseBoolean(System.getProperty("signIn", "true"))) TestApp.signIn("demo", "demo");

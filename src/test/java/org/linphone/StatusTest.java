@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,8 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.rest.RestServer;
 import stubs.status.StatusServer;
 import com.welsanor.settings.v2.RootSettingsCategoryActivity;
+import org.linphone.setup.RootLoginActivity;
 
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
@@ -67,7 +70,7 @@ public class StatusTest {
         server = new StatusServer(StatusServer.PORT, Map.of("ann", "secret"));
         AccountSettings.prefs(app).edit().putString(AccountSettings.KEY_USERNAME, "ann")
                 .putString(AccountSettings.KEY_PASSWORD, "secret")
-                .putString(AccountSettings.KEY_SERVER_ADDRESS, "127.0.0.1").apply();
+                .putString(AccountSettings.KEY_HTTPS_ADDRESS, "127.0.0.1").apply();
     }
 
     @After
@@ -137,6 +140,27 @@ public class StatusTest {
         assertEquals("yes", server.find("ann", "Do not disturb").active);
         assertEquals("no", server.find("ann", "Available").active);
         assertEquals("ann, your current status is Do not disturb.", f.statusText.getText().toString());
+    }
+
+    /** On a new device, signed in from the sign-in screen: the statuses come from the server signed in at. */
+    @Test
+    public void signedInTheStatusesComeFromTheServerSignedInAt() throws Exception {
+        RestServer rest = new RestServer(0, Map.of("ann", "secret"));
+        try {
+            AccountSettings.prefs(app).edit().clear().apply();
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+            RootLoginActivity login = Robolectric.buildActivity(RootLoginActivity.class).setup().get();
+            ((TextView) login.findViewById(R.id.login_address)).setText("127.0.0.1:" + rest.getPort());
+            ((TextView) login.findViewById(R.id.login_username)).setText("ann");
+            ((TextView) login.findViewById(R.id.login_password)).setText("secret");
+            login.findViewById(R.id.login_button).performClick();
+            TestApp.waitFor(login::isFinishing);
+            // looked for at the signed-in host (an empty one would find this machine's loopback too)
+            assertEquals("127.0.0.1", AccountSettings.getServerAddress(app));
+            assertEquals("ann, your current status is Available.", openStatuses(2).statusText.getText().toString());
+        } finally {
+            rest.stop();
+        }
     }
 
     /** The step detail the steps editor started, over the paused main screen. */

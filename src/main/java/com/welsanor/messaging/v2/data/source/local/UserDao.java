@@ -60,8 +60,10 @@ public abstract class UserDao {
     @Query("SELECT DISTINCT externalId FROM `User`")
     public abstract List<String> getExternalIdentifiers();
 
-    /** The newest user first. */
-    @Query("SELECT * FROM `User` WHERE externalId = :externalId ORDER BY uid DESC")
+    /** The user whose conversation has the most recent message first, users without one last, then the newest user first. */
+    @Query("SELECT `User`.* FROM `User` LEFT JOIN Conversation ON Conversation.targetUserUid = `User`.uid AND NOT Conversation.isGroup"
+            + " LEFT JOIN Message ON Message.inConversationUid = Conversation.uid WHERE externalId = :externalId"
+            + " GROUP BY `User`.uid ORDER BY MAX(Message.dateTime) IS NULL, MAX(Message.dateTime) DESC, Conversation.uid IS NULL, `User`.uid DESC")
     public abstract List<User> getUsersByExternalIdentifier(String externalId);
 
     @Query("DELETE FROM `User`")
