@@ -149,7 +149,7 @@ public class TransferCallTest {
         TransferCallActivity activity = transferFromCall("1001");
         activity.onTransferDialpadClicked(activity.findViewById(R.id.vpTransfer));
         AlertDialog editor = dialog();
-        ((EditText) editor.findViewById(R.id.edtTransfer)).setText("12 34");
+        ((EditText) editor.findViewById(R.id.edtTransfer)).setText("ann lee");
         editor.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
