@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.rest.RestServer;
 import stubs.status.StatusServer;
 import com.welsanor.settings.v2.RootSettingsCategoryActivity;
-import org.linphone.setup.RootLoginActivity;
 
 import unnamed.AccountSettings;
 import unnamed.AppUtils;
@@ -148,13 +146,8 @@ public class StatusTest {
         RestServer rest = new RestServer(0, Map.of("ann", "secret"));
         try {
             AccountSettings.prefs(app).edit().clear().apply();
-            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-            RootLoginActivity login = Robolectric.buildActivity(RootLoginActivity.class).setup().get();
-            ((TextView) login.findViewById(R.id.login_address)).setText("127.0.0.1:" + rest.getPort());
-            ((TextView) login.findViewById(R.id.login_username)).setText("ann");
-            ((TextView) login.findViewById(R.id.login_password)).setText("secret");
-            login.findViewById(R.id.login_button).performClick();
-            TestApp.waitFor(login::isFinishing);
+            TestApp.pointAt(app, rest, null, null); // the server address the sign-in screen shows
+            TestApp.signIn("ann", "secret");
             // looked for at the signed-in host (an empty one would find this machine's loopback too)
             assertEquals("127.0.0.1", AccountSettings.getServerAddress(app));
             assertEquals("ann, your current status is Available.", openStatuses(2).statusText.getText().toString());

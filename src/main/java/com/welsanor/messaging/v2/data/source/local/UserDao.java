@@ -60,10 +60,10 @@ public abstract class UserDao {
     @Query("SELECT DISTINCT externalId FROM `User`")
     public abstract List<String> getExternalIdentifiers();
 
-    /** The user whose conversation has the most recent message first, users without one last, then the newest user first. */
+    /** The user with the most recent conversation first (by its last message, then the newest one); users without one last. */
     @Query("SELECT `User`.* FROM `User` LEFT JOIN Conversation ON Conversation.targetUserUid = `User`.uid AND NOT Conversation.isGroup"
             + " LEFT JOIN Message ON Message.inConversationUid = Conversation.uid WHERE externalId = :externalId"
-            + " GROUP BY `User`.uid ORDER BY MAX(Message.dateTime) IS NULL, MAX(Message.dateTime) DESC, Conversation.uid IS NULL, `User`.uid DESC")
+            + " GROUP BY `User`.uid ORDER BY MAX(Message.dateTime) DESC, Conversation.uid DESC, `User`.uid DESC")
     public abstract List<User> getUsersByExternalIdentifier(String externalId);
 
     @Query("DELETE FROM `User`")
