@@ -156,8 +156,8 @@ public class StatusServer {
 
     private String answer(String xml) {
         requests.add(xml);
-        String user = tag(xml, "user");
-        if (user == null || !java.util.Objects.equals(passwords.get(user), tag(xml, "password"))) return result("error");
+        String user = unescape(tag(xml, "user"));
+        if (user == null || !java.util.Objects.equals(passwords.get(user), unescape(tag(xml, "password")))) return result("error");
         String action = tag(tag(xml, "action"), "name");
         String data = tag(xml, "data");
         synchronized (this) {

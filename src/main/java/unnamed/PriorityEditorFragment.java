@@ -91,16 +91,16 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 
 			try {
 
-				String unencryptMsg = "<request><auth><user>" + AccountSettings.getUsername(context) + "</user><password>"
-						+ AccountSettings.getPassword(context) + "</password>" + "</auth><action><name>setTimeSlot</name><data><timeSlot>" + "<name>"
+				String unencryptMsg = "<request><auth><user>" + ProvisioningUtils.escapeXml(AccountSettings.getUsername(context)) + "</user><password>"
+						+ ProvisioningUtils.escapeXml(AccountSettings.getPassword(context)) + "</password>" + "</auth><action><name>setTimeSlot</name><data><timeSlot>" + "<name>"
 						+ ProvisioningUtils.escapeXml(sentSlot.name) + "</name>" + "<id>" + ProvisioningUtils.escapeXml(sentSlot.id) + "</id>" + "<owner_type>"
 						+ ProvisioningUtils.escapeXml(sentSlot.ownerType) + "</owner_type>" + "<description>" + ProvisioningUtils.escapeXml(sentSlot.description) + "</description>";
 
 				for (int i = 0; i < sentSlot.details.size(); i++) {
 					TimeSlotDetail td = sentSlot.details.get(i);
-					unencryptMsg += "<detail><name>" + td.name + "</name>";
+					unencryptMsg += "<detail><name>" + ProvisioningUtils.escapeXml(td.name) + "</name>";
 
-					unencryptMsg += "<desc>" + td.description + "</desc>";
+					unencryptMsg += "<desc>" + ProvisioningUtils.escapeXml(td.description) + "</desc>";
 
 					if (td.recurrence instanceof OnceRecurrence) {
 						OnceRecurrence rower = (OnceRecurrence) td.recurrence;
@@ -186,6 +186,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 				oos.writeBytes(encrypted);
 
 				String sentence = inFromServer.readLine();
+				ss.close();
 
 				// without an encrypted reply the request text itself is checked below
 				if (sentence.contains("<encrypt>")) {
@@ -239,17 +240,17 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 
 			try {
 
-				String unencryptMsg = "<request><auth><user>" + AccountSettings.getUsername(context) + "</user><password>"
-						+ AccountSettings.getPassword(context) + "</password>" + "</auth><action><name>setTimeSlot</name><data><timeSlot>" + "<name>"
+				String unencryptMsg = "<request><auth><user>" + ProvisioningUtils.escapeXml(AccountSettings.getUsername(context)) + "</user><password>"
+						+ ProvisioningUtils.escapeXml(AccountSettings.getPassword(context)) + "</password>" + "</auth><action><name>setTimeSlot</name><data><timeSlot>" + "<name>"
 						+ ProvisioningUtils.escapeXml(sentSlot.name) + "</name>" + "<id>" + ProvisioningUtils.escapeXml(sentSlot.id) + "</id>" + "<owner_type>"
 						+ ProvisioningUtils.escapeXml(sentSlot.ownerType) + "</owner_type>" + "<description>" + ProvisioningUtils.escapeXml(sentSlot.description) + "</description>"
 						+ "<matching_statusId>" + ProvisioningUtils.escapeXml(currentItem.statusId) + "</matching_statusId>";
 
 				for (int i = 0; i < sentSlot.details.size(); i++) {
 					TimeSlotDetail td = sentSlot.details.get(i);
-					unencryptMsg += "<detail><name>" + td.name + "</name>";
+					unencryptMsg += "<detail><name>" + ProvisioningUtils.escapeXml(td.name) + "</name>";
 
-					unencryptMsg += "<desc>" + td.description + "</desc>";
+					unencryptMsg += "<desc>" + ProvisioningUtils.escapeXml(td.description) + "</desc>";
 
 					if (td.recurrence instanceof OnceRecurrence) {
 						OnceRecurrence rower = (OnceRecurrence) td.recurrence;
@@ -335,6 +336,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 				oos.writeBytes(encrypted);
 
 				String sentence = inFromServer.readLine();
+				ss.close();
 
 				// without an encrypted reply the request text itself is checked below
 				if (sentence.contains("<encrypt>")) {
@@ -387,8 +389,8 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 			int status = -1;
 			String sd = null;
 			try {
-				String unencryptMsg = "<request><auth><user>" + AccountSettings.getUsername(context) + "</user><password>"
-						+ AccountSettings.getPassword(context) + "</password>" + "</auth><action><name>setTimeSlotPriority</name><data><timeSlot>"
+				String unencryptMsg = "<request><auth><user>" + ProvisioningUtils.escapeXml(AccountSettings.getUsername(context)) + "</user><password>"
+						+ ProvisioningUtils.escapeXml(AccountSettings.getPassword(context)) + "</password>" + "</auth><action><name>setTimeSlotPriority</name><data><timeSlot>"
 						+ "<id>" + ProvisioningUtils.escapeXml(currentItem.timeSlotId) + "</id>" + "<priority>" + ProvisioningUtils.formatValue(currentItem.priority)
 						+ "</priority>" + "</timeSlot></data></action></request>";
 
@@ -419,6 +421,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 				oos.writeBytes(encrypted);
 
 				String sentence = inFromServer.readLine();
+				ss.close();
 
 				// without an encrypted reply the request text itself is checked below
 				if (sentence.contains("<encrypt>")) {

@@ -29,7 +29,7 @@ public class StatusEditorFragment extends StatusStepsFragment {
     public static int sendStatusToServer(String server, String user, String password) {
         Status status = StatusManagerFragment2.editedStatus;
         String old = StatusStepsFragment.oldStatusName;
-        StringBuilder xml = new StringBuilder("<request><auth><user>" + user + "</user><password>" + password
+        StringBuilder xml = new StringBuilder("<request><auth><user>" + ProvisioningUtils.escapeXml(user) + "</user><password>" + ProvisioningUtils.escapeXml(password)
                 + "</password></auth><action><name>" + (StatusManagerFragment.isNewStatus ? "addMyStatus" : "setMyStatus")
                 + "</name><data><myStatus><name>" + ProvisioningUtils.escapeXml(status.name) + "</name>"
                 + (StatusManagerFragment.isNewStatus || old.isEmpty() || old.equals(status.name) ? ""

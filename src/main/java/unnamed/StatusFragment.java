@@ -36,6 +36,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.linphone.RootMainActivity;
+import org.linphone.setup.ProvisioningUtils;
 
 public class StatusFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener
 {
@@ -69,7 +70,7 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
    </action>
 </request>			
 		 */
-		if(statusList!=null) statusList.clear(); //Refresh now
+		ArrayList<Status> loaded=new ArrayList<Status>(); //Refresh now: filled here, shown once complete
 		
 		String encryptStr = "";
 		
@@ -80,8 +81,8 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 		try {
 			String str = "<?xml version=\"1.0\"?>"+"<request>"+		
 					"<auth>"+		
-						"<user>"+AccountSettings.getUsername(context)+"</user>"+		
-						"<password>"+AccountSettings.getPassword(context)+"</password>"+		
+						"<user>"+ProvisioningUtils.escapeXml(AccountSettings.getUsername(context))+"</user>"+		
+						"<password>"+ProvisioningUtils.escapeXml(AccountSettings.getPassword(context))+"</password>"+		
 					"</auth>"+		
 					"<action>"+		
 						"<name>getMyStatus</name>"+		
@@ -248,7 +249,7 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 							}
 
 							message = message.substring(message.indexOf("</myStatus>")+"</myStatus>".length());
-							statusList.add(status);
+							loaded.add(status);
 						}
 						else break;
 					}
@@ -279,6 +280,7 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 			for(int i=0;i<e.getStackTrace().length;i++)
 				exceptionStr += "\n" + e.getStackTrace()[i];				
 		}		
+		statusList = loaded;
 	}
 
 
@@ -498,7 +500,7 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 						statusImage.setImageResource(R.drawable.busy);
 					else if (currentStatusName.toLowerCase().contains("away"))
 						statusImage.setImageResource(R.drawable.away);
-					else if (currentStatusName.toLowerCase().contains("availabe: forward"))
+					else if (currentStatusName.toLowerCase().contains("available: forward"))
 						statusImage.setImageResource(R.drawable.forward);
 					else if (currentStatusName.toLowerCase().contains("available: follow-me"))
 						statusImage.setImageResource(R.drawable.follow_me);
@@ -701,7 +703,8 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 		
 		if(((RootMainActivity)getActivity()).isTabletLayout())
 			((RootMainActivity)getActivity()).showScreen(NavigationTarget.STATUSMANAGER, null, false);
-		((RootMainActivity)getActivity()).showScreen(NavigationTarget.STATUSMANAGER, null, false);
+		else
+			((RootMainActivity)getActivity()).showScreen(NavigationTarget.STATUSMANAGER, null, false);
 	}
 	
 	@Override

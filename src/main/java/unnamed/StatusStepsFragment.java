@@ -252,8 +252,8 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 		try {
 			String xml = "<request>" + "<auth>" + "<user>"
-					+ AccountSettings.getUsername(ctx) + "</user>"
-					+ "<password>" + AccountSettings.getPassword(ctx) + "</password>"
+					+ ProvisioningUtils.escapeXml(AccountSettings.getUsername(ctx)) + "</user>"
+					+ "<password>" + ProvisioningUtils.escapeXml(AccountSettings.getPassword(ctx)) + "</password>"
 					+ "</auth>" + "<action>" + "<name>" + "useMyStatus"
 					+ "</name>" + "<data>" + "<myStatus>" + "<name>"
 					+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.name ) + "</name>"
@@ -344,47 +344,47 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		try {
 
 			String xml = "<request>" + "<auth>" + "<user>"
-					+ AccountSettings.getUsername(getActivity()) + "</user>"
+					+ ProvisioningUtils.escapeXml(AccountSettings.getUsername(getActivity())) + "</user>"
 					+ "<password>"
-					+ AccountSettings.getPassword(getActivity())
+					+ ProvisioningUtils.escapeXml(AccountSettings.getPassword(getActivity()))
 					+ "</password>" + "</auth>" + "<action>" + "<name>"
 					+ "setMyStatus" + "</name>" + "<data>" + "<myStatus>" + "<name>"
 					+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatusName)
-					+ "</name>" + "<oldName>" + oldStatusName + "</oldName>" + "<active>" +
-					StatusManagerFragment.selectedStatus.active + "</active>";
+					+ "</name>" + "<oldName>" + ProvisioningUtils.escapeXml(oldStatusName) + "</oldName>" + "<active>" +
+					ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.active) + "</active>";
 
 			for (int i = 0; i < StatusManagerFragment.selectedStatus.steps.size(); i++) {
 
 				xml += "<step>" + "<index>"
-						+ StatusManagerFragment.selectedStatus.steps.get(i).index + "</index>" + "<details>";
+						+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).index) + "</index>" + "<details>";
 
 				if (!StatusManagerFragment.selectedStatus.steps.get(i).voicemailSettings.voicemailEnabled.equals("yes")) {
 
 					xml += "<dial>"
 							+ "<ringTime>"
-							+ StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.ringTime
+							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.ringTime)
 							+ "</ringTime>" + "<deskAndSoft>"
-							+ StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.deskAndSoft
+							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.deskAndSoft)
 							+ "</deskAndSoft>" + "<mobile>"
-							+ StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.mobile
+							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.mobile)
 							+ "</mobile>";
 
 					for (int j = 0; j < StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.otherNumbers.size(); j++){
 
 						xml += "<otherNum>"
-								+ StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.otherNumbers.get(j)
+								+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.otherNumbers.get(j))
 								+ "</otherNum>";
 
 					}
 
 					xml += "<callScreening>"
-							+ StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.callScreening
+							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.callScreening)
 							+ "</callScreening>" + "</dial>";
 
 				} else {
 
 					xml += "<vm>" + "<greeting>"
-							+ StatusManagerFragment.selectedStatus.steps.get(i).voicemailSettings.greeting
+							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).voicemailSettings.greeting)
 							+ "</greeting>" + "</vm>";
 
 				}
@@ -543,8 +543,8 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 			if (StatusManagerFragment.isNewStatus) {
 				xml = "<request>" + "<auth>" + "<user>"
-						+ AccountSettings.getUsername(ctx) + "</user>"
-						+ "<password>" + AccountSettings.getPassword(ctx) + "</password>"
+						+ ProvisioningUtils.escapeXml(AccountSettings.getUsername(ctx)) + "</user>"
+						+ "<password>" + ProvisioningUtils.escapeXml(AccountSettings.getPassword(ctx)) + "</password>"
 						+ "</auth>" + "<action>" + "<name>" + "addMyStatus"
 						+ "</name>" + "<data>" + "<myStatus>" + "<name>"
 						+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatusName) + "</name>"
@@ -552,8 +552,8 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 			} else {
 				xml = "<request>" + "<auth>" + "<user>"
-						+ AccountSettings.getUsername(ctx) + "</user>"
-						+ "<password>" + AccountSettings.getPassword(ctx) + "</password>"
+						+ ProvisioningUtils.escapeXml(AccountSettings.getUsername(ctx)) + "</user>"
+						+ "<password>" + ProvisioningUtils.escapeXml(AccountSettings.getPassword(ctx)) + "</password>"
 						+ "</auth>" + "<action>" + "<name>" + "setMyStatus"
 						+ "</name>" + "<data>" + "<myStatus>" + "<name>"
 						+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatusName) + "</name>"
@@ -806,8 +806,8 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 		try {
 			String xml = "<request>" + "<auth>" + "<user>"
-					+ AccountSettings.getUsername(ctx) + "</user>"
-					+ "<password>" + AccountSettings.getPassword(ctx) + "</password>"
+					+ ProvisioningUtils.escapeXml(AccountSettings.getUsername(ctx)) + "</user>"
+					+ "<password>" + ProvisioningUtils.escapeXml(AccountSettings.getPassword(ctx)) + "</password>"
 					+ "</auth>" + "<action>" + "<name>" + "removeMyStatus"
 					+ "</name>" + "<data>" + "<myStatus>" + "<name>"
 					+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.name ) + "</name>"

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 
+import org.linphone.setup.ProvisioningUtils;
+
 /**
  * Loads the user's timeslots and their priorities from the status server into TimeSlotStore
  * (getTimeSlots), then tells its callback. Nothing in the store changes when the server fails.
@@ -29,29 +31,29 @@ public class TaskLauncher extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         String reply = CipherUtil.request(AccountSettings.getServerAddress(context),
-                "<?xml version=\"1.0\"?><request><auth><user>" + AccountSettings.getUsername(context)
-                        + "</user><password>" + AccountSettings.getPassword(context)
+                "<?xml version=\"1.0\"?><request><auth><user>" + ProvisioningUtils.escapeXml(AccountSettings.getUsername(context))
+                        + "</user><password>" + ProvisioningUtils.escapeXml(AccountSettings.getPassword(context))
                         + "</password></auth><action><name>getTimeSlots</name></action></request>");
         if (reply == null || !reply.contains("<result>ok</result>")) return null;
         ArrayList<TimeSlot> slots = new ArrayList<TimeSlot>();
         ArrayList<PriorityItem> items = new ArrayList<PriorityItem>();
         for (String xml : all(reply, "timeSlot")) {
             TimeSlot slot = new TimeSlot();
-            slot.name = tag(xml, "name");
+            slot.name = ProvisioningUtils.unescapeXml(tag(xml, "name"));
             slot.id = tag(xml, "id");
             slot.ownerType = tag(xml, "owner_type");
-            slot.description = tag(xml, "description");
+            slot.description = ProvisioningUtils.unescapeXml(tag(xml, "description"));
             for (String d : all(xml, "detail")) {
                 TimeSlotDetail detail = new TimeSlotDetail();
-                detail.name = tag(d, "name");
-                detail.description = tag(d, "desc");
+                detail.name = ProvisioningUtils.unescapeXml(tag(d, "name"));
+                detail.description = ProvisioningUtils.unescapeXml(tag(d, "desc"));
                 detail.recurrence = recurrence(d);
                 slot.details.add(detail);
             }
             slots.add(slot);
             PriorityItem item = new PriorityItem();
             item.timeSlotId = slot.id;
-            item.statusId = tag(xml, "matching_statusId");
+            item.statusId = ProvisioningUtils.unescapeXml(tag(xml, "matching_statusId"));
             item.assigned = item.wasAssigned = item.statusId != null;
             item.priority = Integer.parseInt(tag(xml, "priority"));
             items.add(item);

@@ -49,6 +49,7 @@ public abstract class TimeslotFragment extends Fragment implements TimeslotView 
                 return false;
             }
         };
+        if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null); // the previous list's helper
         itemTouchHelper = new ItemTouchHelper(drag);
         itemTouchHelper.attachToRecyclerView(recyclerView);
     }

@@ -691,6 +691,9 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                 layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 ((LinearLayout) findViewById(R.id.masterStepDetailLayout)).setLayoutParams(layoutParams);
 
+                StatusManagerFragment.openExistingSteps = false;
+                saveButton.setEnabled(true);
+                discardButton.setEnabled(true);
             }
         });
 
