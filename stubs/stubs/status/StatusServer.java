@@ -65,6 +65,7 @@ public class StatusServer {
     /** every request, decrypted */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final ServerSocket server;
+    private final Thread thread;
 
     public StatusServer(int port, Map<String, String> passwords) throws Exception {
         this.passwords = passwords;
@@ -96,7 +97,7 @@ public class StatusServer {
         server = new ServerSocket();
         server.setReuseAddress(true);
         server.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
-        Thread thread = new Thread(this::serve, "status-server");
+        thread = new Thread(this::serve, "status-server");
         thread.setDaemon(true);
         thread.start();
     }
@@ -111,6 +112,7 @@ public class StatusServer {
 
     public void stop() throws Exception {
         server.close();
+        thread.join(5000); // the port is free once the accepting thread has left
     }
 
     public Entry find(String user, String name) {

@@ -268,6 +268,39 @@ public class StatusTest {
                 "<name>removeMyStatus</name><data><myStatus><name>Meeting &amp; co</name></myStatus></data></action></request>"));
     }
 
+    /** A load while the list is shown, and two at once: the shown list stays as it was, and each status comes once. */
+    @Test
+    public void loadsLeaveTheShownListAndListEachStatusOnce() throws Exception {
+        StatusFragment f = openStatuses(2);
+        Object shown = f.statusListView.getAdapter().getItem(0);
+        Thread[] loads = {new Thread(() -> StatusFragment.fetchStatuses(app)), new Thread(() -> StatusFragment.fetchStatuses(app))};
+        for (Thread t : loads) t.start();
+        for (Thread t : loads) t.join();
+        assertEquals(2, f.statusListView.getAdapter().getCount());
+        assertTrue(shown == f.statusListView.getAdapter().getItem(0));
+        assertEquals(2, StatusFragment.statusList.size());
+    }
+
+    /** A password and a status name with "&": both go into the requests escaped. */
+    @Test
+    public void passwordAndOldNameAreEscaped() throws Exception {
+        server.stop();
+        server = new StatusServer(StatusServer.PORT, Map.of("ann", "a & b"));
+        AccountSettings.prefs(app).edit().putString(AccountSettings.KEY_PASSWORD, "a & b").apply();
+        server.statuses.get("ann").add(new StatusServer.Entry("Tom & Jerry", "no", "yes", "yes", "yes"));
+        StatusFragment f = openStatuses(3);
+        assertTrue(request("getMyStatus").contains("<password>a &amp; b</password>"));
+
+        StatusStepsFragment editor = openRow(f, 2);
+        editor.editNameButton.performClick();
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        editor.mEtNewName.setText("Tom");
+        press(rename, DialogInterface.BUTTON_POSITIVE);
+        press(dialog("The status was renamed."), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(request("setMyStatus").contains("<name>Tom</name><oldName>Tom &amp; Jerry</oldName>"));
+        assertTrue(server.find("ann", "Tom") != null);
+    }
+
     @Test
     public void unviewableStatusOffersActivateOnly() throws Exception {
         StatusFragment f = openStatuses(2);
@@ -422,6 +455,21 @@ public class StatusTest {
         dialog("These changes could not be saved:\n\t•Office hours: the status could not be assigned.");
         assertNull(server.slot("ann", "1").statusId);
         assertNull(server.slot("ann", "2").statusId); // the unassigning went through
+    }
+
+    /** A timeslot and its detail named with "&": shown as named, and sent back escaped once. */
+    @Test
+    public void timeslotNamesAreReadAndSentEscapedOnce() throws Exception {
+        StatusServer.Slot lunch = server.slot("ann", "2");
+        lunch.xml = lunch.xml.replace("<name>Lunch</name>", "<name>Lunch &amp; co</name>")
+                .replace("<name>Noon</name>", "<name>Noon &amp; night</name>");
+        ListView list = openPriorities().priorityList;
+        assertEquals("2. Lunch & co: no status", texts(list).get(1));
+        pickStatus(list, 1, 2);
+        ((PriorityEditorFragment) shown()).finishButton.performClick();
+        press(dialog("The priorities were saved."), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(request("setTimeSlot").contains("<name>Lunch &amp; co</name><id>2</id>"));
+        assertTrue(request("setTimeSlot").contains("<detail><name>Noon &amp; night</name>"));
     }
 
     @Test
