@@ -544,6 +544,36 @@ public class StatusTest {
         press(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Deleting a status not yet saved goes back to the list; after a rename the editor's buttons work again. */
+    @Test
+    public void newStatusDeletesAndRenameUnlocksTheEditor() throws Exception {
+        StatusFragment f = openStatuses(2);
+        newStatus(f, "Lunch");
+        press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE); // no step
+        ((StatusStepsFragment) shown()).rootView.findViewById(R.id.delStatus).performClick();
+        press(dialog("Delete this status?"), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(shown() instanceof StatusFragment);
+
+        meetingOnServer();
+        StatusStepsFragment editor = openRow(openStatuses(3), 2);
+        editor.editNameButton.performClick();
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        editor.mEtNewName.setText("Meet");
+        press(rename, DialogInterface.BUTTON_POSITIVE);
+        dialog("The status was renamed.");
+        assertTrue(editor.saveButton.isEnabled() && editor.editNameButton.isEnabled());
+    }
+
+    /** Back from the manager, the list's view is made anew and shows the current status's name. */
+    @Test
+    public void currentStatusNameShowsAfterReturning() throws Exception {
+        openStatuses(2).manageButton.performClick();
+        shown();
+        main.getSupportFragmentManager().popBackStack();
+        StatusFragment f = (StatusFragment) shown();
+        assertEquals("Available", ((TextView) f.rootView.findViewById(R.id.settingsStatusNameText)).getText().toString());
+    }
+
     @Test
     public void refusedRequestsShowFailures() throws Exception {
         AccountSettings.prefs(app).edit().putString(AccountSettings.KEY_PASSWORD, "wrong").apply();
