@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 
 import com.android.volley.AuthFailureError;
@@ -245,10 +246,10 @@ public class ApiRequest extends JsonRequest<JSONObject> {
             params.put("bundleId", bundleId);
             params.put("osVersion", Build.VERSION.RELEASE + "");
             String deviceName = null;
-            // The adapter name is read only when an adapter exists and checkSelfPermission returns 0. Otherwise,
-            // or if the name is null, the model string is sent as deviceName.
+            // The adapter name is read only when an adapter exists and, from Android 12 on, checkSelfPermission
+            // returns 0. Otherwise, or if the name is null, the model string is sent as deviceName.
             BluetoothAdapter myDevice = BluetoothAdapter.getDefaultAdapter();
-            if (myDevice != null && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+            if (myDevice != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0)) {
                 deviceName = myDevice.getName();
             }
             params.put("deviceName", deviceName == null ? params.get("model") : deviceName);
@@ -269,7 +270,8 @@ public class ApiRequest extends JsonRequest<JSONObject> {
     }
 
     /**
-     * The body is null when there are no fields; otherwise it is the form built by encodeParams.
+     * With no fields the body is the one given to the raw-URL constructor (null if none);
+     * otherwise it is the form built by encodeParams.
      */
     @Override
     public byte[] getBody() {
@@ -277,7 +279,7 @@ public class ApiRequest extends JsonRequest<JSONObject> {
         if (params != null && params.size() > 0) {
             return encodeParams(params, getParamsEncoding());
         }
-        return null;
+        return super.getBody();
     }
     /**
      * Both key and value are URL-encoded. For example, {a="x y"} gives "a=x+y&". Pair order
@@ -589,8 +591,8 @@ public class ApiRequest extends JsonRequest<JSONObject> {
 
         // for GET requests the params are appended as query params
         if (isPostRequest(requestType, false) == 0 && params != null) {
-            // The first param gets '?' and the rest get '&', in map order. For example, {limit=10}
-            // turns "get/x/mwi" into "get/x/mwi?limit=10".
+            // The first param gets '?' and the rest get '&', in map order, each value URL-encoded.
+            // For example, {limit=10} turns "get/x/mwi" into "get/x/mwi?limit=10".
             boolean firstParam = true;
             for (Map.Entry<String, String> param : params.entrySet()) {
                 // append '?' sign if it is the first param
@@ -600,7 +602,7 @@ public class ApiRequest extends JsonRequest<JSONObject> {
                 } else {
                     requestPath = requestPath + "&";
                 }
-                requestPath = requestPath + param.getKey() + "=" + param.getValue();
+                requestPath = requestPath + param.getKey() + "=" + Uri.encode(param.getValue());
             }
         }
 

@@ -1077,13 +1077,13 @@ public class AppUtils {
     }
 
     /**
-     * Without the connect permission it reports false instead of asking the adapter. A missing
+     * Without the connect permission (Android 12 on) it reports false instead of asking the adapter. A missing
      * adapter or disabled Bluetooth also gives false. Only the headset profile counts.
      */
     public static boolean isBluetoothHeadsetConnected(Context context) {
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT);
-        if (permission != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && permission != PackageManager.PERMISSION_GRANTED) {
             Logger.error("BLUETOOTH CONNECT Permission Required.");
             return false;
         }
@@ -1249,7 +1249,7 @@ public class AppUtils {
         Calendar endCal = Calendar.getInstance();
         endCal.set(endYear, endMonth, endDay);
 
-        return startCal.getTimeInMillis() > endCal.getTimeInMillis();
+        return startCal.getTimeInMillis() < endCal.getTimeInMillis();
     }
 
     /**

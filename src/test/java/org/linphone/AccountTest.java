@@ -124,6 +124,9 @@ public class AccountTest {
         TwoFactorAuthenticationActivity tfa = Robolectric.buildActivity(TwoFactorAuthenticationActivity.class, request.intent)
                 .setup().get();
         assertEquals("A code has been mailed to alice. It is valid for 5 minutes.", text(tfa, R.id.tvVerificationCodeSent));
+        // an empty code sends nothing and leaves the screen usable
+        tfa.findViewById(R.id.btnVerifyTwoFACode).performClick();
+        assertEquals(View.GONE, tfa.findViewById(R.id.loading_view).getVisibility());
         type(tfa, R.id.etTwoFACode, firstCode.equals("000000") ? "111111" : "000000");
         tfa.findViewById(R.id.btnVerifyTwoFACode).performClick();
         TestApp.waitFor(() -> text(tfa, R.id.btnVerifyTwoFACode).equals("Wrong code"));

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 
+import com.android.volley.Request;
 import com.welsanor.messaging.crosssite.DomainManager;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountSettings;
+import unnamed.ApiRequest;
 import unnamed.AppUtils;
 import unnamed.PresenceState;
+import unnamed.SessionStore;
 import unnamed.User;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,21 @@ public class UtilityRulesTest {
         assertEquals("+12025550123", AppUtils.toE164("12025550123"));
         assertEquals("+12025550123", AppUtils.toE164("+1 202-555-0123"));
         assertEquals("not a number", AppUtils.toE164("not a number"));
+    }
+
+    @Test
+    public void requestsSendTheCallersBodyAndEncodedQueryValues() {
+        SessionStore session = SessionStore.getInstance(app);
+        ApiRequest raw = new ApiRequest(session, Request.Method.POST, "https://host/x", "a=1", null, null);
+        assertEquals("a=1", new String(raw.getBody()));
+        ApiRequest get = new ApiRequest(session, ApiRequest.RequestType.GetVoiceMailCount, Map.of("key", "ann & bo"), null, null, null);
+        assertTrue(get.getUrl(), get.getUrl().endsWith("/mwi?key=ann%20%26%20bo"));
+    }
+
+    @Test
+    public void startDateBeforeEndDate() {
+        assertTrue(AppUtils.isBeforeDateTime(2026, 0, 1, 2026, 11, 31));
+        assertFalse(AppUtils.isBeforeDateTime(2026, 11, 31, 2026, 0, 1));
     }
 
     @Test

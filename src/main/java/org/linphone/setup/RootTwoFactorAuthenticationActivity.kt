@@ -60,6 +60,7 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
     lateinit var spinningWheelHolder: ImageView
     lateinit var verificationTimeTextView: TextView
     lateinit var viewModel: TwoFactorAuthenticationViewModel
+    private var countdown: Thread? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,22 +114,28 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
     }
 
     /**
-     * Each call starts a new thread, and an earlier thread is not stopped here.
+     * Each call starts a new thread, and an earlier thread is not stopped here; onDestroy stops
+     * the last one.
      */
     private fun startCountdown() {
         val timeRemaining = 60 * 1 // 1 minute countdown
         // Retry stays unclickable while counting and is re-enabled only by onTimerFinished.
         timerTextView.isEnabled = false // Disable the timer TextView
-        CountdownThread(timeRemaining, this).start()
+        countdown = CountdownThread(timeRemaining, this).also { it.start() }
     }
 
-    private class CountdownThread(private var timeRemaining: Int, private val activity: RootTwoFactorAuthenticationActivity) : Thread() {
+    override fun onDestroy() {
+        countdown?.interrupt()
+        super.onDestroy()
+    }
+
+    private class CountdownThread(@Volatile private var timeRemaining: Int, private val activity: RootTwoFactorAuthenticationActivity) : Thread() {
         override fun run() {
             try {
                 // The loop only ends because updateTimerText decrements timeRemaining on the UI
                 // thread. From 60 it posts 60 ticks showing 59 down to 0, about one second apart,
-                // then enables retry.
-                while (timeRemaining != 0) {
+                // then enables retry. Ticks queued behind a busy UI thread may take it below 0.
+                while (timeRemaining > 0) {
                     activity.runOnUiThread {
                         updateTimerText()
                     }
@@ -163,11 +170,13 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
         showLoading(true, verifyingToast)
         val editTextTwoFaCode = editTextTwoFACode.text.toString()
         val callback = createLoginCallback(viewModel.getUsername())
-        // The request is sent only for a non-empty code. The loading view has already been shown
-        // either way.
+        // The request is sent only for a non-empty code. For an empty one the loading view shown
+        // above is hidden again.
         if (editTextTwoFaCode.isNotEmpty()) {
             LoginClient.verifyOtp(baseContext, viewModel.getAddress(), viewModel.getUsername(), viewModel.getPassword(),
                 viewModel.getIsQrCode(), viewModel.getPushToken(), viewModel.getDeviceName(), viewModel.getRegistrationId(), editTextTwoFaCode, callback)
+        } else {
+            showLoading(false, verifyingToast)
         }
     }
 

@@ -149,9 +149,9 @@ public abstract class FrsipApplication extends DaggerApplication
                     String prefix = entry.getKey().substring(entry.getKey().lastIndexOf("_"));
                     Log.d("SHAREDPREFS_KEY", "user = " + subStr + ", suffix = " + prefix);
                     // The old key is kept. The copy goes under the profile key, which is empty
-                    // when no stored account matches the user, so the new key is then just the
-                    // suffix.
-                    newKeys.put(buildProfileKey(subStr) + prefix, entry.getValue().toString());
+                    // when no stored account matches the user; such keys are not copied.
+                    if (!buildProfileKey(subStr).isEmpty())
+                        newKeys.put(buildProfileKey(subStr) + prefix, entry.getValue().toString());
                 } else if (entry.getKey().contains("com.welsanor.messaging.messaging.pref.token:")
                         && !entry.getKey().contains("@")) {
                     // Case 2: messaging token key, user follows the ':'
@@ -161,20 +161,23 @@ public abstract class FrsipApplication extends DaggerApplication
                     // always contains one.
                     String prefix = entry.getKey().substring(0, entry.getKey().indexOf(":") + 1);
                     Log.d("SHAREDPREFS_KEY", "user = " + subStr + ", prefix = " + prefix);
-                    newKeys.put(prefix + buildProfileKey(subStr), entry.getValue().toString());
+                    if (!buildProfileKey(subStr).isEmpty())
+                        newKeys.put(prefix + buildProfileKey(subStr), entry.getValue().toString());
                 } else if (entry.getKey().contains("com.welsanor.frsiplibrary.network.PREF_PROFILE_ADDRESS") &&
                         !entry.getKey().contains("@")) {
                     // Case 3: profile address key, user follows the ':'
                     String subStr = entry.getKey().substring(entry.getKey().indexOf(":") + 1);
                     String prefix = entry.getKey().substring(0, entry.getKey().indexOf(":") + 1);
                     Log.d("SHAREDPREFS_KEY", "user = " + subStr + ", prefix = " + prefix);
-                    newKeys.put(prefix + buildProfileKey(subStr), entry.getValue().toString());
+                    if (!buildProfileKey(subStr).isEmpty())
+                        newKeys.put(prefix + buildProfileKey(subStr), entry.getValue().toString());
                 } else if (entry.getKey().contains("com.welsanor.key.voicemail.count")) {
                     // Case 4: voicemail count key, user precedes the key name
                     String subStr = entry.getKey().substring(0, entry.getKey().indexOf("com"));
                     String prefix = entry.getKey().substring(entry.getKey().indexOf("com"));
                     Log.d("SHAREDPREFS_KEY", "user = " + subStr + ", prefix = " + prefix);
-                    newKeys.put(buildProfileKey(subStr) + prefix, entry.getValue().toString());
+                    if (!buildProfileKey(subStr).isEmpty())
+                        newKeys.put(buildProfileKey(subStr) + prefix, entry.getValue().toString());
                 }
             }
 
@@ -214,7 +217,7 @@ public abstract class FrsipApplication extends DaggerApplication
         // Start monitoring if we're logged in
         if (AppUtils.isLoggedIn(this)) {
             startMonitoring();
-            // Registered only while logged in. onAppBackgrounded() undoes it under the same check.
+            // Registered only while logged in. onAppBackgrounded() undoes it even after a logout.
             registerAvailabilityReceiver();
         }
         // Listeners are notified after monitoring starts. A listener must not add or remove
@@ -232,8 +235,8 @@ public abstract class FrsipApplication extends DaggerApplication
         // Stop monitoring if we're logged in
         if (AppUtils.isLoggedIn(this)) {
             stopMonitoring();
-            unregisterAvailabilityReceiver();
         }
+        unregisterAvailabilityReceiver();
         for (LifecycleListener listener : lifecycleListeners) {
             listener.onBackgrounded();
         }
