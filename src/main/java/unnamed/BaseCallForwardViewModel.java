@@ -160,8 +160,9 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
             public void onError(boolean permissionError, String errorMsg) {
                 if (permissionError) {
                     showNoPermissionError();
+                } else {
+                    errorMessage.setValue(errorMsg);
                 }
-                errorMessage.setValue(errorMsg);
                 callForwardSaved.setValue(false);
             }
 
@@ -717,8 +718,9 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
                 forwardingInProgress.setValue(false);
                 if (permissionError) {
                     showNoPermissionError();
+                } else {
+                    errorMessage.setValue(errorMsg);
                 }
-                errorMessage.setValue(errorMsg);
                 start();
             }
 
@@ -742,8 +744,9 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
                 statusUpdating.setValue(false);
                 if (permissionError) {
                     showNoPermissionError();
+                } else {
+                    errorMessage.setValue(errorMsg);
                 }
-                errorMessage.setValue(errorMsg);
                 start();
             }
 
@@ -763,8 +766,9 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
                 loadingInProgress.setValue(false);
                 if (permissionError) {
                     showNoPermissionError();
+                } else {
+                    errorMessage.setValue(errorMsg);
                 }
-                errorMessage.setValue(errorMsg);
                 start();
             }
 

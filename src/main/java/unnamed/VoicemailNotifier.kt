@@ -98,6 +98,8 @@ object VoicemailNotifier {
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build()
                 notificationChannel.setSound(alarmSound, audioAttributes)
+            } else {
+                notificationChannel.setSound(null, null)
             }
             notificationChannel.enableLights(true)
             notificationChannel.enableVibration(vibrate)

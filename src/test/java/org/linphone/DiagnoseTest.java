@@ -21,6 +21,7 @@ import com.welsanor.call.LinphoneManager;
 import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.settings.diagnose.DiagnoseActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -175,6 +176,25 @@ public class DiagnoseTest {
         assertTrue(red.toString(), red.contains("Registration failed"));
         assertTrue(red.toString(), red.contains("Abort call diagnose"));
         assertFalse(shown.contains("Testing call.."));
+    }
+
+    @Test
+    public void withoutALogsFolderOrARegistrationAnswerTheDiagnoseStillEnds() throws Exception {
+        // a fixed extension the engine holds no account for: refreshing it brings no answer
+        AccountSettings.prefs(app).edit().putString(AccountSettings.KEY_FIXED_EXTENSION, "201").apply();
+        DiagnoseActivity screen = openDiagnose().get();
+        File logs = new File(app.getFilesDir(), "logs");
+        for (File log : logs.exists() ? logs.listFiles() : new File[0]) log.delete();
+        logs.delete();
+        screen.findViewById(R.id.btnDiagnose).performClick();
+        TestApp.waitFor(() -> "Attach Logs?".equals(title(ShadowAlertDialog.getLatestAlertDialog())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Thread.sleep(30000);
+        TestApp.waitFor(screen::isFinishing);
+        String shown = ((TextView) screen.findViewById(R.id.tvDiagnose)).getText().toString();
+        assertTrue(shown, shown.contains("<null>"));
+        assertTrue(redLines(screen).toString(), redLines(screen).contains("Abort call diagnose"));
+        assertTrue(server.diagnoses.get("alice").get(0).contains("Diagnose finished"));
     }
 
     @Test

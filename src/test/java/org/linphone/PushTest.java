@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 import com.welsanor.call.LinphoneManager;
 import com.welsanor.call.service.FrsipCallService;
@@ -170,6 +171,14 @@ public class PushTest {
         Notification n = shadowOf(notifications).getNotification(99);
         assertEquals(3, n.number);
         assertEquals(R.drawable.ic_voicemail, n.getSmallIcon().getResId());
+    }
+
+    @Test
+    public void voicemailNoticeIsSilentWhileTheRingerIsOff() throws Exception {
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        TestApp.deliverPush(Map.of("type", "badge", "badge", "2"));
+        Notification n = shadowOf(notifications).getNotification(99);
+        assertNull(notifications.getNotificationChannel(n.getChannelId()).getSound());
     }
 
     @Test

@@ -192,14 +192,16 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         final class FirstNameErrorObserver extends Lambda implements Function1 {
 
             /**
-             * Shows a non-empty first-name validation message on the first name field.
+             * Shows the first-name validation message on the first name field, or clears it.
              */
             private void showFirstNameError(String str) {
-                // An empty message is not applied, so the error already shown on the first name
-                // field stays in place. Only non-empty messages replace it.
+                // An empty message clears the error shown on the first name field, as on the
+                // phone field.
                 if (str.length() > 0) {
                     TextInputLayout textInputLayout = CreateSpeedDialActivity.this.textInputLayoutFirstName;
                     textInputLayout.setError(str);
+                } else {
+                    CreateSpeedDialActivity.this.textInputLayoutFirstName.setError(null);
                 }
             }
 
@@ -228,8 +230,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
              */
             private void showPhoneError(String str) {
                 TextInputLayout textInputLayout = CreateSpeedDialActivity.this.textInputLayoutPhone;
-                // Unlike the first name, the phone message is applied as given, including an empty
-                // string.
+                // The phone message is applied as given, including an empty string.
                 textInputLayout.setError(str);
             }
 

@@ -94,6 +94,7 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
     private var logFile: File? = null
     @Volatile private var active = true
     private val logTag = "Diagnose"
+    private val registrationTimeout = 30000L
     private val activityClassName = "com.welsanor.hkbu.DiagnoseActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -293,11 +294,13 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
                 logMessage("Refreshing registration", true)
                 logMessage("Registration in progress", true)
                 // This call leads to onRegistrationChanged, which sets registrationStatus to 1 or
-                // -1. The loop below spins until that happens, so registrationStatus must be 0
-                // when a run starts. resetDiagnoseState guarantees that after every completed run.
+                // -1. The loop below spins until that happens or registrationTimeout passes, so
+                // registrationStatus must be 0 when a run starts. resetDiagnoseState guarantees that
+                // after every completed run.
                 LinphoneManager.getCore().refreshRegisters()
                 // Wait until the registration callback reports a result
-                while (registrationStatus == 0);
+                val registrationDeadline = System.currentTimeMillis() + registrationTimeout
+                while (registrationStatus == 0 && System.currentTimeMillis() < registrationDeadline);
                 if (registrationStatus == 1) {
                     logMessage("Registration successful", true)
                 } else if (registrationStatus == -1) {
@@ -320,7 +323,8 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
                 // The registration wait runs only after a successful acquire. onSuccess logs in
                 // with the acquired credentials, and that triggers the registration callback.
                 if (acquireStatus == 1) {
-                    while (registrationStatus == 0);
+                    val registrationDeadline = System.currentTimeMillis() + registrationTimeout
+                    while (registrationStatus == 0 && System.currentTimeMillis() < registrationDeadline);
                     if (registrationStatus == 1) {
                         logMessage("Registered", true)
                     } else if (registrationStatus == -1) {
@@ -362,22 +366,22 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
                             counter++
                             logMessage("***** call audio stats updated *****", true)
                             var sb = "<br>upload bandwith: " + audioStats?.uploadBandwidth
-                            diagnoseLog += sb
+                            synchronized(this) { diagnoseLog += sb }
                             showText(sb.replace("<br>", "\n"))
                             sb = "<br>download bandwith: " + audioStats?.downloadBandwidth
-                            diagnoseLog += sb
+                            synchronized(this) { diagnoseLog += sb }
                             showText(sb.replace("<br>", "\n"))
                             sb = "<br>receiver inter arrival jitter: " + audioStats?.receiverInterarrivalJitter
-                            diagnoseLog += sb
+                            synchronized(this) { diagnoseLog += sb }
                             showText(sb.replace("<br>", "\n"))
                             sb = "<br>receiver loss rate: " + audioStats?.receiverLossRate
-                            diagnoseLog += sb
+                            synchronized(this) { diagnoseLog += sb }
                             showText(sb.replace("<br>", "\n"))
                             sb = "<br>sender arrival jitter: " + audioStats?.senderInterarrivalJitter
-                            diagnoseLog += sb
+                            synchronized(this) { diagnoseLog += sb }
                             showText(sb.replace("<br>", "\n"))
                             sb = "<br>sender loss rate: " + audioStats?.senderLossRate
-                            diagnoseLog += sb
+                            synchronized(this) { diagnoseLog += sb }
                             showText(sb.replace("<br>", "\n"))
                             SystemClock.sleep(1000)
                             // counter passes 10 on the 11th poll, about 11 seconds of streaming.
@@ -425,7 +429,7 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
     override fun onRegistrationChanged(proxy: ProxyConfig, state: RegistrationState) {
         // Only the first Ok or Failed result after a reset is recorded. Later changes are ignored
         // until resetDiagnoseState sets the value back to 0. Other states, such as progress, leave
-        // it at 0, so the waiting loops in runDiagnose keep spinning.
+        // it at 0, so the waiting loops in runDiagnose keep spinning until registrationTimeout.
         if (registrationStatus != 0) return
         when (state) {
             RegistrationState.Ok -> registrationStatus = 1
@@ -435,6 +439,7 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
         }
     }
 
+    @Synchronized
     private fun logError(str: String) {
         diagnoseLog += timestampHtmlPrefix() + formatError(str)
         showText(timestampPrefix())
@@ -444,8 +449,10 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
 
     /**
      * Every message goes both to the HTML report and to the screen. The timestamp starts with <br>
-     * in HTML and with a newline on screen.
+     * in HTML and with a newline on screen. The diagnose thread and the call callbacks both log, so
+     * the report's appends take this activity's lock.
      */
+    @Synchronized
     private fun logMessage(str: String, showTimestamp: Boolean) {
         if (showTimestamp) {
             diagnoseLog += timestampHtmlPrefix()
@@ -629,8 +636,9 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
             }
             val logDir = File(context.filesDir.toString() + "/logs")
 
-            val logFiles = arrayOfNulls<String>(logDir.listFiles().size)
-            val files = logDir.listFiles()
+            // listFiles gives null while the folder does not exist yet: nothing to zip then.
+            val logFiles = arrayOfNulls<String>(logDir.listFiles()?.size ?: 0)
+            val files = logDir.listFiles() ?: emptyArray()
             for (i in files.indices) {
                 logFiles[i] = files[i].path
             }
