@@ -22,6 +22,7 @@ import com.welsanor.frsiplibrary.applications.FrsipApplication;
 import com.welsanor.settings.diagnose.DiagnoseActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.rest.RestServer;
@@ -189,8 +191,11 @@ public class DiagnoseTest {
         screen.findViewById(R.id.btnDiagnose).performClick();
         TestApp.waitFor(() -> "Attach Logs?".equals(title(ShadowAlertDialog.getLatestAlertDialog())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Thread.sleep(30000);
-        TestApp.waitFor(screen::isFinishing);
+        // a second of the clock goes by at each look
+        TestApp.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            return screen.isFinishing();
+        });
         String shown = ((TextView) screen.findViewById(R.id.tvDiagnose)).getText().toString();
         assertTrue(shown, shown.contains("<null>"));
         assertTrue(redLines(screen).toString(), redLines(screen).contains("Abort call diagnose"));

@@ -150,7 +150,7 @@ public class SettingsTest {
         // without the permission the server refuses, and the screen says so
         server.planRestricted.add("alice");
         forward.callChangeListener(false);
-        TestApp.waitFor(() -> "no permission".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        TestApp.waitFor(() -> "You have no permission to change the numbering plan".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("You have no permission to change the numbering plan"));
         assertEquals("305", server.forwardTo.get("alice"));
     }

@@ -299,8 +299,8 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
                 // after every completed run.
                 LinphoneManager.getCore().refreshRegisters()
                 // Wait until the registration callback reports a result
-                val registrationDeadline = System.currentTimeMillis() + registrationTimeout
-                while (registrationStatus == 0 && System.currentTimeMillis() < registrationDeadline);
+                val registrationDeadline = SystemClock.elapsedRealtime() + registrationTimeout
+                while (registrationStatus == 0 && SystemClock.elapsedRealtime() < registrationDeadline);
                 if (registrationStatus == 1) {
                     logMessage("Registration successful", true)
                 } else if (registrationStatus == -1) {
@@ -323,8 +323,8 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
                 // The registration wait runs only after a successful acquire. onSuccess logs in
                 // with the acquired credentials, and that triggers the registration callback.
                 if (acquireStatus == 1) {
-                    val registrationDeadline = System.currentTimeMillis() + registrationTimeout
-                    while (registrationStatus == 0 && System.currentTimeMillis() < registrationDeadline);
+                    val registrationDeadline = SystemClock.elapsedRealtime() + registrationTimeout
+                    while (registrationStatus == 0 && SystemClock.elapsedRealtime() < registrationDeadline);
                     if (registrationStatus == 1) {
                         logMessage("Registered", true)
                     } else if (registrationStatus == -1) {
