@@ -34,14 +34,14 @@ object ContactUtils {
     }
 
     /**
-     * filterValue goes into the SQL unchanged, so quoting must already be done;
+     * filterValue goes into the SQL in brackets, so quoting must already be done;
      * queryContactsByName doubles single quotes. An empty filter leaves only the name-or-phone row
      * check.
      */
     fun buildContactFilterClause(filterValue: String): String {
         var sqlStmt = ""
         if (!filterValue.isEmpty()) {
-            sqlStmt = "AND $filterValue"
+            sqlStmt = "AND ($filterValue)"
         }
         val existFilter =
             String.format("(%s = '%s' OR %s = '%s')", "mimetype", StructuredName.CONTENT_ITEM_TYPE, "mimetype", Phone.CONTENT_ITEM_TYPE)
@@ -69,7 +69,7 @@ object ContactUtils {
         )
         // Without READ_CONTACTS this returns null instead of querying.
         if (hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
-            cursor = queryContactsByName(context, search.query, search.fields)
+            cursor = queryContactsByName(context, search.query, search.fields, groupBy)
         }
         Logger.d("Finished. Count = ${cursor?.count}")
         return cursor
@@ -174,10 +174,10 @@ object ContactUtils {
     ): Cursor? {
         val cr = context.contentResolver
         var requirements = StringBuilder(" ")
-        // Words are split on single spaces, and each word becomes one bracketed LIKE group. An
-        // empty query gives the single pattern '%%'.
+        // Words are split on single spaces, empty words dropped, and each word becomes one
+        // bracketed LIKE group. An empty or blank query gives the single pattern '%%'.
         val conditions: ArrayList<String> =
-            if (query.contains(" ")) query.split(" ") as ArrayList<String> else arrayListOf(query)
+            if (query.isNotBlank() && query.contains(" ")) query.split(" ").filter { it.isNotEmpty() } as ArrayList<String> else arrayListOf(query.trim())
         val mimeTypes =
             if (searchfields.isEmpty()) getDefaultProjection() else getProjectionForFields(
                 searchfields

@@ -585,6 +585,7 @@ class ContactsRepository(
                 }
             }
         }
+        cursor.close()
         application.updateUserNames(usersMap)
     }
 

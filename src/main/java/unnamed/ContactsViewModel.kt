@@ -12,6 +12,7 @@ import com.welsanor.contacts.R
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
@@ -221,7 +222,7 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
 
     // Runs the search only once the user has stopped typing for a moment
     private val searchWatcher = object : TextWatcher {
-        private val job = SupervisorJob()
+        private val job = SupervisorJob(viewModelScope.coroutineContext[Job])
         private val scope = CoroutineScope(Dispatchers.IO + job)
 
         // Runs on the IO dispatcher, so state is published with postValue rather than by setting

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +59,7 @@ import unnamed.ContactGroup;
 import unnamed.ContactGroupItem;
 import unnamed.ContactLookup;
 import unnamed.ContactSearchRequest;
+import unnamed.ContactUtils;
 import unnamed.ContactTabsController;
 import unnamed.ContactsRepository;
 import unnamed.DeviceFeatures;
@@ -161,6 +166,33 @@ public class ContactsTest {
         Intent insert = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals(RawContacts.CONTENT_TYPE, insert.getType());
+    }
+
+    private List<String> phoneNames(String query) {
+        Cursor c = ContactUtils.INSTANCE.queryContacts(app, new ContactSearchRequest(query, Set.of(ContactColumns.Column.phoneNumber), -1), true);
+        List<String> out = new ArrayList<>();
+        while (c.moveToNext()) out.add(c.getString(c.getColumnIndex("display_name")));
+        c.close();
+        return out;
+    }
+
+    @Test
+    public void phoneSearchOnChosenFieldsMatchesNamesAndNumbersOnly() {
+        TestApp.addPhoneContact(app, "Carl Phone", "+15550199");
+        long eve = TestApp.addPhoneContact(app, "Eve Stone", "+4477");
+        ContentValues mail = new ContentValues();
+        mail.put(Data.RAW_CONTACT_ID, eve);
+        mail.put(Data.MIMETYPE, Email.CONTENT_ITEM_TYPE);
+        mail.put(Email.ADDRESS, "eve@home.example");
+        app.getContentResolver().insert(Data.CONTENT_URI, mail);
+        // Eve's e-mail row is neither a name nor a number; a trailing space adds no word
+        assertEquals(List.of("Carl Phone"), phoneNames("home 0199"));
+        assertEquals(List.of("Carl Phone"), phoneNames("0199 "));
+        // ungrouped rows stay readable
+        Cursor rows = ContactUtils.INSTANCE.queryContactsByName(app, "0199", Set.of(), false);
+        assertTrue(rows.moveToFirst());
+        assertEquals("Carl Phone", rows.getString(rows.getColumnIndex("display_name")));
+        rows.close();
     }
 
     @Test
