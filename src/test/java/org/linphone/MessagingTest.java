@@ -261,6 +261,10 @@ public class MessagingTest {
     @Test
     public void createsAGroupOnTheConferenceServiceWithItsAvatar() throws Exception {
         serverContacts();
+        // with a linked server: a personal invite carries the participant's domain key (none for this server)
+        HashMap<String, String> domains = new HashMap<>();
+        domains.put("s2", "other.example");
+        DomainManager.companion.saveDomains(app, domains);
         XMPPTCPConnection bob = signIn("201", "pw");
         List<Message> toBob = inbox(bob);
         startMessaging(app);
@@ -295,6 +299,8 @@ public class MessagingTest {
         // the room exists on the conference service, and bob got his personal invite
         assertEquals(room, MultiUserChatManager.getInstanceFor(bob).getRoomInfo(JidResolver.toRoomBareJid(room)).getRoom().toString());
         TestApp.waitFor(() -> toBob.stream().anyMatch(m -> m.getExtension("invite", InviteExtension.NAMESPACE) != null));
+        assertTrue(toBob.stream().map(m -> (org.jivesoftware.smack.packet.ExtensionElement) m.getExtension("invite", InviteExtension.NAMESPACE))
+                .anyMatch(invite -> invite != null && invite.toXML(null).toString().contains("room='" + room + "'") && invite.toXML(null).toString().contains(" reason=''")));
         TestApp.waitFor(() -> server.groupAvatars.containsKey(room));
         byte[] jpeg = server.groupAvatars.get(room);
         assertEquals((byte) 0xFF, jpeg[0]);
@@ -310,6 +316,38 @@ public class MessagingTest {
         assertEquals("Team", ((TextView) list.findViewById(R.id.conversationName)).getText().toString());
         assertEquals("Participants: 201, 202, alice", participants.getText().toString());
         bob.disconnect();
+    }
+
+    private static byte[] png() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
+    @Test
+    public void groupPictureArrivesAfterTheScreenIsRecreatedAndSavedAvatarsLoadFromTheirFiles() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.android.controller.ActivityController<CreateConversationActivity> controller =
+                Robolectric.buildActivity(CreateConversationActivity.class, new Intent(app, CreateConversationActivity.class)).setup();
+        controller.get().findViewById(R.id.groupAvatarLayout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Uri picture = Uri.parse("content://media/external/images/2");
+        shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png()));
+        CreateConversationActivity recreated = controller.recreate().get();
+        shadowOf(recreated).callOnActivityResult(291, Activity.RESULT_OK, new Intent().setData(picture));
+        android.widget.ImageView avatar = recreated.findViewById(R.id.groupAvatarImageView);
+        TestApp.waitFor(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+        java.io.File saved = new java.io.File(unnamed.MessagingManager.getAvatarDir(app), "201");
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.write(saved.toPath(), png());
+        android.widget.ImageView shown = new android.widget.ImageView(app);
+        unnamed.ImageLoader.load(app, shown, "201", android.R.color.black, true);
+        // the image loader hands its results over after a batch delay on the paused clock
+        TestApp.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            return shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+        });
     }
 
     @Test

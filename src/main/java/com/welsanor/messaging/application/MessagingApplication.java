@@ -258,8 +258,12 @@ public abstract class MessagingApplication extends FrsipApplication {
                 int len;
                 // read returns -1 at end of stream. A 0-byte read is written as nothing and the
                 // loop continues.
-                while ((len = is.read(buffer)) > -1) {
-                    baos.write(buffer, 0, len);
+                try {
+                    while ((len = is.read(buffer)) > -1) {
+                        baos.write(buffer, 0, len);
+                    }
+                } finally {
+                    is.close();
                 }
                 baos.flush();
                 String cacheKey = ImageDownloader.getCacheKey(com.welsanor.messaging.application.MessagingApplication.this, request.uri.toString());
@@ -275,8 +279,8 @@ public abstract class MessagingApplication extends FrsipApplication {
 
             @Override
             public boolean canHandleRequest(Request request) {
-                // Claims every request, whatever its URI scheme.
-                return true;
+                // Claims web requests only; local files, content and resources go to Picasso's own handlers.
+                return "http".equals(request.uri.getScheme()) || "https".equals(request.uri.getScheme());
             }
         });
         Picasso picasso = imgLoaderBuilder.build();

@@ -505,10 +505,15 @@ class CreateConversationActivity : IMBaseActivity(),
         data)
 
     // Only the two request codes set in launchImageChooser are forwarded, and only on RESULT_OK. A
-    // cancelled pick leaves any earlier chosenImage in place.
+    // cancelled pick leaves any earlier chosenImage in place. A screen recreated while the picker
+    // was open makes its chooser again.
     if ((requestCode == 294 ||
             requestCode == 291) &&
         resultCode == Activity.RESULT_OK) {
+      if (!::imageChooserManager.isInitialized) {
+        imageChooserManager = ImageChooserManager(this, requestCode, StorageDirs.imageDir().getPath(), true, DeviceFeatures.imageChooserFlag())
+        imageChooserManager.setImageChooserListener(imageChooserListener)
+      }
       imageChooserManager.submit(requestCode,
           data)
     }

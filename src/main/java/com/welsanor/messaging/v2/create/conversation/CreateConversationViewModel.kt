@@ -213,7 +213,7 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
                                         InviteExtension.Type.INVITE,
                                         roomJid,
                                         messageId,
-                                        if (hasDomains) reason else ""
+                                        if (hasDomains) key else ""
                                     )
                                 )
                             viewModel.xmppConnection?.sendStanza(inviteMessage)
