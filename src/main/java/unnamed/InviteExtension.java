@@ -7,7 +7,8 @@ import org.jivesoftware.smack.util.XmlStringBuilder;
 
 /**
  * The group invite that goes with a new room's first message and with each participant's personal
- * invite: either the participants (JID to domain key) or the room, the room message and a reason.
+ * invite: either the participants (JID to domain key) or the room, the room message and the invited
+ * user's domain key.
  */
 public class InviteExtension implements ExtensionElement {
     public static final String ELEMENT = "invite";
@@ -20,24 +21,24 @@ public class InviteExtension implements ExtensionElement {
     private final boolean hasDomains;
     private final String roomJid;
     private final String messageId;
-    private final String reason;
+    private final String domain;
 
     public InviteExtension(Type type, Map<String, String> participants, boolean hasDomains) {
         this(type, participants, hasDomains, null, null, null);
     }
 
-    public InviteExtension(Type type, String roomJid, String messageId, String reason) {
-        this(type, null, false, roomJid, messageId, reason);
+    public InviteExtension(Type type, String roomJid, String messageId, String domain) {
+        this(type, null, false, roomJid, messageId, domain);
     }
 
     private InviteExtension(Type type, Map<String, String> participants, boolean hasDomains, String roomJid,
-                            String messageId, String reason) {
+                            String messageId, String domain) {
         this.type = type;
         this.participants = participants;
         this.hasDomains = hasDomains;
         this.roomJid = roomJid;
         this.messageId = messageId;
-        this.reason = reason;
+        this.domain = domain;
     }
 
     @Override
@@ -56,7 +57,7 @@ public class InviteExtension implements ExtensionElement {
         xml.attribute("type", type.name().toLowerCase());
         xml.optAttribute("room", roomJid);
         xml.optAttribute("message", messageId);
-        xml.optAttribute("reason", reason);
+        xml.optAttribute("domain", domain);
         if (participants == null) {
             return xml.closeEmptyElement();
         }

@@ -181,8 +181,8 @@ public class MessagingTest {
                         + "<participant jid='bob@localhost' domain=''/></invite>",
                 new InviteExtension(InviteExtension.Type.INVITE, members, false).toXML(null).toString());
         assertEquals("<invite xmlns='urn:welsanor:messaging:group' type='invite' room='r@conference.localhost'"
-                        + " message='m1' reason='Team'/>",
-                new InviteExtension(InviteExtension.Type.INVITE, "r@conference.localhost", "m1", "Team").toXML(null).toString());
+                        + " message='m1' domain='s2'/>",
+                new InviteExtension(InviteExtension.Type.INVITE, "r@conference.localhost", "m1", "s2").toXML(null).toString());
         assertEquals("<join xmlns='urn:welsanor:messaging:group' type='join' room='r@conference.localhost' message='m1'/>",
                 new JoinExtension(JoinExtension.Type.JOIN, "r@conference.localhost", "m1").toXML(null).toString());
     }
@@ -300,7 +300,7 @@ public class MessagingTest {
         assertEquals(room, MultiUserChatManager.getInstanceFor(bob).getRoomInfo(JidResolver.toRoomBareJid(room)).getRoom().toString());
         TestApp.waitFor(() -> toBob.stream().anyMatch(m -> m.getExtension("invite", InviteExtension.NAMESPACE) != null));
         assertTrue(toBob.stream().map(m -> (org.jivesoftware.smack.packet.ExtensionElement) m.getExtension("invite", InviteExtension.NAMESPACE))
-                .anyMatch(invite -> invite != null && invite.toXML(null).toString().contains("room='" + room + "'") && invite.toXML(null).toString().contains(" reason=''")));
+                .anyMatch(invite -> invite != null && invite.toXML(null).toString().contains("room='" + room + "'") && invite.toXML(null).toString().contains(" domain=''")));
         TestApp.waitFor(() -> server.groupAvatars.containsKey(room));
         byte[] jpeg = server.groupAvatars.get(room);
         assertEquals((byte) 0xFF, jpeg[0]);
