@@ -281,9 +281,9 @@ public class StatusTest {
         assertEquals(2, StatusFragment.statusList.size());
     }
 
-    /** A password and a status name with "&": both go into the requests escaped. */
+    /** A password and a status name with "&": both go into the requests escaped; after the rename the editor's buttons work again. */
     @Test
-    public void passwordAndOldNameAreEscaped() throws Exception {
+    public void passwordAndOldNameAreEscapedAndRenameUnlocksTheEditor() throws Exception {
         server.stop();
         server = new StatusServer(StatusServer.PORT, Map.of("ann", "a & b"));
         AccountSettings.prefs(app).edit().putString(AccountSettings.KEY_PASSWORD, "a & b").apply();
@@ -296,7 +296,9 @@ public class StatusTest {
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
         editor.mEtNewName.setText("Tom");
         press(rename, DialogInterface.BUTTON_POSITIVE);
-        press(dialog("The status was renamed."), DialogInterface.BUTTON_POSITIVE);
+        AlertDialog renamed = dialog("The status was renamed.");
+        assertTrue(editor.saveButton.isEnabled() && editor.editNameButton.isEnabled());
+        press(renamed, DialogInterface.BUTTON_POSITIVE);
         assertTrue(request("setMyStatus").contains("<name>Tom</name><oldName>Tom &amp; Jerry</oldName>"));
         assertTrue(server.find("ann", "Tom") != null);
     }
@@ -544,24 +546,15 @@ public class StatusTest {
         press(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
-    /** Deleting a status not yet saved goes back to the list; after a rename the editor's buttons work again. */
+    /** Deleting a status not yet saved goes back to the list. */
     @Test
-    public void newStatusDeletesAndRenameUnlocksTheEditor() throws Exception {
+    public void deletingANewStatusGoesBackToTheList() throws Exception {
         StatusFragment f = openStatuses(2);
         newStatus(f, "Lunch");
         press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE); // no step
         ((StatusStepsFragment) shown()).rootView.findViewById(R.id.delStatus).performClick();
         press(dialog("Delete this status?"), DialogInterface.BUTTON_POSITIVE);
         assertTrue(shown() instanceof StatusFragment);
-
-        meetingOnServer();
-        StatusStepsFragment editor = openRow(openStatuses(3), 2);
-        editor.editNameButton.performClick();
-        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
-        editor.mEtNewName.setText("Meet");
-        press(rename, DialogInterface.BUTTON_POSITIVE);
-        dialog("The status was renamed.");
-        assertTrue(editor.saveButton.isEnabled() && editor.editNameButton.isEnabled());
     }
 
     /** Back from the manager, the list's view is made anew and shows the current status's name. */
