@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -9,6 +10,7 @@ import android.os.Build;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -48,7 +50,7 @@ public class ApiRequest extends JsonRequest<JSONObject> {
 
         // 15*1000 = 15000. The first and last arguments match the typed constructor; only the
         // middle one can differ.
-        DefaultRetryPolicy socketPolicy = new DefaultRetryPolicy(15*1000, 3, 1f);
+        DefaultRetryPolicy socketPolicy = new DefaultRetryPolicy(15*1000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         setRetryPolicy(socketPolicy);
         setShouldCache(false);
 
@@ -63,21 +65,21 @@ public class ApiRequest extends JsonRequest<JSONObject> {
      * request banner once; the body argument is null because getBody() builds the body.
      */
     public ApiRequest(SessionStore session, RequestType requestType, Map<String, String> params, Map<String, String> extra, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(isPostRequest(requestType, true),
+        super(getRequestMethod(requestType, true),
                 buildFullUrl(session.getContext(), requestType, params, extra),
                 null,
                 listener,
                 errorListener);
 
         // Login and Login_With_Gcm get 0 here; every other type gets 3.
-        DefaultRetryPolicy socketPolicy = new DefaultRetryPolicy(15*1000, getMaxRetries(requestType), 1f);
+        DefaultRetryPolicy socketPolicy = new DefaultRetryPolicy(15*1000, getMaxRetries(requestType), DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         setRetryPolicy(socketPolicy);
         setShouldCache(false);
 
         // Only POST types keep params for the form body. For GET types, buildRequestPath has
         // already put them in the URL, and extraParams stays null. Passing false avoids a second
         // banner.
-        if (this.isPostRequest(requestType, false) == 1)
+        if (getRequestMethod(requestType, false) == Request.Method.POST)
             this.extraParams = params;
 
 
@@ -87,42 +89,42 @@ public class ApiRequest extends JsonRequest<JSONObject> {
     }
 
     // Returns 1 for POST requests and 0 for GET requests
-    public static int isPostRequest(RequestType requestType, boolean logRequest)
+    public static int getRequestMethod(RequestType requestType, boolean logRequest)
     {
         // Any type without a case below stays 0, which includes all Get* types. The result goes
         // straight into the super call as the method, where 0 and 1 match Volley's GET and POST.
         // ChangeUserExtra, SetPresence, BlockListDelete, ChangePassword and UpdateSpeedDial also
         // get 1, so the verb at the start of their path does not pick the method.
-        int useMethod = 0;
+        int useMethod = Request.Method.GET;
         switch (requestType)
         {
             case AppTokenRequest:
-                useMethod = 1;
+                useMethod = Request.Method.POST;
                 break;
             case AppTokenExpire:
-                useMethod = 1;
+                useMethod = Request.Method.POST;
                 break;
             case AppTokenRefresh:
-                useMethod = 1;
+                useMethod = Request.Method.POST;
                 break;
             case DeviceRegister:
-                useMethod = 1;
+                useMethod = Request.Method.POST;
                 break;
             case DeviceUnRegister:
-                useMethod = 1;
+                useMethod = Request.Method.POST;
                 break;
             case LogoutDevice:
-                useMethod = 1;
+                useMethod = Request.Method.POST;
                 break;
             case LogoutAllDevice:
-                useMethod = 1;
+                useMethod = Request.Method.POST;
                 break;
             case Login_With_Gcm: // fall through
             case Login:
-                useMethod = 1;
+                useMethod = Request.Method.POST;
                 break;
             case ValidateTwoFaOtp:
-                useMethod = 1;
+                useMethod = Request.Method.POST;
                 break;
             case AcknowledgeBmsAlarm:
             case PrepareCall:
@@ -130,12 +132,12 @@ public class ApiRequest extends JsonRequest<JSONObject> {
             case BlockListDelete:
             case ChangeUserExtra:
             case SetPresence:
-                useMethod = 1;
+                useMethod = Request.Method.POST;
                 break;
             case ChangePassword:
             case ForgotPassword:
             case UpdateSpeedDial:
-                useMethod = 1;
+                useMethod = Request.Method.POST;
                 break;
         }
 
@@ -144,7 +146,7 @@ public class ApiRequest extends JsonRequest<JSONObject> {
             // Callers pass false when they only need the method, so each request logs its banner
             // once.
             StringBuilder builder = new StringBuilder();
-            builder.append("********** Request: ").append(getRequestName(requestType)).append(" ").append((useMethod == 1) ? "(POST)" : "(GET)").append(" **********");
+            builder.append("********** Request: ").append(getRequestName(requestType)).append(" ").append((useMethod == Request.Method.POST) ? "(POST)" : "(GET)").append(" **********");
             Logger.log(builder.toString());
         }
 
@@ -189,7 +191,7 @@ public class ApiRequest extends JsonRequest<JSONObject> {
     }
 
     /**
-     * Builds the JSONObject from response.b. An unsupported encoding or malformed JSON comes back
+     * Builds the JSONObject from response.data. An unsupported encoding or malformed JSON comes back
      * as a ParseError and is never thrown. A valid JSON array also ends up here, because only an
      * object is accepted.
      */
@@ -249,7 +251,7 @@ public class ApiRequest extends JsonRequest<JSONObject> {
             // The adapter name is read only when an adapter exists and, from Android 12 on, checkSelfPermission
             // returns 0. Otherwise, or if the name is null, the model string is sent as deviceName.
             BluetoothAdapter myDevice = BluetoothAdapter.getDefaultAdapter();
-            if (myDevice != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0)) {
+            if (myDevice != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
                 deviceName = myDevice.getName();
             }
             params.put("deviceName", deviceName == null ? params.get("model") : deviceName);
@@ -303,7 +305,7 @@ public class ApiRequest extends JsonRequest<JSONObject> {
     }
 
     /**
-     * Each server call. A new constant also needs a case in isPostRequest, or it is sent as GET,
+     * Each server call. A new constant also needs a case in getRequestMethod, or it is sent as GET,
      * and in getRequestName, or it logs as "n/a". It also needs a case in buildRequestPath and an
      * entry in allTypes.
      */
@@ -367,7 +369,7 @@ public class ApiRequest extends JsonRequest<JSONObject> {
     }
 
     /**
-     * Error listener: only a 401 in error.e.a has an effect; every other error is only logged.
+     * Error listener: only a 401 in error.networkResponse.statusCode has an effect; every other error is only logged.
      */
     public static class TokenErrorListener implements Response.ErrorListener {
         public SessionStore session;
@@ -393,7 +395,7 @@ public class ApiRequest extends JsonRequest<JSONObject> {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            // error.e is checked for null before its field is read, both here and in the 401 test.
+            // error.networkResponse is checked for null before its field is read, both here and in the 401 test.
             Logger.log("Error(" + requestName +"): " + error.getMessage() + " " + error.toString() + " " + (error.networkResponse != null ? error.networkResponse.statusCode : "") );
 
             // Handle only invalid token related error
@@ -546,7 +548,7 @@ public class ApiRequest extends JsonRequest<JSONObject> {
                 requestPath = "post/" + companyName + "/blocklist";
                 break;
             case BlockListDelete:
-                requestPath = "delete/" + companyName + "/blocklist";                
+                requestPath = "delete/" + companyName + "/blocklist";
                 break;
             case ChangeUserExtra:
                 requestPath = "put/" + companyName + "/extra/";
@@ -590,7 +592,7 @@ public class ApiRequest extends JsonRequest<JSONObject> {
         }
 
         // for GET requests the params are appended as query params
-        if (isPostRequest(requestType, false) == 0 && params != null) {
+        if (getRequestMethod(requestType, false) == Request.Method.GET && params != null) {
             // The first param gets '?' and the rest get '&', in map order, each value URL-encoded.
             // For example, {limit=10} turns "get/x/mwi" into "get/x/mwi?limit=10".
             boolean firstParam = true;
@@ -610,10 +612,7 @@ public class ApiRequest extends JsonRequest<JSONObject> {
     }
 
     public static String getBaseUrl(Context context) {
-        final String companyName = SessionStore.getHttpsAddress(context);
-        final String baseUrl = "https://" + companyName + "/RESTful/index.php/";
-
-        return baseUrl;
+        return "https://" + SessionStore.getHttpsAddress(context) + "/RESTful/index.php/";
     }
 
     /**

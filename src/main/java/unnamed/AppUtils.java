@@ -77,7 +77,7 @@ public class AppUtils {
     public static final String TAG = "jq4";
 
     public static final String STR_SMS_IDENTIFIER = "sms_";
-      public static final String PREF_LAST_LOGIN_SERVER_VERSION = "pref_last_login_server_version";
+    public static final String PREF_LAST_LOGIN_SERVER_VERSION = "pref_last_login_server_version";
     public static final String PREF_CHECK_USER_PRESENCE_FOR_CALLS = "pref_check_user_presence_for_calls";
     public static final String PREF_CONTACTS_ORDER_BY = "pref_contacts_order_by";
     public static final String PREF_SERVER_TIMEZONE = "com.welsanor.key.server.timezone";
@@ -96,7 +96,7 @@ public class AppUtils {
     public static final String PREF_MESSAGING_ENABLED = "com.welsanor.key.messaging.enabled";
     public static final String PREF_SUPPORT_FAVORITE = "com.welsanor.key.support_favorite";
     public static final String PREF_SERVER_FOUR_POINT_ZERO = "com.welsanor.key.server.four_point_zero";
-    public static final String PREF_AUTO_START = "preference_push_mode";
+    public static final String PREF_PUSH_MODE = "preference_push_mode";
     public static final String PREF_AUTO_START_WAS_ASKED = "com.welsanor.key.auto.start.was.asked_ver2";
     public static final String PREF_PUSH_TO_TALK_CONTROLLED_WITH_HEADSET = "preference_push_to_talk_controlled_with_headset";
     public static final String PREF_LOCAL_SERVER_DOWNLOAD_LOG = "com.welsanor.key.local.server.download.log";
@@ -122,7 +122,7 @@ public class AppUtils {
      * Keyed per user; "" when nothing is saved.
      */
     public static String getPresenceStatus(Context ctx) {
-                return PreferenceManager
+        return PreferenceManager
                 .getDefaultSharedPreferences(ctx)
                 .getString(UserAccount.getUserKey(ctx) + LAST_SAVED_PRESENCE_INFO_STATUS, "");
     }
@@ -131,13 +131,13 @@ public class AppUtils {
      * Keyed per user; AVAILABLE when nothing is saved.
      */
     public static int getPresenceState(Context ctx) {
-                return PreferenceManager
+        return PreferenceManager
                 .getDefaultSharedPreferences(ctx)
                 .getInt(UserAccount.getUserKey(ctx) + LAST_SAVED_PRESENCE_INFO_STATE, PresenceState.AVAILABLE.getValue());
     }
 
     public static String getServerVersion(Context ctx) {
-                return PreferenceManager
+        return PreferenceManager
                 .getDefaultSharedPreferences(ctx)
                 .getString(PREF_LAST_LOGIN_SERVER_VERSION, "");
     }
@@ -347,14 +347,14 @@ public class AppUtils {
     }
 
     public static boolean isPushMode(Context ctx) {
-        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(PREF_AUTO_START, false);
+        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(PREF_PUSH_MODE, false);
     }
 
     /**
      * commit writes synchronously and returns whether the write succeeded.
      */
     public static boolean setPushMode(Context ctx, Boolean isPushMode) {
-        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean(PREF_AUTO_START, isPushMode).commit();
+        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean(PREF_PUSH_MODE, isPushMode).commit();
     }
 
     public static void setFirstLaunch(Context ctx, boolean firstLaunch) {
@@ -669,7 +669,7 @@ public class AppUtils {
      * Format is "<package name>;<device uuid>".
      */
     public static String getDeviceIdentifier(Context activity) {
-        return activity.getPackageName() + ";" + DeviceIdHolder.getDeviceId2(activity);
+        return activity.getPackageName() + ";" + DeviceIdHolder.getDeviceId(activity);
     }
 
     /**
@@ -1071,7 +1071,7 @@ public class AppUtils {
         return isDeviceLightIdle;
     }
 
-    public static boolean isWiredHeadsetOn2(Context context) {
+    public static boolean isWiredHeadsetOn(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return audioManager.isWiredHeadsetOn();
     }
@@ -1236,9 +1236,9 @@ public class AppUtils {
     }
 
     public static Calendar calendarFromMillis(long millis) {
-        Calendar settings = Calendar.getInstance();
-        settings.setTimeInMillis(millis);
-        return settings;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return calendar;
     }
 
     public static boolean isBeforeDateTime(int startYear, int startMonth, int startDay, int endYear, int endMonth, int endDay) {
@@ -1416,7 +1416,7 @@ public class AppUtils {
          * that waited on the lock reads back the value the first thread committed, so both return
          * the same id. Once stored, the id stays the same across restarts.
          */
-        public static String getDeviceId2(Context context) {
+        public static String getDeviceId(Context context) {
             if (deviceUuid == null) {
                 synchronized (AppUtils.DeviceIdHolder.class) {
                     SharedPreferences deviceSettings = context.getSharedPreferences(DEVICE_PREFERENCE_NAME, Context.MODE_PRIVATE);

@@ -22,9 +22,9 @@ import welsanor.com.root.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.linphone.core.Core;
 import org.linphone.core.PayloadType;
@@ -41,11 +41,11 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
     public boolean callEnabled;
     public boolean flag;
     public CharSequence followLabel;
-    public boolean usesPtt;
-    public boolean bluetoothEnabled = true;
+    public boolean numberingPlanActive;
+    public boolean messagingEnabled = true;
     public boolean hasHealthCare;
     public boolean scheduleEnabled = true;
-    public List<? extends CharSequence> forwardNames = new ArrayList<>();
+    public List<? extends CharSequence> statusNames = new ArrayList<>();
     public List<? extends Schedule> schedules = new ArrayList<>();
     /**
      * 99 is handled like 0 (follow the schedule). Until a schedule fetch reports a type, presence
@@ -53,7 +53,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
      */
     public int callForwardType = 99;
     /**
-     * Cleared only on the usesPtt path of start(). While it is true, updateVisibility also sets
+     * Cleared only on the numbering-plan path of start(). While it is true, updateVisibility also sets
      * pttVisible and timeslotVisible.
      */
     public boolean firstLoad = true;
@@ -66,23 +66,23 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> loadingInProgress = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> scheduleLoading = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> statusUpdating = new MutableLiveData<>(false);
-    public final MutableLiveData<Boolean> callForwardSet = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> callRateSet = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> forwardingSuccess = new MutableLiveData<>(false);
     public final MutableLiveData<String> callForwardNumber = new MutableLiveData<>("");
     public final MutableLiveData<Pair<String, String>> presencePair = new MutableLiveData<>();
     public final MutableLiveData<String> selectedStatus = new MutableLiveData<>();
-    public final MutableLiveData<Pair<Integer, String>> errorResult = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> pttMessageShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Pair<Integer, String>> healthCarePresence = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> reasonDialogRequest = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> healthCareLoading = new MutableLiveData<>(false);
-    public final MutableLiveData<Boolean> callWaitingVisible = new MutableLiveData<>(false);
-    public final MutableLiveData<Boolean> callForwardVisible = new MutableLiveData<>(false);
-    public final MutableLiveData<Boolean> callerIdVisible = new MutableLiveData<>(false);
-    public final MutableLiveData<Boolean> forwardAllowed = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> vibrateVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> videoUiVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> historySizeVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> callRateVisible = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> forwardToggle = new MutableLiveData<>(false);
-    public final MutableLiveData<Boolean> pttEnabled = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> healthCareAlertEnabled = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> presenceEnabled = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> callForwardSaved = new MutableLiveData<>(true);
-    public final MutableLiveData<Boolean> dndEnabled = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> healthCarePresenceEnabled = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> timeslotVisible = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> presenceStatusVisible = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> hasFixedExtension = new MutableLiveData<>(false);
@@ -98,15 +98,14 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         this.app = application;
         this.scheduleRepository = scheduleRepository;
         this.scheduleEnabled = scheduleEnabled;
-        bluetoothEnabled = AppUtils.isMessagingEnabled(application);
+        messagingEnabled = AppUtils.isMessagingEnabled(application);
         hasHealthCare = DeviceFeatures.hasHealthCare();
         callEnabled = DeviceFeatures.isCallEnabled();
         flag = false;
-        usesPtt = AppUtils.isHttpNumberingPlanActive(application);
+        numberingPlanActive = AppUtils.isHttpNumberingPlanActive(application);
         followLabel = application.getString(R.string.follow_my_schedule);
 
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(application);
-        preferences = defaultSharedPreferences;
+        preferences = PreferenceManager.getDefaultSharedPreferences(application);
         // Must stay last, because start() reads preferences and the feature flags assigned above.
         start();
     }
@@ -129,8 +128,8 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         // scheduleEnabled.
         setForwardToggle(scheduleEnabled && !permissionError);
         scheduleLoading.setValue(false);
-        // Presence statuses are fetched even after a failed load, as long as usesPtt holds.
-        if (usesPtt) {
+        // Presence statuses are fetched even after a failed load, as long as the plan is active.
+        if (numberingPlanActive) {
             loadPresenceStatuses();
         }
     }
@@ -168,26 +167,23 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
 
             @Override
             public void onStatuses(Map<String, ? extends PresenceStatus> statusMap) {
-                List arrayList = new ArrayList<>();
-                List arrayList2 = new ArrayList<>();
+                List<CharSequence> names = new ArrayList<>();
+                List<CharSequence> keys = new ArrayList<>();
                 // The follow label goes first in both lists so that names and keys stay
                 // index-aligned. A null label is left out of both, so alignment still holds.
-                CharSequence charSequence = followLabel;
-                if (charSequence != null) {
-                    arrayList.add(charSequence);
-                    arrayList2.add(charSequence);
+                if (followLabel != null) {
+                    names.add(followLabel);
+                    keys.add(followLabel);
                 }
                 // The remaining entries follow the map's iteration order. Names come from the
                 // status and keys from the map key.
-                for (Map.Entry<String, ? extends PresenceStatus> next : statusMap.entrySet()) {
-                    PresenceStatus value = next.getValue();
-                    String name = value.getName();
-                    arrayList.add(name);
-                    arrayList2.add(next.getKey());
+                for (Map.Entry<String, ? extends PresenceStatus> entry : statusMap.entrySet()) {
+                    names.add(entry.getValue().getName());
+                    keys.add(entry.getKey());
                 }
-                forwardNames = arrayList;
-                presenceNames.setValue(new ArrayList<>(arrayList));
-                presenceKeys.setValue(new ArrayList<>(arrayList2));
+                statusNames = names;
+                presenceNames.setValue(new ArrayList<>(names));
+                presenceKeys.setValue(new ArrayList<>(keys));
                 // -1: a status is selected, 2: forwarding to a number, 0 and 99: following the schedule
                 int type = getCallForwardType();
                 // Types -1 and 2 read the first schedule, so an empty schedule list throws
@@ -218,14 +214,14 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
     }
 
     /**
-     * Returns true only for type 0, which resets the tone with the loading flag raised around the
-     * request. Any other type just shows the push-to-talk message.
+     * Returns true only for type 0, which resets the presence with the loading flag raised around the
+     * request. Any other type just asks for the reason dialog.
      */
-    public final boolean handleCallForwardType(int type) {
+    public final boolean selectHealthCarePresence(int type) {
         if (type == 0) {
-            errorResult.setValue(new Pair<>(type, ""));
+            healthCarePresence.setValue(new Pair<>(type, ""));
             healthCareLoading.setValue(true);
-            ToneUpdater.resetTone(app, type, new ToneUpdater.ResultCallback() {
+            HealthCarePresenceUpdater.resetPresence(app, type, new HealthCarePresenceUpdater.ResultCallback() {
                 @Override
                 public void onError(String errorMsg) {
                     healthCareLoading.setValue(false);
@@ -241,25 +237,25 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
 
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one. The message is shown on a later loop pass, not during this call.
-        new Handler().post(() -> pttMessageShown.setValue(true));
+        new Handler().post(() -> reasonDialogRequest.setValue(true));
         return false;
     }
 
 
-    public final void broadcastPushToTalkBluetooth(boolean z, Activity activity) {
+    public final void broadcastPushToTalkBluetooth(boolean enabled, Activity activity) {
         // All three push-to-talk broadcasts share this action. Receivers tell them apart by which
         // extra is present.
         Intent intent = new Intent("com.welsanor.frsiplibrary.setting.PUSH_TO_TALK_CHANGE_BROADCAST");
-        intent.putExtra("FLAG_PUSH_TO_TALK_BLUETOOTH", z);
+        intent.putExtra("FLAG_PUSH_TO_TALK_BLUETOOTH", enabled);
         // Throws on a null activity before anything is sent.
-        Intrinsics.checkNotNull(activity);
+        Objects.requireNonNull(activity);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
-    public final void broadcastPushToTalkForeground(boolean z, Activity activity) {
+    public final void broadcastPushToTalkForeground(boolean enabled, Activity activity) {
         Intent intent = new Intent("com.welsanor.frsiplibrary.setting.PUSH_TO_TALK_CHANGE_BROADCAST");
-        intent.putExtra("FLAG_PUSH_TO_TALK_FOREGROUND", z);
-        Intrinsics.checkNotNull(activity);
+        intent.putExtra("FLAG_PUSH_TO_TALK_FOREGROUND", enabled);
+        Objects.requireNonNull(activity);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
@@ -273,7 +269,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
             @Override
             public void onStatus(int code, String message) {
                 healthCareLoading.setValue(false);
-                errorResult.setValue(new Pair<>(code, message));
+                healthCarePresence.setValue(new Pair<>(code, message));
                 Logger.log("HealthCarePresence : " + code + ", " + message);
             }
 
@@ -308,12 +304,12 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         return callEnabled;
     }
 
-    public final MutableLiveData<Boolean> getCallerIdVisible() {
-        return callerIdVisible;
+    public final MutableLiveData<Boolean> getHistorySizeVisible() {
+        return historySizeVisible;
     }
 
-    public final MutableLiveData<Boolean> getPttEnabled() {
-        return pttEnabled;
+    public final MutableLiveData<Boolean> getHealthCareAlertEnabled() {
+        return healthCareAlertEnabled;
     }
 
     public final MutableLiveData<String> getToneTitle() {
@@ -326,8 +322,8 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         return new Presence(presenceType, status);
     }
 
-    public final MutableLiveData<Boolean> getDndEnabled() {
-        return dndEnabled;
+    public final MutableLiveData<Boolean> getHealthCarePresenceEnabled() {
+        return healthCarePresenceEnabled;
     }
 
     public final MutableLiveData<String> getRingingToneTitle() {
@@ -343,8 +339,8 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         return (List<Schedule>) schedules;
     }
 
-    public final MutableLiveData<Pair<Integer, String>> getErrorResult() {
-        return errorResult;
+    public final MutableLiveData<Pair<Integer, String>> getHealthCarePresence() {
+        return healthCarePresence;
     }
 
     public final MutableLiveData<Boolean> getEmptyInputError() {
@@ -363,16 +359,16 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         return presencePair;
     }
 
-    public final MutableLiveData<Boolean> getPttMessageShown() {
-        return pttMessageShown;
+    public final MutableLiveData<Boolean> getReasonDialogRequest() {
+        return reasonDialogRequest;
     }
 
-    public final MutableLiveData<Boolean> getCallForwardSet() {
-        return callForwardSet;
+    public final MutableLiveData<Boolean> getCallRateSet() {
+        return callRateSet;
     }
 
-    public final MutableLiveData<Boolean> getCallWaitingVisible() {
-        return callWaitingVisible;
+    public final MutableLiveData<Boolean> getVibrateVisible() {
+        return vibrateVisible;
     }
 
     public final void setPresence(Presence presence) {
@@ -387,15 +383,15 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         return forwardToggle;
     }
 
-    public final MutableLiveData<Boolean> getForwardAllowed() {
-        return forwardAllowed;
+    public final MutableLiveData<Boolean> getCallRateVisible() {
+        return callRateVisible;
     }
 
     public final void setForwardToggle(boolean enabled) {
         forwardToggle.setValue(enabled);
     }
 
-    public final int getPresenceType() {
+    public final int getPresenceState() {
         return AppUtils.getPresenceState(app);
     }
 
@@ -415,11 +411,11 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         return forwardingSuccess;
     }
 
-    public final MutableLiveData<Boolean> getCallForwardVisible() {
-        return callForwardVisible;
+    public final MutableLiveData<Boolean> getVideoUiVisible() {
+        return videoUiVisible;
     }
 
-    public final MutableLiveData<ArrayList<CharSequence>> getDisplayNames() {
+    public final MutableLiveData<ArrayList<CharSequence>> getPresenceNames() {
         return presenceNames;
     }
 
@@ -444,39 +440,31 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
     }
 
     /**
-     * The forward, call-waiting and caller-id rows are shown only when callEnabled is false.
+     * The vibrate, video, history-size and call-rate rows are shown only when callEnabled is false.
      */
     public final void updateVisibility() {
-        setForwardVisibility(callEnabled);
+        setCallOptionsVisibility(callEnabled);
         if (!callEnabled) {
-            // pttVisible and timeslotVisible are set only before the first usesPtt load.
-            // dndEnabled and pttEnabled are set again below on every call.
+            // pttVisible and timeslotVisible are set only before the first numbering-plan load.
+            // healthCarePresenceEnabled and healthCareAlertEnabled are set again below on every call.
             if (firstLoad) {
-                pttVisible.setValue(bluetoothEnabled);
-                dndEnabled.setValue(hasHealthCare);
-                pttEnabled.setValue(hasHealthCare);
+                pttVisible.setValue(messagingEnabled);
+                healthCarePresenceEnabled.setValue(hasHealthCare);
+                healthCareAlertEnabled.setValue(hasHealthCare);
                 timeslotVisible.setValue(true);
             }
             forwardToggle.setValue(scheduleEnabled);
-            dndEnabled.setValue(hasHealthCare);
-            pttEnabled.setValue(hasHealthCare);
-            forwardAllowed.setValue(!DeviceFeatures.isForwardRestricted());
-            if (!usesPtt) {
+            healthCarePresenceEnabled.setValue(hasHealthCare);
+            healthCareAlertEnabled.setValue(hasHealthCare);
+            callRateVisible.setValue(!DeviceFeatures.isForwardRestricted());
+            if (!numberingPlanActive) {
                 presenceStatusVisible.setValue(false);
             }
         } else {
             updateToneTitle();
-            MutableLiveData<Boolean> mutableLiveData = hasFixedExtension;
-            String fixedExtension = AccountSettings.getFixedExtension(app);
-            boolean z = false;
             // Both flags are true exactly when the stored fixed extension is non-empty.
-            mutableLiveData.setValue(fixedExtension.length() > 0);
-            MutableLiveData<Boolean> mutableLiveData2 = fixedExtensionVisible;
-            String fixedExtension2 = AccountSettings.getFixedExtension(app);
-            if (fixedExtension2.length() > 0) {
-                z = true;
-            }
-            mutableLiveData2.setValue(z);
+            hasFixedExtension.setValue(AccountSettings.getFixedExtension(app).length() > 0);
+            fixedExtensionVisible.setValue(AccountSettings.getFixedExtension(app).length() > 0);
         }
         updateRingingToneTitle();
     }
@@ -499,12 +487,10 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
     }
 
     public final void setPresenceFromName() {
-        MutableLiveData<Pair<String, String>> mutableLiveData = presencePair;
-        CharSequence charSequence = followLabel;
         // The first element is the follow label as text, which reads "null" if the label is null.
         // The second is the selected schedule's name. This marks the selection as saved, unlike
         // setPresenceStatus.
-        mutableLiveData.setValue(new Pair<>("" + charSequence, scheduleRepository.getSelectedSchedule().getName()));
+        presencePair.setValue(new Pair<>("" + followLabel, scheduleRepository.getSelectedSchedule().getName()));
         callForwardSaved.setValue(true);
     }
 
@@ -527,19 +513,19 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
     }
 
     /**
-     * callForwardSet becomes true even when no core exists and nothing was applied.
+     * callRateSet becomes true even when no core exists and nothing was applied.
      */
-    public final void applyCallForwardType(int i) {
+    public final void applyCallRate(int rate) {
         if (LinphoneManager.getCurrentCore() != null) {
-            CallForwardHelper.applyType(i, LinphoneManager.getCurrentCore());
+            CallRateHelper.applyType(rate, LinphoneManager.getCurrentCore());
         }
-        callForwardSet.setValue(true);
+        callRateSet.setValue(true);
     }
 
-    public final void reportTimeslotError(int i, String msg) {
-        errorResult.setValue(new Pair<>(i, msg));
+    public final void setHealthCarePresence(int presence, String reason) {
+        healthCarePresence.setValue(new Pair<>(presence, reason));
         healthCareLoading.setValue(true);
-        ToneUpdater.updateTone(app, i, msg, new ToneUpdater.ResultCallback() {
+        HealthCarePresenceUpdater.updatePresence(app, presence, reason, new HealthCarePresenceUpdater.ResultCallback() {
             @Override
             public void onError(String errorMsg) {
                 healthCareLoading.setValue(false);
@@ -581,12 +567,12 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
     }
 
     public final void updateRingingToneTitle() {
-        String string = preferences.getString(app.getString(R.string.pref_ringing_tone), DefaultRingtone.getDefaultUri(app));
+        String tone = preferences.getString(app.getString(R.string.pref_ringing_tone), DefaultRingtone.getDefaultUri(app));
         String defaultTitle = app.getString(R.string.ringtone_default);
         // The default title is used only when calls are disabled and the stored value equals this
         // constant. Any other value is parsed as a ringtone URI.
-        String title = DeviceFeatures.isCallEnabled() || !Intrinsics.areEqual(string, "com.welsanor.settings.RootSettingsPresenter.WELSANOR_RINGING_TONE")
-                ? titleOf(Uri.parse(string)) : defaultTitle;
+        String title = DeviceFeatures.isCallEnabled() || !Objects.equals(tone, "com.welsanor.settings.RootSettingsPresenter.WELSANOR_RINGING_TONE")
+                ? titleOf(Uri.parse(tone)) : defaultTitle;
         ringingToneTitle.setValue(title);
     }
 
@@ -608,7 +594,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
      * text.
      */
     public final void onStatusSelected(CharSequence status) {
-        if (Intrinsics.areEqual(status, followLabel)) {
+        if (Objects.equals(status, followLabel)) {
             updateStatus(false, "");
             setPresenceFromName();
             selectedStatus.setValue(String.valueOf(followLabel));
@@ -625,7 +611,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
      */
     public final void start() {
         if (!callEnabled) {
-            if (usesPtt) {
+            if (numberingPlanActive) {
                 scheduleLoading.setValue(true);
                 loadSchedules();
                 // Cleared right after the request is issued, not when it completes.
@@ -650,10 +636,10 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
                                         }
 
                                         @Override
-                                        public void onTone(String tone) {
+                                        public void onForwardNumber(String forwardTo) {
                                             handleLoadResult(true, false, null);
-                                            if (tone != null && tone.length() > 0) {
-                                                setCallForwardNumber(tone);
+                                            if (forwardTo != null && forwardTo.length() > 0) {
+                                                setCallForwardNumber(forwardTo);
                                             }
                                         }
                                     });
@@ -683,7 +669,7 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
     public final void setPushToTalkDnd(boolean enabled, Activity activity) {
         Intent intent = new Intent("com.welsanor.frsiplibrary.setting.PUSH_TO_TALK_CHANGE_BROADCAST");
         intent.putExtra("FLAG_PUSH_TO_TALK_DND", enabled);
-        Intrinsics.checkNotNull(activity);
+        Objects.requireNonNull(activity);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         // When DND is supported, only the broadcast is sent. Otherwise, enabling DND also turns
         // off headset control and both push-to-talk flags, and pttDndState becomes the inverse of
@@ -793,11 +779,11 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
         }
     }
 
-    public final void setForwardVisibility(boolean callEnabled) {
-        callWaitingVisible.setValue(!callEnabled);
-        callForwardVisible.setValue(!callEnabled);
-        callerIdVisible.setValue(!callEnabled);
-        forwardAllowed.setValue(!callEnabled);
+    public final void setCallOptionsVisibility(boolean callEnabled) {
+        vibrateVisible.setValue(!callEnabled);
+        videoUiVisible.setValue(!callEnabled);
+        historySizeVisible.setValue(!callEnabled);
+        callRateVisible.setValue(!callEnabled);
     }
 
     /**
@@ -806,9 +792,8 @@ public abstract class BaseCallForwardViewModel extends BaseViewModel {
      */
     public final void updateDndState() {
         if (!DeviceFeatures.isDndSupported()) {
-            MutableLiveData<Boolean> pttState = this.pttDndState;
             boolean isDndEnabled = preferences.getBoolean("preference_push_to_talk_dnd", false);
-            pttState.setValue(!isDndEnabled);
+            pttDndState.setValue(!isDndEnabled);
         }
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
 public interface CallForwardCallback {
     void onError(boolean permissionError, String errorMsg);
 
-    void onTone(String forwardTo);
+    void onForwardNumber(String forwardTo);
 }

@@ -103,10 +103,10 @@ class CallSettingsFragment(
             loading?.let { showScheduleLoading(it) }
         }
 
-        viewModel.callForwardSet.observe(viewLifecycleOwner) { set ->
+        viewModel.callRateSet.observe(viewLifecycleOwner) { set ->
             if (set) {
                 updateCallRateSummary()
-                viewModel.callForwardSet.value = false
+                viewModel.callRateSet.value = false
             }
         }
 
@@ -163,7 +163,7 @@ class CallSettingsFragment(
         callRateList?.setOnPreferenceChangeListener { preference, newValue ->
             callRateList?.value = "$newValue"
             // Throws NumberFormatException if the entry value is not an integer.
-            viewModel.applyCallForwardType("$newValue".toInt())
+            viewModel.applyCallRate("$newValue".toInt())
             false
         }
 
@@ -240,20 +240,19 @@ class CallSettingsFragment(
     }
 
     /**
-     * Each flag drives one preference: callWaitingVisible the vibrate switch, callForwardVisible
-     * the video UI switch, callerIdVisible the history size list.
+     * Each flag shows or hides the preference it is named for.
      */
     private fun observeViewModel() {
-        viewModel.callWaitingVisible.observe(viewLifecycleOwner) { visible ->
+        viewModel.vibrateVisible.observe(viewLifecycleOwner) { visible ->
             vibrateSwitch?.isVisible = visible
         }
-        viewModel.callForwardVisible.observe(viewLifecycleOwner) { visible ->
+        viewModel.videoUiVisible.observe(viewLifecycleOwner) { visible ->
             videoUiSwitch?.isVisible = visible
         }
-        viewModel.callerIdVisible.observe(viewLifecycleOwner) { visible ->
+        viewModel.historySizeVisible.observe(viewLifecycleOwner) { visible ->
             historySizeList?.isVisible = visible
         }
-        viewModel.forwardAllowed.observe(viewLifecycleOwner) { allowed ->
+        viewModel.callRateVisible.observe(viewLifecycleOwner) { allowed ->
             callRateList?.isVisible = allowed
         }
         viewModel.forwardToggle.observe(viewLifecycleOwner) { visible ->

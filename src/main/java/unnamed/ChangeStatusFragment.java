@@ -112,7 +112,7 @@ public final class ChangeStatusFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        String title = getString(RootSettingsCategoryActivity.Settings2RootElements.CHANGE_STATUS.getTitleResId());
+        String title = getString(RootSettingsCategoryActivity.CategoryTitle.CHANGE_STATUS.getTitleResId());
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         setActionBarTitle(title);
 
@@ -210,8 +210,7 @@ public final class ChangeStatusFragment extends Fragment {
     }
 
     public final void bindViews(View view) {
-        View layoutView = view.findViewById(R.id.ll_custom);
-        customStateLayout = (LinearLayout) layoutView;
+        customStateLayout = view.findViewById(R.id.ll_custom);
         View iconView = view.findViewById(R.id.custom_icon);
         customIcon = (ImageView) iconView;
         View textView = view.findViewById(R.id.custom_text);
@@ -251,14 +250,13 @@ public final class ChangeStatusFragment extends Fragment {
             } else {
                 customIcon.setImageResource(PresenceState.BREAK.getIconRes());
             }
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            customStateRadio.setVisibility(0);
+            customStateRadio.setVisibility(View.VISIBLE);
             customStateRadio.setChecked(true);
-            removeCustomView.setVisibility(0);
+            removeCustomView.setVisibility(View.VISIBLE);
         } else {
-            customStateRadio.setVisibility(8);
+            customStateRadio.setVisibility(View.GONE);
             customStateRadio.setChecked(false);
-            removeCustomView.setVisibility(8);
+            removeCustomView.setVisibility(View.GONE);
             customIcon.setImageResource(R.drawable.icon_edit);
             customStateText.setText(getString(R.string.custom_text));
         }
@@ -273,8 +271,7 @@ public final class ChangeStatusFragment extends Fragment {
         if (adapter.getSelectedItem() != null) {
             Logger.log("Presence saving %s", getPresence());
             viewModel.setPresence(getPresence());
-            // -1 is Snackbar.LENGTH_SHORT.
-            Snackbar.make(requireView(), R.string.status_updated, -1).show();
+            Snackbar.make(requireView(), R.string.status_updated, Snackbar.LENGTH_SHORT).show();
             refreshCustomState();
         }
 

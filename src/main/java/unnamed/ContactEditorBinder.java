@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welsanor.contacts.refactor.edit.ContactEditorActivity;
 
 public final class ContactEditorBinder {
-    public static void setEditorState(ContactEditorActivity activity, ViewModelProvider.Factory value) {
-        activity.viewModelFactory = value;
+    public static void setViewModelFactory(ContactEditorActivity activity, ViewModelProvider.Factory factory) {
+        activity.viewModelFactory = factory;
     }
 }

@@ -64,11 +64,11 @@ object ContactUtils {
     ): Cursor? {
         Logger.d("Getting cursor")
         var cursor: Cursor? = null
-        val hasStoragePermission = ContextCompat.checkSelfPermission(
+        val contactsPermission = ContextCompat.checkSelfPermission(
             context, Manifest.permission.READ_CONTACTS
         )
         // Without READ_CONTACTS this returns null instead of querying.
-        if (hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
+        if (contactsPermission == PackageManager.PERMISSION_GRANTED) {
             cursor = queryContactsByName(context, search.query, search.fields, groupBy)
         }
         Logger.d("Finished. Count = ${cursor?.count}")
@@ -178,7 +178,7 @@ object ContactUtils {
         // bracketed LIKE group. An empty or blank query gives the single pattern '%%'.
         val conditions: ArrayList<String> =
             if (query.isNotBlank() && query.contains(" ")) query.split(" ").filter { it.isNotEmpty() } as ArrayList<String> else arrayListOf(query.trim())
-        val mimeTypes =
+        val searchColumns =
             if (searchfields.isEmpty()) getDefaultProjection() else getProjectionForFields(
                 searchfields
             )
@@ -189,11 +189,11 @@ object ContactUtils {
         }
         for (i in conditions.indices) {
             requirements.append("(")
-            for (j in mimeTypes.indices) {
+            for (j in searchColumns.indices) {
                 // Words "ab cd" on given and family name give "(given LIKE '%ab%' OR family LIKE
                 // '%ab%') OR (given LIKE '%cd%' OR family LIKE '%cd%')".
-                requirements.append(mimeTypes[j]).append(" LIKE ").append(conditions[i])
-                if (j != mimeTypes.size - 1) {
+                requirements.append(searchColumns[j]).append(" LIKE ").append(conditions[i])
+                if (j != searchColumns.size - 1) {
                     requirements.append(" OR ")
                 }
             }
@@ -357,9 +357,9 @@ object ContactUtils {
      */
     fun openContactDetails(context: Context, cursor: Cursor) {
         val intent = Intent(Intent.ACTION_VIEW)
-        val contractId = cursor.getColumnIndex(ContactsContract.Data.CONTACT_ID)
+        val contactIdIndex = cursor.getColumnIndex(ContactsContract.Data.CONTACT_ID)
         val contactId =
-            if (cursor.isNull(contractId)) null else cursor.getString(contractId)
+            if (cursor.isNull(contactIdIndex)) null else cursor.getString(contactIdIndex)
         if (contactId != null) {
             // A non-numeric id throws NumberFormatException here.
             val id = contactId.toLong()

@@ -25,7 +25,6 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import java.util.regex.Pattern
 
 class ContactsFragment : BaseFragment() {
 
@@ -160,7 +159,7 @@ class ContactsFragment : BaseFragment() {
                 val fragments = requireActivity().supportFragmentManager
                 val validator = fragments.findFragmentByTag(PermissionsValidator.fragmentTag()) as PermissionsValidator?
                     ?: PermissionsValidator.newInstance().also { fragments.beginTransaction().add(it, PermissionsValidator.fragmentTag()).commitNow() }
-                validator.requestPermission(5, object : FragmentLoader.LoaderCallbacks {
+                validator.requestPermission(5, object : PermissionRequest.Callbacks {
                     override fun onPermissionGranted() = viewModel.onTabSelected(requireActivity(), tab)
                     override fun onPermissionDenied() = viewModel.onTabSelected(requireActivity(), tab)
                 })
@@ -181,9 +180,9 @@ class ContactsFragment : BaseFragment() {
 
         // initListFragment must run before the callback so that the callback receives the new
         // ListViewModel. listViewModel is set only there, so add clicks and searchState or
-        // loadingState emissions before the first listChooser event throw
+        // loadingState emissions before the first listSetup event throw
         // UninitializedPropertyAccessException.
-        viewModel.listChooser.observe(viewLifecycleOwner, EventObserver {
+        viewModel.listSetup.observe(viewLifecycleOwner, EventObserver {
             initListFragment()
             it(listViewModel)
         })
@@ -209,7 +208,7 @@ class ContactsFragment : BaseFragment() {
         }
 
         selectedDepartmentChip?.setOnCloseIconClickListener {
-            viewModel.toggleRefreshEnabled()
+            viewModel.toggleSubDepartmentsShown()
         }
 
         ivBack?.onClick {
@@ -249,7 +248,7 @@ class ContactsFragment : BaseFragment() {
         // The panel is rebuilt from scratch on every event. Each section gets a header unless it
         // is Empty, then a single-line chip row inside a horizontal scroll, so chips scroll
         // instead of wrapping.
-        viewModel.departments.observe(viewLifecycleOwner, EventObserver { filterGroups ->
+        viewModel.columnFilters.observe(viewLifecycleOwner, EventObserver { filterGroups ->
             layoutGenericFilter.removeAllViews()
             for ((section, filters) in filterGroups) {
                 if (section != ContactColumns.Category.Empty) {
@@ -351,14 +350,14 @@ class ContactsFragment : BaseFragment() {
             layoutGenericFilter.addView(textView)
         })
 
-        viewModel.corporateVisibilityLiveData.observe(viewLifecycleOwner, {
+        viewModel.exactMatchVisibilityLiveData.observe(viewLifecycleOwner, {
             layoutParentExactMatch.visibility = it
         })
 
         viewModel.listVisibilityLiveData.observe(viewLifecycleOwner, {
             // The value is a View visibility constant. The box is checked only when the list is
             // VISIBLE (0), and a null value leaves it unchecked.
-            checkBoxExactMatch.isChecked = it != null && it == 0
+            checkBoxExactMatch.isChecked = it != null && it == View.VISIBLE
             layoutParent.visibility = it
             layoutImage.visibility = View.GONE
             textNickName.visibility = View.GONE
@@ -390,8 +389,6 @@ class ContactsFragment : BaseFragment() {
                     it.avatarKey())
             textImage.text = it.initials(requireContext())
             it.markViewed(requireContext())
-
-            val pattern: Pattern = Pattern.compile("[ABCDEFGHIJKLMNOPQRSTUVWXYZあかさたなはまやらわ]")
         })
 
         viewModel.contactNotFound.observe(viewLifecycleOwner, EventObserver {
@@ -443,7 +440,7 @@ class ContactsFragment : BaseFragment() {
 
         // True shows the sub-department row and the down arrow. False hides it and shows the up
         // arrow.
-        viewModel.refreshState.observe(viewLifecycleOwner, {
+        viewModel.subDepartmentsState.observe(viewLifecycleOwner, {
             if (it == true) {
                 selectedDepartmentChip?.closeIcon = resources.getDrawable(R.drawable.ic_down_arrow_for_chip)
                 subDepartmentChipsHorizontalScrollView?.visibility = View.VISIBLE
@@ -453,8 +450,8 @@ class ContactsFragment : BaseFragment() {
             }
         })
 
-        // The tree filter icon is shown only while the corporate source is enabled.
-        viewModel.corporateState.observe(viewLifecycleOwner, {
+        // The tree filter icon is shown only while the group tree is enabled.
+        viewModel.groupTreeState.observe(viewLifecycleOwner, {
             if (it == true) {
                 ivTreeFilter?.visibility = View.VISIBLE
             } else {

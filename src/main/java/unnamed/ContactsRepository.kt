@@ -282,8 +282,7 @@ class ContactsRepository(
         // stays the save result whatever the favorites update gives.
         if (AppUtils.isSupportFavorite(getContext()) or DeviceFeatures.isFavoritesSupported(getContext())) {
             if (result.status == Result.Status.SUCCESS) {
-                val contactObj = result.data
-                contactObj?.let {
+                result.data?.let { contactObj ->
                     // Setting contact as synced
                     Logger.info("contact result not null.")
                     // Only this flag marks the contact as synced. isSupportFavorite alone still
@@ -645,20 +644,20 @@ class ContactsRepository(
             code = "",
             children = contactsGroupsFromResponse
         )
-        val contactGroupsList = LinkedList<ContactGroupItem>()
-        val cGList = arrayListOf<ContactGroup>()
-        contactGroupsList.add(rootContactGroup)
-        while (contactGroupsList.isNotEmpty()) {
-            val tmpCGroup = contactGroupsList.poll()!!
-            for (childCg in tmpCGroup.children) {
-                cGList.add(
+        val pending = LinkedList<ContactGroupItem>()
+        val contactGroups = arrayListOf<ContactGroup>()
+        pending.add(rootContactGroup)
+        while (pending.isNotEmpty()) {
+            val parent = pending.poll()!!
+            for (child in parent.children) {
+                contactGroups.add(
                     ContactGroup(
-                        id = childCg.id, name = childCg.name, code = childCg.code, parentId = tmpCGroup.id
+                        id = child.id, name = child.name, code = child.code, parentId = parent.id
                     )
                 )
-                contactGroupsList.add(childCg)
+                pending.add(child)
             }
         }
-        return cGList
+        return contactGroups
     }
 }

@@ -27,11 +27,11 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
     private val emptyState = MutableLiveData<Int>()
     private val emptyVisibility = MutableLiveData<Int>()
     private val tabsLiveData = MutableLiveData<ArrayList<TabLayout.Tab>>()
-    private val listChooserLiveData = MutableLiveData<Event<(ContactListViewModel) -> Unit>>()
+    private val listSetupLiveData = MutableLiveData<Event<(ContactListViewModel) -> Unit>>()
     private val phoneVisibility = MutableLiveData<Int>()
-    private val corporateVisibility = MutableLiveData<Int>()
-    private val departmentsLiveData = MutableLiveData<Event<Map<ContactColumns.Category, List<ContactColumns.Column>>>>()
-    private val contactsLiveData = MutableLiveData<List<ContactGroup>>()
+    private val exactMatchVisibility = MutableLiveData<Int>()
+    private val columnFiltersLiveData = MutableLiveData<Event<Map<ContactColumns.Category, List<ContactColumns.Column>>>>()
+    private val contactGroupsLiveData = MutableLiveData<List<ContactGroup>>()
     private val departmentsListLiveData = MutableLiveData<List<ContactGroup>>()
     private val selectedColumns = HashSet<ContactColumns.Column>()
     private var searchKey = ""
@@ -41,7 +41,7 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
     private var listShown = false
     private var selectedContact: Contact? = null
     private val contactDetailLiveData = MutableLiveData<Event<Contact>>()
-    private val contactDetailLoadingLiveData = MutableLiveData<Event<Boolean>>()
+    private val contactNotFoundLiveData = MutableLiveData<Event<Boolean>>()
     private val contactFilterLiveData = MutableLiveData<Event<Contact>>()
 
     private var contactsTab: TabLayout.Tab? = null
@@ -53,8 +53,8 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
 
     private val searchEnabled = MutableLiveData(false)
     private val filterEnabled = MutableLiveData(false)
-    private val refreshEnabled = MutableLiveData(true)
-    private val corporateEnabled = MutableLiveData(false)
+    private val subDepartmentsShown = MutableLiveData(true)
+    private val groupTreeEnabled = MutableLiveData(false)
 
     fun searchContacts(searchKey: String) {
         this.searchKey = searchKey
@@ -154,30 +154,30 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
     }
 
     fun setupContactList(activity: Activity): Boolean {
-        val showTabs = ContactsFeatures.isPhoneContactsEnabled(context)
+        val phoneContactsEnabled = ContactsFeatures.isPhoneContactsEnabled(context)
         // The phone section is hidden while a contact chooser is active.
-        phoneVisibility.value = if (showTabs && !Flavors.isLocalOnly() && !chooserActive) View.VISIBLE else View.GONE
-        corporateVisibility.value = if (Flavors.isLocalOnly()) View.VISIBLE else View.GONE
-        corporateEnabled.value = AppUtils.isPhonebookGroupHierarchySupported(context) && !Flavors.isGroupHierarchyDisabled()
+        phoneVisibility.value = if (phoneContactsEnabled && !Flavors.isLocalOnly() && !chooserActive) View.VISIBLE else View.GONE
+        exactMatchVisibility.value = if (Flavors.isLocalOnly()) View.VISIBLE else View.GONE
+        groupTreeEnabled.value = AppUtils.isPhonebookGroupHierarchySupported(context) && !Flavors.isGroupHierarchyDisabled()
 
         // The work is deferred until an observer supplies the ContactListViewModel. Columns are
         // cleared first so filters from the previous tab do not carry over.
-        listChooserLiveData.value = Event<(ContactListViewModel) -> Unit> { listViewModel ->
+        listSetupLiveData.value = Event<(ContactListViewModel) -> Unit> { listViewModel ->
             clearAllColumns()
             when {
                 Flavors.isLocalOnly() -> {
                     // In local-only mode the list is hidden before columns and loaders are set up.
                     setListShown(false)
-                    handleContactsLoaded(activity, ContactColumns.localColumns())
+                    showColumnFilters(activity, ContactColumns.localColumns())
                     listViewModel.setContactsLoader { refresh -> { contactsRepository.getContacts(refresh) } }
                     listViewModel.setSearchLoader { search -> { contactsRepository.searchContacts(search) } }
                 }
                 Flavors.isGroupContactsOnly(contactsRepository.context) -> {
-                    handleContactsLoaded(activity, ContactColumns.groupColumns())
+                    showColumnFilters(activity, ContactColumns.groupColumns())
                     listViewModel.setContactsLoader { refresh -> { contactsRepository.getUchatContacts(refresh) } }
                 }
                 else -> {
-                    handleContactsLoaded(activity, ContactColumns.defaultColumns())
+                    showColumnFilters(activity, ContactColumns.defaultColumns())
                     showDepartmentsFilters()
                 }
             }
@@ -189,12 +189,12 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
 
     fun setupCorporateList(activity: Activity): Boolean {
         phoneVisibility.value = View.GONE
-        corporateVisibility.value = View.GONE
-        corporateEnabled.value = false
+        exactMatchVisibility.value = View.GONE
+        groupTreeEnabled.value = false
 
-        listChooserLiveData.value = Event<(ContactListViewModel) -> Unit> { listViewModel ->
+        listSetupLiveData.value = Event<(ContactListViewModel) -> Unit> { listViewModel ->
             clearAllColumns()
-            handleContactsLoaded(activity, ContactColumns.corporateColumns())
+            showColumnFilters(activity, ContactColumns.corporateColumns())
 
             listViewModel.setContactsLoader { refresh -> { contactsRepository.getCorporateContacts(refresh) } }
             listViewModel.setSearchLoader { search -> { contactsRepository.searchCorporateContacts(search) } }
@@ -207,12 +207,12 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
 
     fun setupPhoneContacts(activity: Activity): Boolean {
         phoneVisibility.value = View.VISIBLE
-        corporateVisibility.value = View.GONE
-        corporateEnabled.value = false
+        exactMatchVisibility.value = View.GONE
+        groupTreeEnabled.value = false
 
-        listChooserLiveData.value = Event<(ContactListViewModel) -> Unit> { listViewModel ->
+        listSetupLiveData.value = Event<(ContactListViewModel) -> Unit> { listViewModel ->
             clearAllColumns()
-            handleContactsLoaded(activity, ContactColumns.phoneColumns())
+            showColumnFilters(activity, ContactColumns.phoneColumns())
             listViewModel.setPhoneContactsMode(true)
 
             applyContactChooser(listViewModel)
@@ -244,26 +244,26 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
             searchAfterTyping(editable.toString())
         }
 
-        override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
             // Cancels only the pending searches; the scope itself stays usable for the next
             // keystroke.
             scope.coroutineContext.cancelChildren()
         }
     }
 
-    private fun handleContactsLoaded(activity: Activity, contacts: Map<ContactColumns.Category, List<ContactColumns.Column>>?) {
+    private fun showColumnFilters(activity: Activity, columns: Map<ContactColumns.Category, List<ContactColumns.Column>>?) {
         Logger.d("xhdpi = ${context.resources.getBoolean(R.bool.isXhdpi)}, xxhdpi = ${context.resources.getBoolean(R.bool.isXxhdpi)}")
 
-        contacts?.let {
+        columns?.let {
             if (it.isNotEmpty()) {
-                departmentsLiveData.value = Event(contacts)
+                columnFiltersLiveData.value = Event(columns)
             }
         }
 
         // True for both a null map and an empty one; either case signals no results.
-        if (contacts?.isEmpty() != false) {
+        if (columns?.isEmpty() != false) {
             noResultsLiveData.value = Event(true)
         }
     }
@@ -332,7 +332,7 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
                     }
                 } else {
                     selectedContact = null
-                    contactDetailLoadingLiveData.value = Event(true)
+                    contactNotFoundLiveData.value = Event(true)
                 }
             }
         }
@@ -372,15 +372,15 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
             } else {
                 // The top level is shown after the group tree is synced from the server.
                 contactsRepository.getContactGroups(forceSync = true)
-                contactsLiveData.value = contactsRepository.getLocalContactGroups(type)
+                contactGroupsLiveData.value = contactsRepository.getLocalContactGroups(type)
             }
         }
     }
 
-    val contactNotFound: MutableLiveData<Event<Boolean>> get() = contactDetailLoadingLiveData
+    val contactNotFound: MutableLiveData<Event<Boolean>> get() = contactNotFoundLiveData
     val listVisibilityLiveData: MutableLiveData<Int> get() = listVisibility
-    val corporateVisibilityLiveData: MutableLiveData<Int> get() = corporateVisibility
-    val departments: MutableLiveData<Event<Map<ContactColumns.Category, List<ContactColumns.Column>>>> get() = departmentsLiveData
+    val exactMatchVisibilityLiveData: MutableLiveData<Int> get() = exactMatchVisibility
+    val columnFilters: MutableLiveData<Event<Map<ContactColumns.Category, List<ContactColumns.Column>>>> get() = columnFiltersLiveData
     val noResults: MutableLiveData<Event<Boolean>> get() = noResultsLiveData
     val emptyStateLiveData: LiveData<Int> get() = emptyState
     val loading: MutableLiveData<Boolean> get() = loadingState
@@ -388,15 +388,15 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
     val selectedDepartmentLiveData: LiveData<ContactGroup?> get() = selectedDepartment
     val departmentsList: LiveData<List<ContactGroup>> get() = departmentsListLiveData
     val tabs: MutableLiveData<ArrayList<TabLayout.Tab>> get() = tabsLiveData
-    val listChooser: MutableLiveData<Event<(ContactListViewModel) -> Unit>> get() = listChooserLiveData
+    val listSetup: MutableLiveData<Event<(ContactListViewModel) -> Unit>> get() = listSetupLiveData
     val searchState: LiveData<Boolean> get() = searchEnabled
     val filterState: LiveData<Boolean> get() = filterEnabled
     val contactFilter: MutableLiveData<Event<Contact>> get() = contactFilterLiveData
-    val refreshState: LiveData<Boolean> get() = refreshEnabled
-    val corporateState: LiveData<Boolean> get() = corporateEnabled
+    val subDepartmentsState: LiveData<Boolean> get() = subDepartmentsShown
+    val groupTreeState: LiveData<Boolean> get() = groupTreeEnabled
     val phoneVisibilityLiveData: MutableLiveData<Int> get() = phoneVisibility
     val emptyVisibilityLiveData: LiveData<Int> get() = emptyVisibility
-    val contactGroups: LiveData<List<ContactGroup>> get() = contactsLiveData
+    val contactGroups: LiveData<List<ContactGroup>> get() = contactGroupsLiveData
     val contactDetail: MutableLiveData<Event<Contact>> get() = contactDetailLiveData
 
     fun toggleSearchEnabled() {
@@ -404,8 +404,8 @@ class ContactsViewModel(val contactsRepository: ContactsRepository) : BaseViewMo
         searchEnabled.value = searchEnabled.value!!.not()
     }
 
-    fun toggleRefreshEnabled() {
-        refreshEnabled.value = refreshEnabled.value!!.not()
+    fun toggleSubDepartmentsShown() {
+        subDepartmentsShown.value = subDepartmentsShown.value!!.not()
     }
 
     fun toggleFilterEnabled() {

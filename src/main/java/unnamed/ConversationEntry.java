@@ -13,7 +13,7 @@ public class ConversationEntry implements java.io.Serializable {
     public Group chatId;
     public int unreadMessageCount;
     @Embedded
-    public Message2 displayMessage;
+    public ChatMessage displayMessage;
 
     public long getId() {
         return conversation == null ? 0 : conversation.uid;

@@ -61,8 +61,8 @@ object DeviceFeatures {
     @JvmStatic
     fun isPermissionRestricted(): Boolean = isAcuteBuild()
 
-    // messaging: the camera gets the picture's file through the app's FileProvider; the contact
-    // tabs show when the app has its own contacts
+    // The camera gets the picture's file through the app's FileProvider; the contact tabs show
+    // when the app has its own contacts
     @JvmStatic
     fun imageChooserFlag(): Boolean = true
 
@@ -76,7 +76,7 @@ object DeviceFeatures {
     @JvmStatic
     fun isConsultativeTransferDisabled(context: Context): Boolean =
         AccountSettings.prefs(context).getString(AccountSettings.KEY_CONSULTATIVE_TRANSFER_DISABLED, "false").toBoolean()
-    // contacts: the device kind and the parts the application leaves out
+    // The device kind and the parts the application leaves out
     var tablet = false
     var kiosk = false
     var guest = false
@@ -137,5 +137,5 @@ object DeviceFeatures {
 
     /** The system's do-not-disturb mode (API 23 on). */
     @JvmStatic
-    fun isDndSupported(): Boolean = android.os.Build.VERSION.SDK_INT >= 23
+    fun isDndSupported(): Boolean = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
 }

@@ -13,11 +13,10 @@ import com.welsanor.messaging.R
 class EmojiKeyboardToggle(
     private val activity: Activity,
     private val textInput: EditText,
-    emojiconsLayout: View,
+    private val emojiLayout: View,
     private val recyclerView: RecyclerView?,
     private val ivEmoticon: View
 ) {
-    private val emojiLayout: View = emojiconsLayout
     private val inputMethodManager: InputMethodManager =
         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     fun initialize() {

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Adds no dispatcher switch; the call runs where the caller runs.
  */
-suspend fun MessageRepository.getLastGroupMessageCoroutine(): Message2? {
+suspend fun MessageRepository.getLastGroupMessageCoroutine(): ChatMessage? {
   return getLastGroupMessage()
 }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Adds no dispatcher switch; the call runs where the caller runs.
  */
-suspend fun MessageRepository.getLastOneToOneMessageCoroutine(): Message2? {
+suspend fun MessageRepository.getLastOneToOneMessageCoroutine(): ChatMessage? {
   return getLastOneToOneMessage()
 }

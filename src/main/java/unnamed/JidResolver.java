@@ -13,9 +13,9 @@ public final class JidResolver {
     public static EntityBareJid toRoomBareJid(String roomIdWithDomain) {
         try {
             Intrinsics.checkNotNullParameter(roomIdWithDomain, "roomIdWithDomain");
-            EntityBareJid d = JidCreate.entityBareFrom(roomIdWithDomain);
-            Intrinsics.checkNotNullExpressionValue(d, "entityBareFrom(...)");
-            return d;
+            EntityBareJid jid = JidCreate.entityBareFrom(roomIdWithDomain);
+            Intrinsics.checkNotNullExpressionValue(jid, "entityBareFrom(...)");
+            return jid;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -24,20 +24,20 @@ public final class JidResolver {
     public static Jid toJid(String targetId) {
         try {
             Intrinsics.checkNotNullParameter(targetId, "targetId");
-            Jid i = JidCreate.from(targetId);
-            Intrinsics.checkNotNullExpressionValue(i, "from(...)");
-            return i;
+            Jid jid = JidCreate.from(targetId);
+            Intrinsics.checkNotNullExpressionValue(jid, "from(...)");
+            return jid;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static Resourcepart toAddress(String targetId) {
+    public static Resourcepart toResourcepart(String targetId) {
         try {
             Intrinsics.checkNotNullParameter(targetId, "targetId");
-            Resourcepart ck = Resourcepart.from(targetId);
-            Intrinsics.checkNotNullExpressionValue(ck, "from(...)");
-            return ck;
+            Resourcepart resource = Resourcepart.from(targetId);
+            Intrinsics.checkNotNullExpressionValue(resource, "from(...)");
+            return resource;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

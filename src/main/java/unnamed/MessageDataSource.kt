@@ -12,14 +12,14 @@ interface MessageDataSource {
     suspend fun isParticipantExists(userId: Long, groupId: Long): Boolean
     suspend fun getParticipantsByGroup(groupId: Long): List<ParticipantWithUser>
     suspend fun isGroupExists(groupId: String, metaGroupId: String): Boolean
-    suspend fun observeGroupsByUserUid(userId: Long): List<Group>
+    suspend fun getGroupsByUserUid(userId: Long): List<Group>
     suspend fun getGroupsUidByUserUid(userId: Long): List<Long>
     suspend fun insertParticipants(participantList: List<Participant>): List<Participant>
-    suspend fun insertMessage(message: Message2): Unit
+    suspend fun insertMessage(message: ChatMessage): Unit
     suspend fun isMessageExists(messageId: String): Boolean
     suspend fun insertLocation(location: Location): Unit
-    suspend fun updateMessage(message: Message2): Unit
-    suspend fun updateMessageList(messageList: List<Message2>): Unit
+    suspend fun updateMessage(message: ChatMessage): Unit
+    suspend fun updateMessageList(messageList: List<ChatMessage>): Unit
     suspend fun insertBatchGroup(groupList: List<Group>)
     suspend fun insertBatchConversations(conversationList: List<Conversation>)
     suspend fun getGroup(groupId: String, metaGroupId: String): Group?
@@ -29,7 +29,7 @@ interface MessageDataSource {
     suspend fun getUser(uid: Long): User?
     fun observeLastMessages(partnerUid: Long): LiveData<List<MessageDetails>>
     suspend fun getMessageDetailsById(messageUid: String): MessageDetails?
-    suspend fun getMessage(messageUid: String): Message2?
+    suspend fun getMessage(messageUid: String): ChatMessage?
     fun observeSearchMessages(keyword: String): LiveData<List<ConversationEntry>>
     fun observeSearchMessagesByUser(keyword: String, uid: Long): LiveData<List<ConversationEntry>>
     suspend fun insertAttachment(attachment: Attachment): Unit
@@ -46,13 +46,13 @@ interface MessageDataSource {
     fun observeParticipantsByIds(uid: Long, groupId: Long): LiveData<Boolean>
     suspend fun insertSystemMessage(systemMessage: SystemMessage): Unit
     suspend fun deleteParticipant(uid: Long, groupId: Long): Unit
-    suspend fun getSentAndDeliveredMessages(conversation: Conversation, currentUserUid: Long): List<Message2>
-    suspend fun getMessages(conversation: Conversation, serverName: String): List<Message2>
+    suspend fun getSentAndDeliveredMessages(conversation: Conversation, currentUserUid: Long): List<ChatMessage>
+    suspend fun getMessages(conversation: Conversation, serverName: String): List<ChatMessage>
     suspend fun insertParticipant(participant: Participant): Participant
     suspend fun insertConversationParticipant(newGroup: Group, newUser: User): Conversation
     suspend fun insertBatchUsers(usersList: List<User>)
     suspend fun insertParticipantWithConversation(newGroup: Group, newUser: User): Conversation
-    suspend fun getLastGroupMessageByServer(metaGroupId: String): Message2?
+    suspend fun getLastGroupMessageByServer(metaGroupId: String): ChatMessage?
     fun observeConversationById(uid: Long): LiveData<ConversationEntry>
     suspend fun getAllConversations(): List<ConversationEntry>
     suspend fun syncNativeContactsWithSystemContacts()
@@ -63,15 +63,15 @@ interface MessageDataSource {
     fun observeParticipantsByGroup(groupId: Long): LiveData<List<ParticipantWithUser>>
     suspend fun updateConversation(conversation: Conversation, value: String): Unit
     suspend fun getTotalMessagesCount(): Int
-    suspend fun getLastOneToOneMessage(): Message2?
-    suspend fun getLastGroupMessage(): Message2?
+    suspend fun getLastOneToOneMessage(): ChatMessage?
+    suspend fun getLastGroupMessage(): ChatMessage?
     suspend fun deleteMessageById(messageUid: String): Unit
     suspend fun deleteParticipantByGroup(groupId: Long): Unit
     suspend fun deleteParticipant(participant: Participant): Unit
     suspend fun nuke(): Unit
     suspend fun doNothing()
     suspend fun markAsExternalPartyGroupChat(groupId: Long): Unit
-    suspend fun getUserByExternalId(externalId: String, prefix: String): User?
+    suspend fun getUserByName(name: String, serverKey: String): User?
     suspend fun insertConversation(conversation: Conversation): Conversation
     suspend fun insertGroup(chatId: ChatId): ChatId?
 }

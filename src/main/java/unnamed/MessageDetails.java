@@ -8,7 +8,7 @@ import java.util.List;
 /** A message with what belongs to it. */
 public class MessageDetails {
     @Embedded
-    public Message2 message;
+    public ChatMessage message;
     @Relation(parentColumn = "messageId", entityColumn = "messageId")
     public List<Attachment> attachments;
     @Relation(parentColumn = "messageId", entityColumn = "messageId")

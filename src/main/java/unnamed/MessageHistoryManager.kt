@@ -8,7 +8,6 @@ import org.jivesoftware.smack.filter.StanzaFilter
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.provider.ProviderManager
-import org.jivesoftware.smackx.delay.packet.DelayInformation
 import org.jivesoftware.smackx.mam.element.MamElements
 import org.jivesoftware.smackx.mam.provider.MamResultProvider
 import org.jxmpp.jid.Jid
@@ -83,24 +82,24 @@ class MessageHistoryManager private constructor(private val context: Context) {
         }
     }
 
-    private suspend fun store(query: List<MamElements.MamResultExtension>, conversationId: Long, sender: (Message) -> String): Int {
+    private suspend fun store(results: List<MamElements.MamResultExtension>, conversationId: Long, sender: (Message) -> String): Int {
         val self = XmppHelper.getSession().getSelfBareJid(context)
         var count = 0
-        for (result in query) {
+        for (result in results) {
             val message = result.forwarded.forwardedStanza as? Message ?: continue
             val id = message.stanzaId ?: result.id
             if (message.body == null || repository.isMessageExists(id)) continue
             val from = sender(message).substringBefore('/')
             val senderUser = repository.getUser(from.substringBefore('@'), DomainManager.getKeyForDomain(context, from.substringAfter('@')))
-            repository.insertMessage(Message2().apply {
+            repository.insertMessage(ChatMessage().apply {
                 messageId = id
                 body = message.body
                 inConversationUid = conversationId
                 senderUserUid = repository.insertUser(senderUser).id
                 isIncoming = from != self
                 isRead = !isIncoming
-                dateTime = (result.forwarded.delayInformation as DelayInformation?)?.stamp?.time ?: System.currentTimeMillis()
-                state = Message2.STATE_DELIVERED
+                dateTime = result.forwarded.delayInformation?.stamp?.time ?: System.currentTimeMillis()
+                state = ChatMessage.STATE_DELIVERED
             })
             count++
         }
@@ -126,7 +125,7 @@ class MessageHistoryManager private constructor(private val context: Context) {
         /** Loads the recent history of every stored conversation (once signed in). */
         @JvmStatic
         fun preloadRecentHistory(context: Context) = runBlocking {
-            MessageRepository.getInstance(context).RecentMessagesContinuation()
+            MessageRepository.getInstance(context).loadRecentMessages()
         }
     }
 }

@@ -110,8 +110,8 @@ class MessageLocalDataSource(
     /**
      * Calls the DAO directly, without switching to ioDispatcher.
      */
-    override suspend fun observeGroupsByUserUid(userId: Long): List<Group> {
-        Logger.d("observeGroupsByUserUid($userId)")
+    override suspend fun getGroupsByUserUid(userId: Long): List<Group> {
+        Logger.d("getGroupsByUserUid($userId)")
         return groupDao.getGroupsByUserUid(userId)
     }
 
@@ -130,7 +130,7 @@ class MessageLocalDataSource(
         return participantList
     }
 
-    override suspend fun insertMessage(message: Message2): Unit = withContext(ioDispatcher) {
+    override suspend fun insertMessage(message: ChatMessage): Unit = withContext(ioDispatcher) {
         messageDao.insert(message)
     }
 
@@ -142,11 +142,11 @@ class MessageLocalDataSource(
         locationDao.insert(location)
     }
 
-    override suspend fun updateMessage(message: Message2): Unit = withContext(ioDispatcher) {
+    override suspend fun updateMessage(message: ChatMessage): Unit = withContext(ioDispatcher) {
         messageDao.update(message)
     }
 
-    override suspend fun updateMessageList(messageList: List<Message2>): Unit = withContext(ioDispatcher) {
+    override suspend fun updateMessageList(messageList: List<ChatMessage>): Unit = withContext(ioDispatcher) {
         messageDao.updateAll(messageList)
     }
 
@@ -194,7 +194,7 @@ class MessageLocalDataSource(
             messageDao.getMessageDetails(messageUid)
         }
 
-    override suspend fun getMessage(messageUid: String): Message2? = withContext(ioDispatcher) {
+    override suspend fun getMessage(messageUid: String): ChatMessage? = withContext(ioDispatcher) {
         messageDao.getMessage(messageUid)
     }
 
@@ -342,14 +342,14 @@ class MessageLocalDataSource(
     override suspend fun getSentAndDeliveredMessages(
         conversation: Conversation,
         currentUserUid: Long
-    ): List<Message2> = withContext(ioDispatcher) {
+    ): List<ChatMessage> = withContext(ioDispatcher) {
         messageDao.getSentAndDeliveredMessages(conversation.uid, currentUserUid)
     }
 
     override suspend fun getMessages(
         conversation: Conversation,
         serverName: String
-    ): List<Message2> = withContext(ioDispatcher) {
+    ): List<ChatMessage> = withContext(ioDispatcher) {
         messageDao.getMessages(conversation.uid, serverName)
     }
 
@@ -367,8 +367,7 @@ class MessageLocalDataSource(
             }
         } else {
             participantFound = participant
-            val participantId = participantDao.insert(participant)
-            participantFound.uid = participantId
+            participantFound.uid = participantDao.insert(participant)
         }
 
         // A uid of -1 returns before the user is pushed to the application.
@@ -401,7 +400,7 @@ class MessageLocalDataSource(
         conversationDao.insertParticipantWithConversation(newGroup, newUser)
     }
 
-    override suspend fun getLastGroupMessageByServer(metaGroupId: String): Message2? =
+    override suspend fun getLastGroupMessageByServer(metaGroupId: String): ChatMessage? =
         withContext(ioDispatcher) {
             messageDao.getLastGroupMessageByServer(metaGroupId)
         }
@@ -486,11 +485,11 @@ class MessageLocalDataSource(
         messageDao.getTotalCount()
     }
 
-    override suspend fun getLastOneToOneMessage(): Message2? = withContext(ioDispatcher) {
+    override suspend fun getLastOneToOneMessage(): ChatMessage? = withContext(ioDispatcher) {
         messageDao.getLastOneToOneMessage()
     }
 
-    override suspend fun getLastGroupMessage(): Message2? = withContext(ioDispatcher) {
+    override suspend fun getLastGroupMessage(): ChatMessage? = withContext(ioDispatcher) {
         messageDao.getLastGroupMessage()
     }
 
@@ -612,15 +611,15 @@ class MessageLocalDataSource(
         app.saveAccounts(userList)
     }
 
-    override suspend fun getUserByExternalId(externalId: String, prefix: String): User? =
+    override suspend fun getUserByName(name: String, serverKey: String): User? =
         withContext(ioDispatcher) {
-            userDao.getUserByExternalId(externalId, prefix)
+            userDao.getUserByName(name, serverKey)
         }
 
     suspend fun getUnreadMessages(
             lastReadKeyword: String,
             conversation: Conversation
-    ): List<Message2> {
+    ): List<ChatMessage> {
         // An empty keyword skips the lookup, so it always ends in an empty list.
         val lastReadItem = if (lastReadKeyword.isNotEmpty()) {
             messageDao.getLastMessageByKeyword(lastReadKeyword)
@@ -637,7 +636,7 @@ class MessageLocalDataSource(
             messageDao.getMessagesAfter(conversation.id, lastReadTime)
     }
 
-    suspend fun insertBatchMessages(messages: MutableList<Message2>, attachments: MutableList<Attachment>, locations: MutableList<Location>, systemMessages: MutableList<SystemMessage>): Boolean {
+    suspend fun insertBatchMessages(messages: MutableList<ChatMessage>, attachments: MutableList<Attachment>, locations: MutableList<Location>, systemMessages: MutableList<SystemMessage>): Boolean {
         messages.forEach { one ->
             Logger.d("Message to be inserted: $one")
         }
@@ -662,11 +661,9 @@ class MessageLocalDataSource(
         // Exactly one of chatId or user must be given; both or neither gives null.
         return if (chatId != null && user == null) {
             //Group.
-            val conversation = conversationDao.getConversationByGroupAndUser(chatId.groupId, 0)
-            conversation
+            conversationDao.getConversationByGroupAndUser(chatId.groupId, 0)
         } else if (user != null && chatId == null) {
-            val conversation = getConversationByUserId(user.id)
-            conversation
+            getConversationByUserId(user.id)
         } else {
             null
         }
@@ -689,9 +686,8 @@ class MessageLocalDataSource(
             return existingConversation // Conversation exists, return it.
         }
         Logger.d("New Conversation")
-        val conversationId = conversationDao.insert(conversation)
         // The passed object is changed and returned with its generated id.
-        conversation.id = conversationId
+        conversation.id = conversationDao.insert(conversation)
 
         // This branches on isGroup, not on userId, so only non-group conversations get a
         // MultiUserConversation row.
@@ -719,8 +715,7 @@ class MessageLocalDataSource(
         if (existingChatId != null) {
             return existingChatId // Group exists, return the group.
         }
-        val generatedId = groupDao.insert(chatId)
-        chatId.id = generatedId
+        chatId.id = groupDao.insert(chatId)
         return chatId
     }
 
@@ -735,13 +730,12 @@ class MessageLocalDataSource(
             Logger.e("Error. group id is passed instead of user id. Aborting insertUser($user)")
             return null
         }
-        val existingUser = userDao.getUserByExternalId(user.name, user.email)
+        val existingUser = userDao.getUserByName(user.name, user.email)
         if (existingUser != null) {
             return existingUser // User exists, return the user.
         }
         Logger.d("New User")
-        val id = userDao.insert(user)
-        user.id = id
+        user.id = userDao.insert(user)
         return user
     }
 
@@ -764,14 +758,13 @@ class MessageLocalDataSource(
             Logger.e("Error. group id is passed instead of user id. Aborting getUser($id, $email)")
             return null
         }
-        val existingUser = userDao.getUserByExternalId(id, email)
+        val existingUser = userDao.getUserByName(id, email)
         if (existingUser != null) {
             return existingUser // User exists, return the user.
         }
         //User doesn't exist, return new user.
         val user = User(id, email)
-        val updatedUser = updateUserDetails(user)
-        return updatedUser
+        return updateUserDetails(user)
     }
 
     suspend fun readMessages() {

@@ -80,17 +80,17 @@ class MessageRepository private constructor(val context: Context) {
 
     suspend fun isParticipantExists(groupId: Long, userId: Long): Boolean = local { isParticipantExists(userId, groupId) }
 
-    suspend fun getLastGroupMessageByServer(metaGroupId: String): Message2? = local { getLastGroupMessageByServer(metaGroupId) }
+    suspend fun getLastGroupMessageByServer(metaGroupId: String): ChatMessage? = local { getLastGroupMessageByServer(metaGroupId) }
 
-    suspend fun getLastGroupMessage(): Message2? = local { getLastGroupMessage() }
+    suspend fun getLastGroupMessage(): ChatMessage? = local { getLastGroupMessage() }
 
-    suspend fun getLastOneToOneMessage(): Message2? = local { getLastOneToOneMessage() }
+    suspend fun getLastOneToOneMessage(): ChatMessage? = local { getLastOneToOneMessage() }
 
     suspend fun getMessageDetailsById(messageId: String): MessageDetails? = local { getMessageDetailsById(messageId) }
 
     suspend fun isMessageExists(messageId: String): Boolean = local { isMessageExists(messageId) }
 
-    suspend fun insertMessage(message: Message2) = local { insertMessage(message) }
+    suspend fun insertMessage(message: ChatMessage) = local { insertMessage(message) }
 
     suspend fun getTotalMessagesCount(): Int = local { getTotalMessagesCount() }
 
@@ -138,7 +138,7 @@ class MessageRepository private constructor(val context: Context) {
         if (JidResolver.isConferenceJid(bareJid)) {
             getGroup(name, domainKey)?.let { getConversationByGroup(it.id)?.id }
         } else {
-            local { getUserByExternalId(name, domainKey) }?.let { getConversation(null, it)?.id }
+            local { getUserByName(name, domainKey) }?.let { getConversation(null, it)?.id }
         } ?: 0L
     }
 

@@ -20,7 +20,7 @@ public class MessageStatusRequest {
     }
 
     public interface SingleChatCallback {
-        void onSuccess(MessageStatusResponse.Result.Status result, List<MessageStatusResponse.Result.Status> qoChatMessages);
+        void onSuccess(MessageStatusResponse.Result.Status result, List<MessageStatusResponse.Result.Status> chatStatuses);
 
         void onFailure(String error);
     }

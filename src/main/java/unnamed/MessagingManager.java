@@ -22,7 +22,7 @@ public class MessagingManager {
     }
 
     /** The app's XMPP session, which XmppManager holds. */
-    public static XmppManager getInstance(Context context) {
+    public static XmppManager getXmppManager(Context context) {
         return XmppManager.get(context);
     }
 

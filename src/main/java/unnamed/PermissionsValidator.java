@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 /** A fragment without a view that asks for the permissions of a PermissionChecker code. */
 public class PermissionsValidator extends Fragment {
-    private final SparseArray<FragmentLoader.LoaderCallbacks> pending = new SparseArray<>();
+    private final SparseArray<PermissionRequest.Callbacks> pending = new SparseArray<>();
 
     public static PermissionsValidator newInstance() {
         return new PermissionsValidator();
@@ -18,7 +18,7 @@ public class PermissionsValidator extends Fragment {
     }
 
     /** Calls back at once when the permissions are held, else when the user has answered. */
-    public void requestPermission(int code, FragmentLoader.LoaderCallbacks callbacks) {
+    public void requestPermission(int code, PermissionRequest.Callbacks callbacks) {
         if (PermissionChecker.hasPermission(getActivity(), code)) {
             if (callbacks != null) {
                 callbacks.onPermissionGranted();
@@ -31,7 +31,7 @@ public class PermissionsValidator extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int code, @NonNull String[] permissions, @NonNull int[] results) {
-        FragmentLoader.LoaderCallbacks callbacks = pending.get(code);
+        PermissionRequest.Callbacks callbacks = pending.get(code);
         pending.remove(code);
         if (callbacks == null) {
             return;

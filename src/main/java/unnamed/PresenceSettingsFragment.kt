@@ -29,9 +29,9 @@ class PresenceSettingsFragment(val viewModel: BaseCallForwardViewModel) :
         super.onCreate(savedInstanceState)
         // Looked up after super.onCreate, which runs onCreatePreferences and inflates the
         // preference XML first.
-        muteHealthcareAlertPref = findPreference<Preference>(getString(R.string.pref_mute_healthcare_alert)) as SwitchPreference?
-        presenceReasonPref = findPreference<Preference>(getString(R.string.pref_default_presence_reason)) as EditTextPreference?
-        presencePref = findPreference<Preference>(getString(R.string.pref_default_presence)) as IntegerListPreference?
+        muteHealthcareAlertPref = findPreference(getString(R.string.pref_mute_healthcare_alert))
+        presenceReasonPref = findPreference(getString(R.string.pref_default_presence_reason))
+        presencePref = findPreference(getString(R.string.pref_default_presence))
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -44,28 +44,28 @@ class PresenceSettingsFragment(val viewModel: BaseCallForwardViewModel) :
         presencePref?.onPreferenceChangeListener =
             Preference.OnPreferenceChangeListener { preference, newValue ->
                 val v = newValue as String
-                if (viewModel.handleCallForwardType(v.toInt())) {
+                if (viewModel.selectHealthCarePresence(v.toInt())) {
                     presencePref?.value = v
                     presenceReasonPref?.text?.let { updatePresenceSummary(it) }
                 }
                 // Returning false stops the framework from storing newValue; the value is set
-                // above only when handleCallForwardType accepts it.
+                // above only when selectHealthCarePresence accepts it.
                 false
             }
-        viewModel.pttEnabled.observe(viewLifecycleOwner) { result ->
+        viewModel.healthCareAlertEnabled.observe(viewLifecycleOwner) { result ->
             muteHealthcareAlertPref?.isEnabled = result!!
         }
-        viewModel.dndEnabled.observe(viewLifecycleOwner) { result ->
+        viewModel.healthCarePresenceEnabled.observe(viewLifecycleOwner) { result ->
             presencePref?.isEnabled = result!!
         }
-        viewModel.pttMessageShown.observe(viewLifecycleOwner) { result ->
+        viewModel.reasonDialogRequest.observe(viewLifecycleOwner) { result ->
             if (result) {
                 showReasonDialog()
                 // Reset so the dialog is not shown again when the observer re-delivers true.
-                viewModel.pttMessageShown.value = false
+                viewModel.reasonDialogRequest.value = false
             }
         }
-        viewModel.errorResult.observe(viewLifecycleOwner) { result ->
+        viewModel.healthCarePresence.observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 applyPresence(result.first, result.second)
             }
@@ -95,8 +95,8 @@ class PresenceSettingsFragment(val viewModel: BaseCallForwardViewModel) :
             presenceSnackbar?.dismiss()
     }
 
-    private fun applyPresence(`val`: Int, reason: String) {
-        presencePref?.value = "" + `val`
+    private fun applyPresence(presence: Int, reason: String) {
+        presencePref?.value = "" + presence
         updatePresenceSummary(reason)
     }
 
@@ -105,13 +105,12 @@ class PresenceSettingsFragment(val viewModel: BaseCallForwardViewModel) :
         val dialogView =
             layoutInflater.inflate(R.layout.preference_layout_default_edit_text, null)
         dialogBuilder.setView(dialogView)
-        val editText = dialogView.findViewById<View>(android.R.id.edit) as EditText
+        val editText = dialogView.findViewById<EditText>(android.R.id.edit)
         editText.setText(presenceReasonPref!!.text)
         dialogBuilder.setTitle(R.string.unavailable_reason).setPositiveButton(
             getString(R.string.ok)
         ) { dialog, which -> saveReasonAndPresence(editText) }
-        val b = dialogBuilder.create()
-        b.show()
+        dialogBuilder.create().show()
     }
 
     private fun saveReasonAndPresence(editText: EditText) {
@@ -119,7 +118,7 @@ class PresenceSettingsFragment(val viewModel: BaseCallForwardViewModel) :
         // Presence is set to 1 locally, and the same 1 is reported along with the reason.
         presencePref!!.value = "1"
         presenceReasonPref!!.text = reason
-        viewModel.reportTimeslotError(1, reason)
+        viewModel.setHealthCarePresence(1, reason)
     }
 
     private fun updatePresenceSummary(reason: String) {

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,15 +68,15 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 					problemStatus += sendTimeSlotPriority();
 					if (problemStatus > 0) {
 						problems.add(String.format(fragment.getString(R.string.message_assigning_priority_unsuccessful),
-								findTimeSlotByName(currentItem.timeSlotId) == null ? String.format(fragment.getString(R.string.unknown_timeperiod), ""
-										+ currentItem.timeSlotId) : findTimeSlotByName(currentItem.timeSlotId).toString()));
+								findTimeSlotById(currentItem.timeSlotId) == null ? String.format(fragment.getString(R.string.unknown_timeperiod), ""
+										+ currentItem.timeSlotId) : findTimeSlotById(currentItem.timeSlotId).toString()));
 					}
 				} else if (TimeSlotStore.priorityItems.get(i).wasAssigned && !TimeSlotStore.priorityItems.get(i).assigned) {
 					int problemStatus = sendTimeSlot();
 					if (problemStatus > 0) {
 						problems.add(String.format(fragment.getString(R.string.message_unassigning_priority_unsuccessful),
-								findTimeSlotByName(currentItem.timeSlotId) == null ? String.format(fragment.getString(R.string.unknown_timeperiod), ""
-										+ currentItem.timeSlotId) : findTimeSlotByName(currentItem.timeSlotId).toString()));
+								findTimeSlotById(currentItem.timeSlotId) == null ? String.format(fragment.getString(R.string.unknown_timeperiod), ""
+										+ currentItem.timeSlotId) : findTimeSlotById(currentItem.timeSlotId).toString()));
 					}
 				}
 			}
@@ -86,7 +85,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 		public int sendTimeSlot() {
 			Socket ss;
 			int status = -1;
-			TimeSlot sentSlot = findTimeSlotByName(currentItem.timeSlotId);
+			TimeSlot sentSlot = findTimeSlotById(currentItem.timeSlotId);
 			String sd = null;
 
 			try {
@@ -103,54 +102,54 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 					unencryptMsg += "<desc>" + ProvisioningUtils.escapeXml(td.description) + "</desc>";
 
 					if (td.recurrence instanceof OnceRecurrence) {
-						OnceRecurrence rower = (OnceRecurrence) td.recurrence;
-						unencryptMsg += "<once>" + "<once_start>" + rower.startDate + " " + rower.startTime + "</once_start><once_end>" + rower.endDate + " "
-								+ rower.endTime + "</once_end>" + "</once>";
+						OnceRecurrence recurrence = (OnceRecurrence) td.recurrence;
+						unencryptMsg += "<once>" + "<once_start>" + recurrence.startDate + " " + recurrence.startTime + "</once_start><once_end>" + recurrence.endDate + " "
+								+ recurrence.endTime + "</once_end>" + "</once>";
 
 					} else if (td.recurrence instanceof YearlyRecurrence) {
 
-						YearlyRecurrence rower = (YearlyRecurrence) td.recurrence;
-						String[] startMDexploded = rower.startMonthDay.split("-");
-						String[] endMDexploded = rower.endMonthDay.split("-");
+						YearlyRecurrence recurrence = (YearlyRecurrence) td.recurrence;
+						String[] startMDexploded = recurrence.startMonthDay.split("-");
+						String[] endMDexploded = recurrence.endMonthDay.split("-");
 						String starta = "";
 						String enda = "";
 						starta = startMDexploded[0] + "-" + endMDexploded[0];
 						enda = startMDexploded[1] + "-" + endMDexploded[1];
-						unencryptMsg += "<yearly>" + "<month>" + starta + "</month>" + "<day>" + enda + "</day>" + "<time>" + rower.startTime + "-"
-								+ rower.endTime + "</time>" + "</yearly>";
+						unencryptMsg += "<yearly>" + "<month>" + starta + "</month>" + "<day>" + enda + "</day>" + "<time>" + recurrence.startTime + "-"
+								+ recurrence.endTime + "</time>" + "</yearly>";
 
 					} else if (td.recurrence instanceof MonthlyRecurrence) {
-						MonthlyRecurrence rower = (MonthlyRecurrence) td.recurrence;
+						MonthlyRecurrence recurrence = (MonthlyRecurrence) td.recurrence;
 
-						unencryptMsg += "<monthly>" + "<mode>" + rower.mode + "</mode>";
+						unencryptMsg += "<monthly>" + "<mode>" + recurrence.mode + "</mode>";
 
-						if (rower.mode == 1) {
-							unencryptMsg += "<day>" + rower.days[0] + "-" + rower.days[1] + "</day>";
-						} else if (rower.mode == 2) {
+						if (recurrence.mode == 1) {
+							unencryptMsg += "<day>" + recurrence.days[0] + "-" + recurrence.days[1] + "</day>";
+						} else if (recurrence.mode == 2) {
 
 							unencryptMsg += "<daysbyappearence>";
-							for (int j = 0; j < rower.days.length - 1; j++) {
-								unencryptMsg += "" + (j == 0 ? "" : ",") + "" + rower.days[j];
+							for (int j = 0; j < recurrence.days.length - 1; j++) {
+								unencryptMsg += "" + (j == 0 ? "" : ",") + "" + recurrence.days[j];
 							}
 
-							unencryptMsg += ":" + rower.days[rower.days.length - 1] + "</daysbyappearence>";
+							unencryptMsg += ":" + recurrence.days[recurrence.days.length - 1] + "</daysbyappearence>";
 						}
 
-						unencryptMsg += "<time>" + rower.startTime + "-" + rower.endTime + "</time>" + "</monthly>";
+						unencryptMsg += "<time>" + recurrence.startTime + "-" + recurrence.endTime + "</time>" + "</monthly>";
 
 					} else if (td.recurrence instanceof WeeklyRecurrence) {
 
-						WeeklyRecurrence rower = (WeeklyRecurrence) td.recurrence;
+						WeeklyRecurrence recurrence = (WeeklyRecurrence) td.recurrence;
 						unencryptMsg += "<weekly>" + "<day>";
-						for (int j = 0; j < rower.days.length; j++) {
-							unencryptMsg += "" + (j == 0 ? "" : ",") + "" + rower.days[j];
+						for (int j = 0; j < recurrence.days.length; j++) {
+							unencryptMsg += "" + (j == 0 ? "" : ",") + "" + recurrence.days[j];
 						}
-						unencryptMsg += "</day>" + "<time>" + rower.startTime + "-" + rower.endTime + "</time>" + "</weekly>";
+						unencryptMsg += "</day>" + "<time>" + recurrence.startTime + "-" + recurrence.endTime + "</time>" + "</weekly>";
 
 					} else if (td.recurrence instanceof DailyRecurrence) {
 
-						DailyRecurrence rower = (DailyRecurrence) td.recurrence;
-						unencryptMsg += "<daily>" + "<time>" + rower.startTime + "-" + rower.endTime + "</time>" + "</daily>";
+						DailyRecurrence recurrence = (DailyRecurrence) td.recurrence;
+						unencryptMsg += "<daily>" + "<time>" + recurrence.startTime + "-" + recurrence.endTime + "</time>" + "</daily>";
 
 					}
 					unencryptMsg += "</detail>";
@@ -235,7 +234,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 		public int sendTimeSlotWithStatus() {
 			Socket ss;
 			int status = -1;
-			TimeSlot sentSlot = findTimeSlotByName(currentItem.timeSlotId);
+			TimeSlot sentSlot = findTimeSlotById(currentItem.timeSlotId);
 			String sd = null;
 
 			try {
@@ -253,54 +252,54 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 					unencryptMsg += "<desc>" + ProvisioningUtils.escapeXml(td.description) + "</desc>";
 
 					if (td.recurrence instanceof OnceRecurrence) {
-						OnceRecurrence rower = (OnceRecurrence) td.recurrence;
-						unencryptMsg += "<once>" + "<once_start>" + rower.startDate + " " + rower.startTime + "</once_start><once_end>" + rower.endDate + " "
-								+ rower.endTime + "</once_end>" + "</once>";
+						OnceRecurrence recurrence = (OnceRecurrence) td.recurrence;
+						unencryptMsg += "<once>" + "<once_start>" + recurrence.startDate + " " + recurrence.startTime + "</once_start><once_end>" + recurrence.endDate + " "
+								+ recurrence.endTime + "</once_end>" + "</once>";
 
 					} else if (td.recurrence instanceof YearlyRecurrence) {
 
-						YearlyRecurrence rower = (YearlyRecurrence) td.recurrence;
-						String[] startMDexploded = rower.startMonthDay.split("-");
-						String[] endMDexploded = rower.endMonthDay.split("-");
+						YearlyRecurrence recurrence = (YearlyRecurrence) td.recurrence;
+						String[] startMDexploded = recurrence.startMonthDay.split("-");
+						String[] endMDexploded = recurrence.endMonthDay.split("-");
 						String starta = "";
 						String enda = "";
 						starta = startMDexploded[0] + "-" + endMDexploded[0];
 						enda = startMDexploded[1] + "-" + endMDexploded[1];
-						unencryptMsg += "<yearly>" + "<month>" + starta + "</month>" + "<day>" + enda + "</day>" + "<time>" + rower.startTime + "-"
-								+ rower.endTime + "</time>" + "</yearly>";
+						unencryptMsg += "<yearly>" + "<month>" + starta + "</month>" + "<day>" + enda + "</day>" + "<time>" + recurrence.startTime + "-"
+								+ recurrence.endTime + "</time>" + "</yearly>";
 
 					} else if (td.recurrence instanceof MonthlyRecurrence) {
-						MonthlyRecurrence rower = (MonthlyRecurrence) td.recurrence;
+						MonthlyRecurrence recurrence = (MonthlyRecurrence) td.recurrence;
 
-						unencryptMsg += "<monthly>" + "<mode>" + rower.mode + "</mode>";
+						unencryptMsg += "<monthly>" + "<mode>" + recurrence.mode + "</mode>";
 
-						if (rower.mode == 1) {
-							unencryptMsg += "<day>" + rower.days[0] + "-" + rower.days[1] + "</day>";
-						} else if (rower.mode == 2) {
+						if (recurrence.mode == 1) {
+							unencryptMsg += "<day>" + recurrence.days[0] + "-" + recurrence.days[1] + "</day>";
+						} else if (recurrence.mode == 2) {
 
 							unencryptMsg += "<daysbyappearence>";
-							for (int j = 0; j < rower.days.length - 1; j++) {
-								unencryptMsg += "" + (j == 0 ? "" : ",") + "" + rower.days[j];
+							for (int j = 0; j < recurrence.days.length - 1; j++) {
+								unencryptMsg += "" + (j == 0 ? "" : ",") + "" + recurrence.days[j];
 							}
 
-							unencryptMsg += ":" + rower.days[rower.days.length - 1] + "</daysbyappearence>";
+							unencryptMsg += ":" + recurrence.days[recurrence.days.length - 1] + "</daysbyappearence>";
 						}
 
-						unencryptMsg += "<time>" + rower.startTime + "-" + rower.endTime + "</time>" + "</monthly>";
+						unencryptMsg += "<time>" + recurrence.startTime + "-" + recurrence.endTime + "</time>" + "</monthly>";
 
 					} else if (td.recurrence instanceof WeeklyRecurrence) {
 
-						WeeklyRecurrence rower = (WeeklyRecurrence) td.recurrence;
+						WeeklyRecurrence recurrence = (WeeklyRecurrence) td.recurrence;
 						unencryptMsg += "<weekly>" + "<day>";
-						for (int j = 0; j < rower.days.length; j++) {
-							unencryptMsg += "" + (j == 0 ? "" : ",") + "" + rower.days[j];
+						for (int j = 0; j < recurrence.days.length; j++) {
+							unencryptMsg += "" + (j == 0 ? "" : ",") + "" + recurrence.days[j];
 						}
-						unencryptMsg += "</day>" + "<time>" + rower.startTime + "-" + rower.endTime + "</time>" + "</weekly>";
+						unencryptMsg += "</day>" + "<time>" + recurrence.startTime + "-" + recurrence.endTime + "</time>" + "</weekly>";
 
 					} else if (td.recurrence instanceof DailyRecurrence) {
 
-						DailyRecurrence rower = (DailyRecurrence) td.recurrence;
-						unencryptMsg += "<daily>" + "<time>" + rower.startTime + "-" + rower.endTime + "</time>" + "</daily>";
+						DailyRecurrence recurrence = (DailyRecurrence) td.recurrence;
+						unencryptMsg += "<daily>" + "<time>" + recurrence.startTime + "-" + recurrence.endTime + "</time>" + "</daily>";
 
 					}
 					unencryptMsg += "</detail>";
@@ -384,7 +383,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 
 		
 		public int sendTimeSlotPriority() {
-			TimeSlot sentSlot = findTimeSlotByName(currentItem.timeSlotId);
+			TimeSlot sentSlot = findTimeSlotById(currentItem.timeSlotId);
 			Socket ss;
 			int status = -1;
 			String sd = null;
@@ -501,7 +500,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 				};
 				TaskLauncher.create(context, callback).start();
 				if (fragment instanceof TimeSlotListFragment) {
-					((TimeSlotListFragment) (fragment)).onResume();
+					fragment.onResume();
 				}
 				showMessageDialog(fragment, fragment.getString(R.string.message_priority_successful), false);
 			}
@@ -509,16 +508,16 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 
 	}
 	
-	public static TimeSlot findTimeSlotByName(String sentName) {
-		TimeSlot spicy = null;
+	public static TimeSlot findTimeSlotById(String id) {
+		TimeSlot found = null;
 		int i = 0;
 		for (i = 0; i < TimeSlotStore.timeSlots.size(); i++) {
-			if (sentName.compareTo(TimeSlotStore.timeSlots.get(i).id) == 0) {
-				spicy = TimeSlotStore.timeSlots.get(i);
+			if (id.compareTo(TimeSlotStore.timeSlots.get(i).id) == 0) {
+				found = TimeSlotStore.timeSlots.get(i);
 				break;
 			}
 		}
-		return spicy;
+		return found;
 	}
 	
 	public static void launchTask(Context context, TaskCallback callback) {
@@ -553,7 +552,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 		@Override
 		public void onDrop(int from, int to) {
 			if (adapter instanceof PriorityAdapter) {
-				((PriorityAdapter) adapter).moveItem(from, to);
+				adapter.moveItem(from, to);
 				adapter.notifyDataSetChanged();
 			}
 		}
@@ -569,7 +568,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 			listItem.setVisibility(View.INVISIBLE);
 
 			savedBackgroundColor = listItem.getDrawingCacheBackgroundColor();
-			((LinearLayout) listItem).setBackgroundColor(backgroundColor);
+			listItem.setBackgroundColor(backgroundColor);
 
 			ImageView iv = (ImageView) listItem.findViewById(R.id.ImageView01);
 
@@ -588,7 +587,7 @@ public class PriorityEditorFragment extends Fragment implements TaskCallback {
 		public void onStopDrag(View listItem) {
 
 			listItem.setVisibility(View.VISIBLE);
-			((LinearLayout) listItem).setBackgroundColor(savedBackgroundColor);
+			listItem.setBackgroundColor(savedBackgroundColor);
 			ImageView iv = (ImageView) listItem.findViewById(R.id.ImageView01);
 
 			if (iv != null) {

@@ -16,7 +16,7 @@ abstract class PushAction {
     abstract fun showMessagingNotification(map: Map<String, String>)
     abstract fun handleSipPush(jsonObj: JSONObject)
     abstract fun handleOtherPush(jsonObj: JSONObject)
-    abstract fun updateBadgeCount(sipPort: Int)
+    abstract fun updateBadgeCount(badgeCount: Int)
 
     fun dispatch(data: Map<String, String>) {
         val json = JSONObject(data)

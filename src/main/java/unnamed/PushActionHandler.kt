@@ -75,8 +75,7 @@ class PushActionHandler
     override fun startMessagingService() {
         // A connected XMPP session makes the messaging service start unnecessary.
         if (AppUtils.isMessagingEnabled(context) && !XmppManager.get(context).isConnected()) {
-            val flags = actionListener.getMessagingFlags()
-            FrsipMessagingService.start(context, flags, actionListener.getPushFlags())
+            FrsipMessagingService.start(context, actionListener.getMessagingFlags(), actionListener.getPushFlags())
         } else {
             Logger.info(
                 "Will not run messaging service. messagingIs enabled = " + AppUtils.isMessagingEnabled(
@@ -148,8 +147,8 @@ class PushActionHandler
             if (toJid.contains("conference") && sender.contains("@")) {
                 // Splits at the first "@": "abc@\"Xy\"" gives contactName "abc" and sender "Xy".
                 contactName = sender.substring(0, sender.indexOf("@"))
-                val matDisplayMessage = sender.substring(sender.indexOf("@") + 1)
-                sender = matDisplayMessage.replace("\"", "")
+                val displayName = sender.substring(sender.indexOf("@") + 1)
+                sender = displayName.replace("\"", "")
             }
             // The application must implement MessagingApplication, or this cast throws.
             val messagingApplication = application as MessagingApplication
@@ -184,12 +183,11 @@ class PushActionHandler
         pushListener?.onOtherPush(jsonObj)
     }
 
-    override fun updateBadgeCount(sipPort: Int) {
-        BadgeManager.update(context, sipPort, object : BadgeManager.BadgeListener {
+    override fun updateBadgeCount(badgeCount: Int) {
+        BadgeManager.update(context, badgeCount, object : BadgeManager.BadgeListener {
             override fun onBadgeCountChanged(count: Int) {
                 Logger.info("Count in notification = $count")
-                val rootApp = application as RootApplication
-                rootApp.update(count)
+                (application as RootApplication).updateVoicemailCount(count)
                 VoicemailNotifier.showVoicemailNotification(
                     context,
                     application as FrsipApplication,
@@ -203,6 +201,4 @@ class PushActionHandler
     fun setListener(listener: PushListener) {
         pushListener = listener
     }
-
-    companion object
 }

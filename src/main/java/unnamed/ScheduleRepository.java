@@ -122,7 +122,7 @@ public class ScheduleRepository {
 
     public void setForwardNumber(String numberId, CallForwardCallback callback) {
         send(Request.Method.GET, "get/numberingplan/forward/" + numberId, null, callback::onError,
-                reply -> callback.onTone(reply.optString("forwardto")));
+                reply -> callback.onForwardNumber(reply.optString("forwardto")));
     }
 
     public void saveCallForwardNumber(String number, RequestCallback callback) {

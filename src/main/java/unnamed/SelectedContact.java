@@ -41,7 +41,7 @@ public class SelectedContact {
         return contact.photoUrl;
     }
 
-    public String getmSelectedExtension() {
+    public String getExtension() {
         return contact.extension;
     }
 }

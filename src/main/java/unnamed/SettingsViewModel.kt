@@ -63,7 +63,7 @@ class SettingsViewModel(
 
     /** Asks for the pictures permission, then lets the user pick an image. */
     fun changeProfileImage(activity: Activity) {
-        permissionsValidator.requestPermission(1, object : FragmentLoader.LoaderCallbacks {
+        permissionsValidator.requestPermission(1, object : PermissionRequest.Callbacks {
             override fun onPermissionGranted() {
                 activity.startActivity(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
             }

@@ -9,10 +9,10 @@ internal class SingleChatStatusCallback(
    */
   override fun onSuccess(
     result: MessageStatusResponse.Result.Status?,
-    qoChatMessages: List<MessageStatusResponse.Result.Status>?
+    chatStatuses: List<MessageStatusResponse.Result.Status>?
   ) {
     Logger.info("MessageStatusRequest.getStatusForSingleChatMessage, result:%s", result)
-    callback(qoChatMessages)
+    callback(chatStatuses)
   }
 
   /**

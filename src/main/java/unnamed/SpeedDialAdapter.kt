@@ -50,8 +50,8 @@ class SpeedDialAdapter(private val application: Application, private val viewMod
         box.isChecked = speedDial.isSelected
         box.setOnClickListener { viewModel.toggleSpeedDialSelection(holder.bindingAdapterPosition) }
         view.findViewById<View>(R.id.speed_dial_call).setOnClickListener { viewModel.onAudioCallContact(contact()) }
-        view.findViewById<View>(R.id.speed_dial_chat).setOnClickListener { viewModel.onVideoCallContact(contact()) }
-        view.findViewById<View>(R.id.speed_dial_contact).setOnClickListener { viewModel.onSmsContact(contact()) }
+        view.findViewById<View>(R.id.speed_dial_chat).setOnClickListener { viewModel.onChatContact(contact()) }
+        view.findViewById<View>(R.id.speed_dial_contact).setOnClickListener { viewModel.onViewContact(contact()) }
     }
 }
 

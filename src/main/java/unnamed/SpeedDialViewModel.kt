@@ -12,7 +12,7 @@ import org.json.JSONArray
 
 /**
  * Holds the loaded speed dials and the selection state. It also exposes trigger flags that
- * observers act on for call and SMS actions.
+ * observers act on for call, chat and contact actions.
  */
 class SpeedDialViewModel(context: FrsipApplication) : BaseViewModel() {
     val application: FrsipApplication = context
@@ -20,8 +20,8 @@ class SpeedDialViewModel(context: FrsipApplication) : BaseViewModel() {
     val speedDialsLiveData: LiveData<MutableList<SpeedDial>> get() = speedDials
 
 
-    private val filteredItems = MutableLiveData<MutableList<SpeedDial>>()
-    val filteredItemsLiveData: LiveData<MutableList<SpeedDial>> get() = filteredItems
+    private val parkingSlots = MutableLiveData<MutableList<SpeedDial>>()
+    val parkingSlotsLiveData: LiveData<MutableList<SpeedDial>> get() = parkingSlots
 
     /**
      * The selected list is mutated in place. Changes are published through
@@ -48,8 +48,8 @@ class SpeedDialViewModel(context: FrsipApplication) : BaseViewModel() {
      * Set to true on a click. Nothing in this class resets them.
      */
     val audioCallTrigger = MutableLiveData(false)
-    val videoCallTrigger = MutableLiveData(false)
-    val smsTrigger = MutableLiveData(false)
+    val chatTrigger = MutableLiveData(false)
+    val viewContactTrigger = MutableLiveData(false)
     val successMessage = MutableLiveData("")
     val errorMessage = MutableLiveData("")
 
@@ -65,7 +65,7 @@ class SpeedDialViewModel(context: FrsipApplication) : BaseViewModel() {
         selectedItems.value = arrayListOf()
     }
 
-    fun startConversation(activity: Activity, number: String, displayName: String) {
+    fun startCall(activity: Activity, number: String, displayName: String) {
         application.openCallScreen(activity, number)
         Logger.i("Start conversation activity to " + displayName + ", " + number +
                 " started")
@@ -81,19 +81,19 @@ class SpeedDialViewModel(context: FrsipApplication) : BaseViewModel() {
         SelectionHelper.updateSelection(selectedItems)
     }
 
-    fun onVideoCallContact(contact: Contact) {
+    fun onChatContact(contact: Contact) {
         Logger.d("VideoCallButton Clicked")
         selectedContact = contact
-        videoCallTrigger.value = true
+        chatTrigger.value = true
     }
 
-    fun onVideoCallSpeedDial(speedDial: SpeedDial) {
+    fun onChatSpeedDial(speedDial: SpeedDial) {
         Logger.d("VideoCallButton Clicked")
         selectedSpeedDial = speedDial
-        videoCallTrigger.value = true
+        chatTrigger.value = true
     }
 
-    fun startVideoCall(activity: Activity, primaryNumber: String, displayName: String) {
+    fun startConversation(activity: Activity, primaryNumber: String, displayName: String) {
         application.openConversation(activity, primaryNumber, displayName)
         Logger.i("Start video call to " + displayName + ", " + primaryNumber +
                 " started")
@@ -111,7 +111,7 @@ class SpeedDialViewModel(context: FrsipApplication) : BaseViewModel() {
         audioCallTrigger.value = true
     }
 
-    fun startAudioCall(activity: Activity, primaryNumber: String, displayName: String) {
+    fun openContactScreen(activity: Activity, primaryNumber: String, displayName: String) {
         application.openContactScreen(activity, primaryNumber, displayName)
         Logger.i("Start audio call to " + displayName + ", " + primaryNumber +
                 " started")
@@ -211,7 +211,7 @@ class SpeedDialViewModel(context: FrsipApplication) : BaseViewModel() {
                 Logger.d("response : $response")
                 val allSpeedDials = SpeedDial().parseSpeedDials(response)
                 // The parking slots go to their own list, first, so that the speed dials decide the shared placeholder.
-                filteredItems.value = allSpeedDials.filter { it.type == SpeedDial.TYPE_PARKING }.toMutableList()
+                parkingSlots.value = allSpeedDials.filter { it.type == SpeedDial.TYPE_PARKING }.toMutableList()
                 speedDials.value = allSpeedDials.filter { it.type != SpeedDial.TYPE_PARKING }.toMutableList()
             }
         })
@@ -256,10 +256,10 @@ class SpeedDialViewModel(context: FrsipApplication) : BaseViewModel() {
         SelectionHelper.updateSelection(selectedItems)
     }
 
-    fun onSmsContact(contact: Contact) {
+    fun onViewContact(contact: Contact) {
         Logger.d("smsButton Clicked")
         selectedContact = contact
-        smsTrigger.value = true
+        viewContactTrigger.value = true
 
     }
 

@@ -47,7 +47,7 @@ public class SslSocketFactory extends SSLSocketFactory {
                     system.checkServerTrusted(chain, authType);
                 } catch (CertificateException e) {
                     chain[0].checkValidity();
-                    String fingerprint = AppUtils.md5Hex(android.util.Base64.encodeToString(chain[0].getEncoded(), 0));
+                    String fingerprint = AppUtils.md5Hex(android.util.Base64.encodeToString(chain[0].getEncoded(), android.util.Base64.DEFAULT));
                     Set<String> known = new HashSet<>(app.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                             .getStringSet(KEY_TRUSTED, new HashSet<>()));
                     if (known.add(fingerprint)) {

@@ -11,7 +11,7 @@ public class Status {
     public String removable = "yes";
     public String viewable = "yes";
     public String editable = "yes";
-    public ArrayList<Status2> steps = new ArrayList<Status2>();
+    public ArrayList<StatusStep> steps = new ArrayList<StatusStep>();
 
     public Status() {
     }
@@ -23,8 +23,8 @@ public class Status {
         removable = other.removable;
         viewable = other.viewable;
         editable = other.editable;
-        for (Status2 step : other.steps) {
-            steps.add(new Status2(step));
+        for (StatusStep step : other.steps) {
+            steps.add(new StatusStep(step));
         }
     }
 

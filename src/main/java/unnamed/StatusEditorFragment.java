@@ -8,34 +8,34 @@ import android.view.ViewGroup;
 import org.linphone.setup.ProvisioningUtils;
 
 /**
- * The steps editor for the status picked in the override-status list (StatusManagerFragment2):
+ * The steps editor for the status picked in the override-status list (StatusManagerFragment):
  * a copy of it when editing, a new one when adding.
  */
 public class StatusEditorFragment extends StatusStepsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Status status = StatusManagerFragment2.editedStatus;
-        StatusManagerFragment.selectedStatus = status;
-        StatusManagerFragment.selectedStatusName = status.name;
-        StatusManagerFragment.selectedSteps = status.steps;
-        StatusManagerFragment.isNewStatus = StatusManagerFragment2.adding;
-        StatusManagerFragment.openExistingSteps = StatusManagerFragment2.editing;
-        if (StatusManagerFragment2.adding) StatusManagerFragment.newStatus = status;
+        Status status = StatusManagerFragment.editedStatus;
+        StatusSelection.selectedStatus = status;
+        StatusSelection.selectedStatusName = status.name;
+        StatusSelection.selectedSteps = status.steps;
+        StatusSelection.isNewStatus = StatusManagerFragment.adding;
+        StatusSelection.openExistingSteps = StatusManagerFragment.editing;
+        if (StatusManagerFragment.adding) StatusSelection.newStatus = status;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /** Sends the edited status to the status server on server; 0 when it was saved. */
     public static int sendStatusToServer(String server, String user, String password) {
-        Status status = StatusManagerFragment2.editedStatus;
+        Status status = StatusManagerFragment.editedStatus;
         String old = StatusStepsFragment.oldStatusName;
         StringBuilder xml = new StringBuilder("<request><auth><user>" + ProvisioningUtils.escapeXml(user) + "</user><password>" + ProvisioningUtils.escapeXml(password)
-                + "</password></auth><action><name>" + (StatusManagerFragment.isNewStatus ? "addMyStatus" : "setMyStatus")
+                + "</password></auth><action><name>" + (StatusSelection.isNewStatus ? "addMyStatus" : "setMyStatus")
                 + "</name><data><myStatus><name>" + ProvisioningUtils.escapeXml(status.name) + "</name>"
-                + (StatusManagerFragment.isNewStatus || old.isEmpty() || old.equals(status.name) ? ""
+                + (StatusSelection.isNewStatus || old.isEmpty() || old.equals(status.name) ? ""
                         : "<oldName>" + ProvisioningUtils.escapeXml(old) + "</oldName>")
                 + "<active>" + status.active + "</active>");
-        for (Status2 step : status.steps) {
+        for (StatusStep step : status.steps) {
             xml.append("<step><index>").append(step.index).append("</index><details>");
             if (step.voicemailSettings.voicemailEnabled.equalsIgnoreCase("no")) {
                 xml.append("<dial><ringTime>").append(ProvisioningUtils.escapeXml(step.dialSettings.ringTime))
@@ -53,7 +53,7 @@ public class StatusEditorFragment extends StatusStepsFragment {
         xml.append("</myStatus></data></action></request>");
         String reply = CipherUtil.request(server, xml.toString());
         if (reply == null || !reply.contains("<result>ok</result>")) return 1;
-        StatusManagerFragment.isNewStatus = false;
+        StatusSelection.isNewStatus = false;
         StatusStepsFragment.oldStatusName = status.name;
         return 0;
     }

@@ -199,51 +199,51 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 							{
 								String step = myStatus.substring(myStatus.indexOf("<step>"), myStatus.indexOf("</step>")+"</step>".length());
 								//get status steps here
-								Status2 status2 = new Status2();
+								StatusStep statusStep = new StatusStep();
 								if(step.contains("<index>"))
 								{
-									status2.index = step.substring(step.indexOf("<index>")+"<index>".length(), step.indexOf("</index>"));
+									statusStep.index = step.substring(step.indexOf("<index>")+"<index>".length(), step.indexOf("</index>"));
 									step = step.substring(step.indexOf("</index>")+"</index>".length());
 								}
 								if(step.contains("<ringTime>"))
 								{
-									status2.dialSettings.ringTime = step.substring(step.indexOf("<ringTime>")+"<ringTime>".length(), step.indexOf("</ringTime>"));
+									statusStep.dialSettings.ringTime = step.substring(step.indexOf("<ringTime>")+"<ringTime>".length(), step.indexOf("</ringTime>"));
 									step = step.substring(step.indexOf("</ringTime>"));
 								}
 								if(step.contains("<callScreening>"))
 								{
-									status2.dialSettings.callScreening = step.substring(step.indexOf("<callScreening>")+"<callScreening>".length(), step.indexOf("</callScreening>"));
+									statusStep.dialSettings.callScreening = step.substring(step.indexOf("<callScreening>")+"<callScreening>".length(), step.indexOf("</callScreening>"));
 									step = step.substring(step.indexOf("</callScreening>")+"</callScreening>".length());
 								}
 								if(step.contains("<deskAndSoft>"))
 								{
-									status2.dialSettings.deskAndSoft = step.substring(step.indexOf("<deskAndSoft>")+"<deskAndSoft>".length(), step.indexOf("</deskAndSoft>"));
+									statusStep.dialSettings.deskAndSoft = step.substring(step.indexOf("<deskAndSoft>")+"<deskAndSoft>".length(), step.indexOf("</deskAndSoft>"));
 									step = step.substring(step.indexOf("</deskAndSoft>")+"</deskAndSoft>".length());
 								}
 								if(step.contains("<mobile>"))
 								{
-									status2.dialSettings.mobile = step.substring(step.indexOf("<mobile>")+"<mobile>".length(), step.indexOf("</mobile>"));
+									statusStep.dialSettings.mobile = step.substring(step.indexOf("<mobile>")+"<mobile>".length(), step.indexOf("</mobile>"));
 									step = step.substring(step.indexOf("</mobile>")+"</mobile>".length());
 								}
 								while(step.contains("<otherNum>"))
 								{
 									String stringbuff = new String(step.substring(step.indexOf("<otherNum>")+"<otherNum>".length(), step.indexOf("</otherNum>")));
-									status2.dialSettings.otherNumbers.add(stringbuff);
+									statusStep.dialSettings.otherNumbers.add(stringbuff);
 									step = step.substring(step.indexOf("</otherNum>")+"</otherNum>".length());
 								}
 
-								status.steps.add((Status2) status2);
+								status.steps.add(statusStep);
 
 
 								if(step.contains("<greeting>"))
 								{
-									status2.voicemailSettings.greeting = step.substring(step.indexOf("<greeting>")+"<greeting>".length(), step.indexOf("</greeting>"));
-									status2.voicemailSettings.voicemailEnabled = "yes";
+									statusStep.voicemailSettings.greeting = step.substring(step.indexOf("<greeting>")+"<greeting>".length(), step.indexOf("</greeting>"));
+									statusStep.voicemailSettings.voicemailEnabled = "yes";
 									step = step.substring(step.indexOf("</greeting>")+"</greeting>".length());
 								}
 								else 
 								{
-									status2.voicemailSettings.voicemailEnabled = "no";
+									statusStep.voicemailSettings.voicemailEnabled = "no";
 								}								
 								myStatus = myStatus.substring(myStatus.indexOf("</step>")+"</step>".length());
 							}
@@ -290,7 +290,7 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 			super.onResume();
 			
 			///check Status
-			StatusManagerFragment.selectedStatus = null;
+			StatusSelection.selectedStatus = null;
 			new LoadStatusTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[])null); 
 			
 			if (this.rootView.findViewById(R.id.settingsStatusNameText) != null
@@ -342,10 +342,10 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 		public void onPostExecute(Void result) {
 			if (getActivity() == null) return;
 			if(resultCode==0){
-				currentStatusName = StatusManagerFragment.selectedStatusName;
+				currentStatusName = StatusSelection.selectedStatusName;
     			updateStatusText();
     			showMessage(getString(R.string.message_status_activated_successfully));    		
-    			StatusManagerFragment.selectedStatus.active="yes";
+    			StatusSelection.selectedStatus.active="yes";
     			for (int i = 0; i < statusListView.getCount(); i++)
         		{
     				if(((LinearLayout)statusListView.getChildAt(i))!=null)
@@ -418,8 +418,8 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 			StatusAdapter statusAdapter = new StatusAdapter(getActivity(), R.layout.statuslistitem,
 					android.R.id.text1, statusList);
 			statusListView.setAdapter(statusAdapter);		
-			((AdapterView) statusListView).setOnItemClickListener(this);
-			((AdapterView) statusListView).setOnItemLongClickListener(this);
+			statusListView.setOnItemClickListener(this);
+			statusListView.setOnItemLongClickListener(this);
 		}
 		
 		currentStatusName = getString(R.string.offline);
@@ -550,16 +550,16 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
    	    	}
         	if(clickListener.isNameInvalid) return;
     		
-        	StatusManagerFragment.selectedStatus=StatusManagerFragment.newStatus = new Status();
+        	StatusSelection.selectedStatus=StatusSelection.newStatus = new Status();
     		
-    		StatusManagerFragment.newStatus.name = clickListener.nameInput.getText().toString().trim();
+    		StatusSelection.newStatus.name = clickListener.nameInput.getText().toString().trim();
     			
-    		statusList.add(StatusManagerFragment.selectedStatus);
-    		StatusManagerFragment.selectedStatusName = clickListener.nameInput.getText().toString().trim();
-			StatusManagerFragment.selectedSteps = new ArrayList<Status2>();
-			StatusManagerFragment.newStatus.steps = (ArrayList<Status2>) StatusManagerFragment.selectedSteps;
-			StatusManagerFragment.isNewStatus = true;
-			StatusManagerFragment.openExistingSteps = false;
+    		statusList.add(StatusSelection.selectedStatus);
+    		StatusSelection.selectedStatusName = clickListener.nameInput.getText().toString().trim();
+			StatusSelection.selectedSteps = new ArrayList<StatusStep>();
+			StatusSelection.newStatus.steps = StatusSelection.selectedSteps;
+			StatusSelection.isNewStatus = true;
+			StatusSelection.openExistingSteps = false;
 			    			    			
 			if(((RootMainActivity)getActivity()).isTabletLayout())
 				((RootMainActivity)getActivity()).showScreen(NavigationTarget.STATUSMANAGER, null, false);
@@ -601,13 +601,13 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 		public void onClick(View view) {
         	if(status.viewable.equalsIgnoreCase("yes"))
         	{
-        		StatusManagerFragment.openExistingSteps = true;
-        		StatusManagerFragment.isNewStatus = false;
+        		StatusSelection.openExistingSteps = true;
+        		StatusSelection.isNewStatus = false;
         		String nameOfStatus = status.name;
 
-        		StatusManagerFragment.selectedStatusName = nameOfStatus;
-        		StatusManagerFragment.selectedStatus = (Status) status;
-        		StatusManagerFragment.selectedSteps = status.steps;
+        		StatusSelection.selectedStatusName = nameOfStatus;
+        		StatusSelection.selectedStatus = status;
+        		StatusSelection.selectedSteps = status.steps;
         		
     			if(((RootMainActivity)getActivity()).isTabletLayout())
     					((RootMainActivity)getActivity()).showScreen(NavigationTarget.STATUSMANAGER, null, false);
@@ -662,7 +662,7 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 				}
 			}
     		detailListener.status.active="yes";
-    		StatusManagerFragment.selectedStatus = detailListener.status;
+    		StatusSelection.selectedStatus = detailListener.status;
     		sendThenReload(true);
     		dialog.dismiss();
 	      }
@@ -677,7 +677,7 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 	{
 		public void onClick(DialogInterface dialog, int whichButton) 
 	      {
-    		StatusManagerFragment.selectedStatus = detailListener.status;
+    		StatusSelection.selectedStatus = detailListener.status;
     		sendThenReload(false);
     		dialog.dismiss();
 	      }
@@ -711,32 +711,32 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 	public void onItemClick(AdapterView<?> parent, final View view, int position,long id) {
 		Status selectedObject = (Status) parent.getItemAtPosition(position);
 		
-		StatusManagerFragment.selectedStatusName = selectedObject.name;
-		StatusManagerFragment.selectedSteps = selectedObject.steps;
-		StatusManagerFragment.selectedStatus = selectedObject;
-		StatusManagerFragment.isNewStatus = false;
-		StatusManagerFragment.openExistingSteps = true;
+		StatusSelection.selectedStatusName = selectedObject.name;
+		StatusSelection.selectedSteps = selectedObject.steps;
+		StatusSelection.selectedStatus = selectedObject;
+		StatusSelection.isNewStatus = false;
+		StatusSelection.openExistingSteps = true;
 		
-		if(StatusManagerFragment.selectedStatus.active.equalsIgnoreCase("yes"))
+		if(StatusSelection.selectedStatus.active.equalsIgnoreCase("yes"))
 			return;
 		new ActivateStatusTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[])null);
 	}
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, final View view, int position, long id) {
-		StatusManagerFragment.selectedStatus = (Status) statusListView.getAdapter().getItem(position);
+		StatusSelection.selectedStatus = (Status) statusListView.getAdapter().getItem(position);
 		
-		StatusManagerFragment.selectedStatusName = StatusManagerFragment.selectedStatus.name;
-		StatusManagerFragment.selectedSteps = StatusManagerFragment.selectedStatus.steps;
+		StatusSelection.selectedStatusName = StatusSelection.selectedStatus.name;
+		StatusSelection.selectedSteps = StatusSelection.selectedStatus.steps;
 		
-		if(StatusManagerFragment.selectedStatus.viewable.equalsIgnoreCase("yes"))
+		if(StatusSelection.selectedStatus.viewable.equalsIgnoreCase("yes"))
     	{
-    		StatusManagerFragment.openExistingSteps = true;
-    		StatusManagerFragment.isNewStatus = false;
-    		String nameOfStatus = StatusManagerFragment.selectedStatus.name;
+    		StatusSelection.openExistingSteps = true;
+    		StatusSelection.isNewStatus = false;
+    		String nameOfStatus = StatusSelection.selectedStatus.name;
 
-    		StatusManagerFragment.selectedStatusName = nameOfStatus;
-    		StatusManagerFragment.selectedSteps = StatusManagerFragment.selectedStatus.steps;
+    		StatusSelection.selectedStatusName = nameOfStatus;
+    		StatusSelection.selectedSteps = StatusSelection.selectedStatus.steps;
     		
     		
 			if(((RootMainActivity)getActivity()).isTabletLayout())
@@ -749,33 +749,33 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
     	AlertDialog messageDialog = new AlertDialog.Builder(this.getActivity()).create();
 	    messageDialog.setCancelable(false);
 	    messageDialog.setMessage(getString(R.string.status_unviewable) +			
-	    		(StatusManagerFragment.selectedStatus.active.equalsIgnoreCase("yes")?"":
-					getString(StatusManagerFragment.selectedStatus.removable.equalsIgnoreCase("yes")?R.string.status_unviewable_activate_or_delete:R.string.status_unviewable_activate)));
+	    		(StatusSelection.selectedStatus.active.equalsIgnoreCase("yes")?"":
+					getString(StatusSelection.selectedStatus.removable.equalsIgnoreCase("yes")?R.string.status_unviewable_activate_or_delete:R.string.status_unviewable_activate)));
 	    
-	    messageDialog.setButton2(StatusManagerFragment.selectedStatus.active.equalsIgnoreCase("yes")?getString(R.string.confirm_ok):getString(R.string.cancel), new DialogInterface.OnClickListener() {
+	    messageDialog.setButton2(StatusSelection.selectedStatus.active.equalsIgnoreCase("yes")?getString(R.string.confirm_ok):getString(R.string.cancel), new DialogInterface.OnClickListener() {
 	        public void onClick(DialogInterface dialog, int which) {
 	        	dialog.dismiss();
 	        }
 	    });
 	    
-	    if(!StatusManagerFragment.selectedStatus.active.equalsIgnoreCase("yes")) //only can activate if not activated
+	    if(!StatusSelection.selectedStatus.active.equalsIgnoreCase("yes")) //only can activate if not activated
     	    messageDialog.setButton(getString(R.string.activate), new DialogInterface.OnClickListener() {
     	        public void onClick(DialogInterface dialog, int which) {
     				for (int i = 0; i < statusList.size(); i++) {
-    					if (statusList.get(i).name.equals(StatusManagerFragment.selectedStatus.name)) {
+    					if (statusList.get(i).name.equals(StatusSelection.selectedStatus.name)) {
     						statusList.get(i).active = "yes";
     					} else {
     						statusList.get(i).active = "no";
     					}
     				}    				
-    	    		StatusManagerFragment.selectedStatus.active="yes";
+    	    		StatusSelection.selectedStatus.active="yes";
     	    		
     	    			new ActivateStatusTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[])null);    	    			
     	    		dialog.dismiss();
     	        }
     	    });
 	    
-	    if(StatusManagerFragment.selectedStatus.removable.equalsIgnoreCase("yes")) //only can delete if removable
+	    if(StatusSelection.selectedStatus.removable.equalsIgnoreCase("yes")) //only can delete if removable
 	    	messageDialog.setButton3(getString(R.string.delete), new DialogInterface.OnClickListener() {
     	        public void onClick(DialogInterface dialog, int which) {
     	        	sendThenReload(false);
@@ -821,27 +821,27 @@ public class StatusFragment extends Fragment implements View.OnClickListener, Ad
 	        if (data != null)
 	        {
 	            // get the status name
-	            TextView deviceName = (TextView) row.findViewById(R.id.statusName);
+	            TextView statusName = (TextView) row.findViewById(R.id.statusName);
 	            // get the img view
-	            ImageView bluetoothImg = (ImageView) row.findViewById(R.id.statusIcon);
-	            if (deviceName != null)
+	            ImageView statusIcon = (ImageView) row.findViewById(R.id.statusIcon);
+	            if (statusName != null)
 	            {
 	            	typeface = Typeface.createFromAsset(getActivity().getAssets(),"arial.ttf");
-	            	deviceName.setTypeface(typeface);
+	            	statusName.setTypeface(typeface);
 	            	data.name= Html.fromHtml(data.toString()).toString();
-	            	deviceName.setText(data.toString());
-	            	deviceName.setSelected(true);
+	            	statusName.setText(data.toString());
+	            	statusName.setSelected(true);
 	                if (data.active.equalsIgnoreCase("yes")) {
-	                	bluetoothImg.setBackgroundResource(R.drawable.isactivate);
+	                	statusIcon.setBackgroundResource(R.drawable.isactivate);
 	                } else {
-	                	bluetoothImg.setBackgroundResource(R.drawable.isnotactivate);
+	                	statusIcon.setBackgroundResource(R.drawable.isnotactivate);
 	                }
 	            }
 	            
 	            // Apply onclick listener here
 	            Button statusDetailButton = (Button) row.findViewById(R.id.statusDetailButton);
 	            if(statusDetailButton!=null) statusDetailButton.setOnClickListener(new StatusDetailClickListener(this, data));
-	            deviceName.setTypeface(typeface);
+	            statusName.setTypeface(typeface);
 	        }
 	        LinearLayout layout = (LinearLayout)row;
 	        layout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);

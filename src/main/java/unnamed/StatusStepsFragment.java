@@ -43,8 +43,8 @@ import org.linphone.ui.DragNDropListView;
 
 public class StatusStepsFragment extends Fragment implements AdapterView.OnItemClickListener {
 	
-	public static Status2 editingStep;
-	public static Status2 stepDraft;
+	public static StatusStep editingStep;
+	public static StatusStep stepDraft;
 	public static String oldStatusName = "";
 	/** Hides the step detail's discard button the next time it opens. */
 	public static boolean hideDiscardOnce = false;
@@ -58,7 +58,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 	public TextView editNameButton;
 	public ImageView deleteStepIcon;
 	public View rootView;
-	public ArrayAdapter<Status2> stepsAdapter;
+	public ArrayAdapter<StatusStep> stepsAdapter;
 	
 	public Context ctx;
 	public EditText statusname;
@@ -81,10 +81,10 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		TextView  addNewStepLabel = ((TextView) rootView.findViewById(R.id.addNewStepLabel));
 		if (addNewStepLabel != null) addNewStepLabel.setTypeface(tyFace);
 
-		_saved = StatusManagerFragment.openExistingSteps;
-		oldStatusName = StatusManagerFragment.selectedStatus.name;
+		_saved = StatusSelection.openExistingSteps;
+		oldStatusName = StatusSelection.selectedStatus.name;
 
-		if (!StatusManagerFragment.openExistingSteps) {
+		if (!StatusSelection.openExistingSteps) {
 			((TextView) rootView.findViewById(R.id.saveStatus)).setEnabled(true);
 		} else {
 			((TextView) rootView.findViewById(R.id.saveStatus)).setEnabled(false);
@@ -158,7 +158,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 	
 	public boolean validateSteps() {
 
-		if (StatusManagerFragment.selectedStatus.steps.size() == 0) {
+		if (StatusSelection.selectedStatus.steps.size() == 0) {
 
 
 			AlertDialog alertDialog = new AlertDialog.Builder(ctx).create();
@@ -191,7 +191,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 	public void showRenameDialog() {
 
 		mEtNewName = new EditText(getActivity(), null);
-		mEtNewName.setText(StatusManagerFragment.selectedStatusName);
+		mEtNewName.setText(StatusSelection.selectedStatusName);
 
 		AlertDialog.Builder alert = new AlertDialog.Builder( getActivity() );
 		alert.setTitle( getString( R.string.enter_new_status_name ) );
@@ -202,17 +202,17 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
 
-				StatusManagerFragment.selectedStatusName = mEtNewName.getText().toString();
+				StatusSelection.selectedStatusName = mEtNewName.getText().toString();
 
-				StatusManagerFragment.selectedStatus.name = StatusManagerFragment.selectedStatusName;
+				StatusSelection.selectedStatus.name = StatusSelection.selectedStatusName;
 
-				((TextView) rootView.findViewById(R.id.statusName)).setText(StatusManagerFragment.selectedStatus.name);
+				((TextView) rootView.findViewById(R.id.statusName)).setText(StatusSelection.selectedStatus.name);
 
-				if(!StatusManagerFragment.isNewStatus && StatusManagerFragment.openExistingSteps)
+				if(!StatusSelection.isNewStatus && StatusSelection.openExistingSteps)
 					new RenameStatusTask().execute();
 
 				dialog.dismiss();
-				StatusManagerFragment.openExistingSteps=false;
+				StatusSelection.openExistingSteps=false;
 
 			}
 		});
@@ -239,7 +239,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 		// only the selected status stays active
 		for (int i = 0; i < StatusFragment.statusList.size(); i++) {
-			if (StatusFragment.statusList.get(i).equals(StatusManagerFragment.selectedStatus)) {
+			if (StatusFragment.statusList.get(i).equals(StatusSelection.selectedStatus)) {
 				StatusFragment.statusList.get(i).active = "yes";
 			} else {
 				StatusFragment.statusList.get(i).active = "no";
@@ -256,7 +256,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 					+ "<password>" + ProvisioningUtils.escapeXml(AccountSettings.getPassword(ctx)) + "</password>"
 					+ "</auth>" + "<action>" + "<name>" + "useMyStatus"
 					+ "</name>" + "<data>" + "<myStatus>" + "<name>"
-					+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.name ) + "</name>"
+					+ ProvisioningUtils.escapeXml( StatusSelection.selectedStatus.name ) + "</name>"
 					+ "</myStatus>" + "</data>" + "</action>" + "</request>";
 
 			// code to encrypt the xml request
@@ -293,7 +293,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 			if( decRes.contains("<encrypt>") ){
 				decRes = decRes.substring(9);
 				decRes = decRes.substring(0, decRes.length() - 10);
-				cipher.init(2, new SecretKeySpec( key, "AES"), new IvParameterSpec(new byte[16]));
+				cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec( key, "AES"), new IvParameterSpec(new byte[16]));
 
 				byte[] original = cipher.doFinal( CipherUtil.decode( decRes ));
 
@@ -349,42 +349,42 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 					+ ProvisioningUtils.escapeXml(AccountSettings.getPassword(getActivity()))
 					+ "</password>" + "</auth>" + "<action>" + "<name>"
 					+ "setMyStatus" + "</name>" + "<data>" + "<myStatus>" + "<name>"
-					+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatusName)
+					+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatusName)
 					+ "</name>" + "<oldName>" + ProvisioningUtils.escapeXml(oldStatusName) + "</oldName>" + "<active>" +
-					ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.active) + "</active>";
+					ProvisioningUtils.escapeXml(StatusSelection.selectedStatus.active) + "</active>";
 
-			for (int i = 0; i < StatusManagerFragment.selectedStatus.steps.size(); i++) {
+			for (int i = 0; i < StatusSelection.selectedStatus.steps.size(); i++) {
 
 				xml += "<step>" + "<index>"
-						+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).index) + "</index>" + "<details>";
+						+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatus.steps.get(i).index) + "</index>" + "<details>";
 
-				if (!StatusManagerFragment.selectedStatus.steps.get(i).voicemailSettings.voicemailEnabled.equals("yes")) {
+				if (!StatusSelection.selectedStatus.steps.get(i).voicemailSettings.voicemailEnabled.equals("yes")) {
 
 					xml += "<dial>"
 							+ "<ringTime>"
-							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.ringTime)
+							+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatus.steps.get(i).dialSettings.ringTime)
 							+ "</ringTime>" + "<deskAndSoft>"
-							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.deskAndSoft)
+							+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatus.steps.get(i).dialSettings.deskAndSoft)
 							+ "</deskAndSoft>" + "<mobile>"
-							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.mobile)
+							+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatus.steps.get(i).dialSettings.mobile)
 							+ "</mobile>";
 
-					for (int j = 0; j < StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.otherNumbers.size(); j++){
+					for (int j = 0; j < StatusSelection.selectedStatus.steps.get(i).dialSettings.otherNumbers.size(); j++){
 
 						xml += "<otherNum>"
-								+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.otherNumbers.get(j))
+								+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatus.steps.get(i).dialSettings.otherNumbers.get(j))
 								+ "</otherNum>";
 
 					}
 
 					xml += "<callScreening>"
-							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.callScreening)
+							+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatus.steps.get(i).dialSettings.callScreening)
 							+ "</callScreening>" + "</dial>";
 
 				} else {
 
 					xml += "<vm>" + "<greeting>"
-							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).voicemailSettings.greeting)
+							+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatus.steps.get(i).voicemailSettings.greeting)
 							+ "</greeting>" + "</vm>";
 
 				}
@@ -429,7 +429,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 			if( decRes.contains("<encrypt>") ){
 				decRes = decRes.substring(9);
 				decRes = decRes.substring(0, decRes.length() - 10);
-				cipher.init(2, new SecretKeySpec( key, "AES"), new IvParameterSpec(new byte[16]));
+				cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec( key, "AES"), new IvParameterSpec(new byte[16]));
 
 				byte[] original = cipher.doFinal( CipherUtil.decode( decRes ));
 
@@ -491,7 +491,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 				showMessage(getString(R.string.message_status_renamed_successfully));
 
-				StatusManagerFragment.openExistingSteps=true;
+				StatusSelection.openExistingSteps=true;
 
 			} else {
 				showMessage(getString(R.string.message_status_renaming_unsuccessful));
@@ -528,8 +528,8 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 	public static int saveStatus(Context ctx) {
 
-		if ( StatusManagerFragment.isNewStatus == true
-				|| StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes")) {
+		if ( StatusSelection.isNewStatus == true
+				|| StatusSelection.selectedStatus.editable.equalsIgnoreCase("yes")) {
 		} else {
 			return 1;
 		}
@@ -541,14 +541,14 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		try {
 			String xml = "";
 
-			if (StatusManagerFragment.isNewStatus) {
+			if (StatusSelection.isNewStatus) {
 				xml = "<request>" + "<auth>" + "<user>"
 						+ ProvisioningUtils.escapeXml(AccountSettings.getUsername(ctx)) + "</user>"
 						+ "<password>" + ProvisioningUtils.escapeXml(AccountSettings.getPassword(ctx)) + "</password>"
 						+ "</auth>" + "<action>" + "<name>" + "addMyStatus"
 						+ "</name>" + "<data>" + "<myStatus>" + "<name>"
-						+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatusName) + "</name>"
-						+ "<active>" + ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.active) + "</active>";
+						+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatusName) + "</name>"
+						+ "<active>" + ProvisioningUtils.escapeXml(StatusSelection.selectedStatus.active) + "</active>";
 
 			} else {
 				xml = "<request>" + "<auth>" + "<user>"
@@ -556,46 +556,46 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 						+ "<password>" + ProvisioningUtils.escapeXml(AccountSettings.getPassword(ctx)) + "</password>"
 						+ "</auth>" + "<action>" + "<name>" + "setMyStatus"
 						+ "</name>" + "<data>" + "<myStatus>" + "<name>"
-						+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatusName) + "</name>"
-						+ ( !StatusManagerFragment.selectedStatus.name.equals(oldStatusName) ? "<oldName>" + ProvisioningUtils.escapeXml(oldStatusName) + "</oldName>" : "" )
+						+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatusName) + "</name>"
+						+ ( !StatusSelection.selectedStatus.name.equals(oldStatusName) ? "<oldName>" + ProvisioningUtils.escapeXml(oldStatusName) + "</oldName>" : "" )
 						+ "<active>"
-						+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.active )
+						+ ProvisioningUtils.escapeXml( StatusSelection.selectedStatus.active )
 						+ "</active>";
 
 			}
 			oldStatusName = "";
 
-			for (int i = 0; i < StatusManagerFragment.selectedStatus.steps.size(); i++) {
+			for (int i = 0; i < StatusSelection.selectedStatus.steps.size(); i++) {
 
 				xml += "<step>" + "<index>"
-						+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).index )
+						+ ProvisioningUtils.escapeXml( StatusSelection.selectedStatus.steps.get(i).index )
 						+ "</index>" + "<details>";
 
-				if (StatusManagerFragment.selectedStatus.steps.get(i).voicemailSettings.voicemailEnabled.equalsIgnoreCase("no")) {
+				if (StatusSelection.selectedStatus.steps.get(i).voicemailSettings.voicemailEnabled.equalsIgnoreCase("no")) {
 					xml += "<dial>"
 							+ "<ringTime>"
-							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.ringTime)
+							+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatus.steps.get(i).dialSettings.ringTime)
 							+ "</ringTime>"
 							+ "<deskAndSoft>"
-							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.deskAndSoft)
+							+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatus.steps.get(i).dialSettings.deskAndSoft)
 							+ "</deskAndSoft>"
 							+ "<mobile>"
-							+ ProvisioningUtils.escapeXml(StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.mobile)
+							+ ProvisioningUtils.escapeXml(StatusSelection.selectedStatus.steps.get(i).dialSettings.mobile)
 							+ "</mobile>";
 
-					for (int k = 0; k < StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.otherNumbers.size(); k++)
+					for (int k = 0; k < StatusSelection.selectedStatus.steps.get(i).dialSettings.otherNumbers.size(); k++)
 						xml += "<otherNum>"
-								+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.otherNumbers.get(k) )
+								+ ProvisioningUtils.escapeXml( StatusSelection.selectedStatus.steps.get(i).dialSettings.otherNumbers.get(k) )
 								+ "</otherNum>";
 
 					xml += "<callScreening>"
-							+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).dialSettings.callScreening )
+							+ ProvisioningUtils.escapeXml( StatusSelection.selectedStatus.steps.get(i).dialSettings.callScreening )
 							+ "</callScreening>" + "</dial>";
 
 				} else {
 
 					xml += "<vm>" + "<greeting>"
-							+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.steps.get(i).voicemailSettings.greeting ) + "</greeting>"
+							+ ProvisioningUtils.escapeXml( StatusSelection.selectedStatus.steps.get(i).voicemailSettings.greeting ) + "</greeting>"
 							+ "</vm>";
 
 				}
@@ -642,7 +642,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 			if( decRes.contains("<encrypt>") ){
 				decRes = decRes.substring(9);
 				decRes = decRes.substring(0, decRes.length() - 10);
-				cipher.init(2, new SecretKeySpec( key, "AES"), new IvParameterSpec(new byte[16]));
+				cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec( key, "AES"), new IvParameterSpec(new byte[16]));
 
 				byte[] original = cipher.doFinal( CipherUtil.decode( decRes ));
 
@@ -654,8 +654,8 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 			if (result.contains("<result>ok</result>")) {
 
-				StatusManagerFragment.openExistingSteps = true;
-				StatusManagerFragment.isNewStatus = false;
+				StatusSelection.openExistingSteps = true;
+				StatusSelection.isNewStatus = false;
 
 				_success = true;
 				return 0;
@@ -727,10 +727,10 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 			if (result == 0) {
 
 				_saved = true;
-				StatusManagerFragment.isNewStatus = false;
-				StatusManagerFragment.openExistingSteps = true;
-				StatusManagerFragment2.adding = false;
-				StatusManagerFragment2.editing = true;
+				StatusSelection.isNewStatus = false;
+				StatusSelection.openExistingSteps = true;
+				StatusManagerFragment.adding = false;
+				StatusManagerFragment.editing = true;
 
 				if(onDone != null)
 					showMessageThen(getString(R.string.message_status_saved_successfully), onDone, onDoneBundle,
@@ -794,11 +794,11 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 	public static int removeStatus(Context ctx) {
 
-		if (StatusManagerFragment.isNewStatus == false
-				&& !StatusManagerFragment.selectedStatus.removable.equals("yes"))
+		if (StatusSelection.isNewStatus == false
+				&& !StatusSelection.selectedStatus.removable.equals("yes"))
 			return 1;
 
-		StatusFragment.statusList.remove(StatusManagerFragment.selectedStatus);
+		StatusFragment.statusList.remove(StatusSelection.selectedStatus);
 
 		Socket socket = null;
 		DataInputStream is = null;
@@ -810,7 +810,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 					+ "<password>" + ProvisioningUtils.escapeXml(AccountSettings.getPassword(ctx)) + "</password>"
 					+ "</auth>" + "<action>" + "<name>" + "removeMyStatus"
 					+ "</name>" + "<data>" + "<myStatus>" + "<name>"
-					+ ProvisioningUtils.escapeXml( StatusManagerFragment.selectedStatus.name ) + "</name>"
+					+ ProvisioningUtils.escapeXml( StatusSelection.selectedStatus.name ) + "</name>"
 					+ "</myStatus>" + "</data>" + "</action>" + "</request>";
 
 			// code to encrypt the xml request
@@ -845,7 +845,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 			if( decRes.contains("<encrypt>") ){
 				decRes = decRes.substring(9);
 				decRes = decRes.substring(0, decRes.length() - 10);
-				cipher.init(2, new SecretKeySpec( key, "AES"), new IvParameterSpec(new byte[16]));
+				cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec( key, "AES"), new IvParameterSpec(new byte[16]));
 
 				byte[] original = cipher.doFinal( CipherUtil.decode( decRes ));
 
@@ -903,7 +903,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 							 Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if( ! StatusManagerFragment.isNewStatus){
+		if( ! StatusSelection.isNewStatus){
 			skipNextWatch = true;
 		}else{
 			skipNextWatch = false;
@@ -914,10 +914,10 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		rootView = inflater.inflate(R.layout.activity_steps, container, false);
 		windowHeading = (TextView) rootView.findViewById(R.id.windowHeading);
 		
-		if (StatusManagerFragment.isNewStatus == true)
+		if (StatusSelection.isNewStatus == true)
 			windowHeading.setText(getString(R.string.message_add_status_screen_header));
 		else
-		if ( StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes") )
+		if ( StatusSelection.selectedStatus.editable.equalsIgnoreCase("yes") )
 			windowHeading.setText(getString(R.string.status_edit_status));
 		else
 			windowHeading.setText(getString(R.string.message_view_status_screen_header));
@@ -928,7 +928,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 		statusname = (EditText) rootView.findViewById(R.id.statusName);
 		statusname.setTypeface(tyFace);
-		if( ! StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes") ) statusname.setEnabled(false);
+		if( ! StatusSelection.selectedStatus.editable.equalsIgnoreCase("yes") ) statusname.setEnabled(false);
 
 		statusname.addTextChangedListener(
 		new TextWatcher()
@@ -937,8 +937,8 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 					public void beforeTextChanged(CharSequence s, int start, int count, int after){}
 					public void onTextChanged(CharSequence s, int start, int before, int count){
 						
-					    StatusManagerFragment.selectedStatus.name = s.toString();
-					    StatusManagerFragment.selectedStatusName = StatusManagerFragment.selectedStatus.name;
+					    StatusSelection.selectedStatus.name = s.toString();
+					    StatusSelection.selectedStatusName = StatusSelection.selectedStatus.name;
 					    
 					    // the first change after opening an existing status is skipped
 					    if( ! skipNextWatch ) {
@@ -956,15 +956,15 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		((TextView) rootView.findViewById(R.id.statusNameLabel)).setTypeface(tyFace);
 		((TextView) rootView.findViewById(R.id.windowHeading)).setTypeface(tyFace);
 
-		( (EditText) rootView.findViewById(R.id.statusName) ).setText( Html.fromHtml( StatusManagerFragment.selectedStatusName ) );
+		( (EditText) rootView.findViewById(R.id.statusName) ).setText( Html.fromHtml( StatusSelection.selectedStatusName ) );
 		
 		
 		final ListView lvSteps = (ListView) rootView.findViewById(R.id.frSIPStepsList);
 
 		lvSteps.setOnItemClickListener(this);
-		stepsAdapter = new ArrayAdapter<Status2>( getActivity(),
+		stepsAdapter = new ArrayAdapter<StatusStep>( getActivity(),
 				android.R.layout.simple_list_item_1, android.R.id.text1,
-				StatusManagerFragment.selectedSteps) {
+				StatusSelection.selectedSteps) {
 
 			@Override
 			public View getView(final int position, View convertView, ViewGroup parent) {
@@ -977,7 +977,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 				}
 
-				Status2 step = getItem(position);
+				StatusStep step = getItem(position);
 
 				if (step == null)
 					return convertView;
@@ -998,11 +998,11 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 					@Override
 					public void onClick(View v) {
 
-						Status2 step = editingStep = getItem(position);
+						StatusStep step = editingStep = getItem(position);
 
-						stepDraft = new Status2(step);
+						stepDraft = new StatusStep(step);
 
-						StatusManagerFragment.isNewStatus = StatusManagerFragment2.adding;
+						StatusSelection.isNewStatus = StatusManagerFragment.adding;
 
 						startActivity( new Intent(getActivity(), StepDetailActivity.class));
 
@@ -1012,7 +1012,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 				deleteStepIcon = (ImageView)convertView.findViewById(R.id.deleteStep);
 
-				if( StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes") ) {
+				if( StatusSelection.selectedStatus.editable.equalsIgnoreCase("yes") ) {
 
 					deleteStepIcon.setImageResource(R.drawable.cancel_override);
 
@@ -1021,7 +1021,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 						@Override
 						public void onClick(View v) {
 
-							StatusManagerFragment.selectedStatus.steps.remove(position);
+							StatusSelection.selectedStatus.steps.remove(position);
 							_saved = false;
 							( (TextView) rootView.findViewById(R.id.saveStatus) ).setEnabled(true);
 
@@ -1106,7 +1106,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 		};
 		lvSteps.setAdapter(stepsAdapter);
 
-		if(StatusManagerFragment.isNewStatus && StatusManagerFragment.newStatus.steps.size()<1) {
+		if(StatusSelection.isNewStatus && StatusSelection.newStatus.steps.size()<1) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder( getActivity() );
 			builder.setTitle( getString(R.string.question_add_step) );
@@ -1115,17 +1115,17 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 				@Override
 				public void onClick( DialogInterface dialog, int which ) {
-					stepDraft = new Status2();
+					stepDraft = new StatusStep();
 
 					// the new step follows the index of the last step
-					if( StatusManagerFragment.newStatus.steps.size() > 0 ) {
+					if( StatusSelection.newStatus.steps.size() > 0 ) {
 						try {
-							Status2 lastStep = StatusManagerFragment.newStatus.steps.get(StatusManagerFragment.newStatus.steps.size() - 1);
+							StatusStep lastStep = StatusSelection.newStatus.steps.get(StatusSelection.newStatus.steps.size() - 1);
 							stepDraft.index = "" + (Integer.parseInt(lastStep.index) + 1);
 						} catch(NumberFormatException ignore) {}
 					} else stepDraft.index = "1";
 
-					StatusManagerFragment.newStatus.steps.add(stepDraft);
+					StatusSelection.newStatus.steps.add(stepDraft);
 
 
 					_adding = true;
@@ -1176,11 +1176,11 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 						Log.println( android.util.Log.ERROR, "I'm in add step block",
 								"ok" );
 
-						Status2 step = new Status2();
+						StatusStep step = new StatusStep();
 						stepDraft = step;
 						_adding = true;
-						step.index = "" + (StatusManagerFragment.selectedSteps.size() + 1);
-						StatusManagerFragment.selectedSteps.add(step);
+						step.index = "" + (StatusSelection.selectedSteps.size() + 1);
+						StatusSelection.selectedSteps.add(step);
 						_saved = false;
 						startActivity( new Intent( getActivity(), StepDetailActivity.class ) );
 
@@ -1198,9 +1198,9 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 					public void onClick(View v) {
 
 						Log.println( android.util.Log.VERBOSE, "It is",
-								StatusManagerFragment.selectedStatus.removable );
+								StatusSelection.selectedStatus.removable );
 
-						if (StatusManagerFragment.selectedStatus.removable.toLowerCase()
+						if (StatusSelection.selectedStatus.removable.toLowerCase()
 								.contains("yes")) {
 
 							AlertDialog alertDialog = new AlertDialog.Builder( getActivity() ).create();
@@ -1210,9 +1210,9 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 											new DialogInterface.OnClickListener() {
 												@Override
 												public void onClick(DialogInterface dialog, int which) {
-													if (StatusManagerFragment.isNewStatus) {
-														StatusFragment.statusList.remove( StatusManagerFragment.selectedStatus );
-														StatusManagerFragment.selectedStatus = null;
+													if (StatusSelection.isNewStatus) {
+														StatusFragment.statusList.remove( StatusSelection.selectedStatus );
+														StatusSelection.selectedStatus = null;
 														dialog.dismiss();
 														getParentFragmentManager().popBackStack();
 													} else {
@@ -1259,7 +1259,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 					}
 				});
 
-		if ( ! StatusManagerFragment.selectedStatus.removable.equalsIgnoreCase("yes") )
+		if ( ! StatusSelection.selectedStatus.removable.equalsIgnoreCase("yes") )
 			rootView.findViewById(R.id.delStatus).setEnabled(false);
 
 		editNameButton = (TextView) rootView.findViewById(R.id.editStatusNameButton);
@@ -1273,7 +1273,7 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 						showRenameDialog();
 
-						if( ! StatusManagerFragment.isNewStatus ) {
+						if( ! StatusSelection.isNewStatus ) {
 							RefreshStatusTask refreshTask = new RefreshStatusTask();
 							refreshTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
 						}
@@ -1305,13 +1305,13 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 
 							( (TextView) rootView.findViewById(R.id.saveStatus) ).setEnabled(true);
 							
-							Status2 file = StatusManagerFragment.selectedSteps.get(k);
-							StatusManagerFragment.selectedSteps.remove( k );
-							StatusManagerFragment.selectedSteps.add( j, file );
+							StatusStep moved = StatusSelection.selectedSteps.get(k);
+							StatusSelection.selectedSteps.remove( k );
+							StatusSelection.selectedSteps.add( j, moved );
 
 							// step id renumbering
-							for (int i = 0; i < StatusManagerFragment.selectedSteps.size(); i++) {
-								StatusManagerFragment.selectedSteps.get( i ).index = "" + (i + 1);
+							for (int i = 0; i < StatusSelection.selectedSteps.size(); i++) {
+								StatusSelection.selectedSteps.get( i ).index = "" + (i + 1);
 							}
 
 							stepsAdapter.notifyDataSetChanged();
@@ -1384,8 +1384,8 @@ public class StatusStepsFragment extends Fragment implements AdapterView.OnItemC
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-		Status2 stepReturn = (Status2) parent.getItemAtPosition(position);
-		Status2 stepOriginal = (Status2) parent.getItemAtPosition(position);
+		StatusStep stepReturn = (StatusStep) parent.getItemAtPosition(position);
+		StatusStep stepOriginal = (StatusStep) parent.getItemAtPosition(position);
 
 		stepDraft = stepReturn;
 		editingStep = stepOriginal;

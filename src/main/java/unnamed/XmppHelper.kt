@@ -23,7 +23,7 @@ object XmppHelper {
 
     object Session {
         /** The user's address with this device's resource, once signed in. */
-        fun getSelfFullfJID(context: Context): String =
+        fun getSelfFullJid(context: Context): String =
             XmppManager.get(context).connection?.user?.toString() ?: getSelfBareJid(context)
 
         fun getSelfBareJid(context: Context): String =

@@ -50,7 +50,7 @@ public class XmppManager {
         String password = AccountSettings.getPassword(context);
         XMPPTCPConnection c = new XMPPTCPConnection(connectionConfig());
         c.connect();
-        c.login(username, password, JidResolver.toAddress("android-" + AppUtils.getAndroidId(context)));
+        c.login(username, password, JidResolver.toResourcepart("android-" + AppUtils.getAndroidId(context)));
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(PREF_USERNAME, username).putString(PREF_PASSWORD, password).apply();
         connection = c;

@@ -2,7 +2,7 @@ package org.linphone;
 
 import android.view.View;
 
-import unnamed.StatusManagerFragment;
+import unnamed.StatusSelection;
 
 import static unnamed.StatusStepsFragment.stepDraft;
 
@@ -22,7 +22,7 @@ public class DeleteNumberListener implements View.OnClickListener {
         // and the refresh rebinds rows with their new positions.
         stepDraft.dialSettings.otherNumbers.remove(position);
         adapter.notifyDataSetChanged();
-        StatusManagerFragment.openExistingSteps = false;
+        StatusSelection.openExistingSteps = false;
         adapter.activity.saveButton.setEnabled(true);
     }
 }

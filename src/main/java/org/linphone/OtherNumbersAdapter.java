@@ -12,7 +12,7 @@ import welsanor.com.root.R;
 
 import java.util.List;
 
-import unnamed.StatusManagerFragment;
+import unnamed.StatusSelection;
 
 /**
  * Rows of the step's other numbers. It wraps the list owned by stepDraft, so edits made through
@@ -47,8 +47,8 @@ public class OtherNumbersAdapter extends ArrayAdapter<String> {
 
         // Read-only statuses get no edit or delete icons. Listeners are rebuilt on every bind, so
         // each one carries the row's current position.
-        if (StatusManagerFragment.selectedStatus != null
-                && !StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes")) {
+        if (StatusSelection.selectedStatus != null
+                && !StatusSelection.selectedStatus.editable.equalsIgnoreCase("yes")) {
             ((ImageView) vi.findViewById(R.id.edit)).setVisibility(View.GONE);
             ((ImageView) vi.findViewById(R.id.delete)).setVisibility(View.GONE);
         } else {

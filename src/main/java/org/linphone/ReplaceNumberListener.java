@@ -2,7 +2,7 @@ package org.linphone;
 
 import android.content.DialogInterface;
 
-import unnamed.StatusManagerFragment;
+import unnamed.StatusSelection;
 
 import static unnamed.StatusStepsFragment.stepDraft;
 
@@ -23,7 +23,7 @@ public class ReplaceNumberListener implements DialogInterface.OnClickListener {
         stepDraft.dialSettings.otherNumbers.remove(editNumberListener.position + 1);
 
         editNumberListener.adapter.notifyDataSetChanged();
-        StatusManagerFragment.openExistingSteps = false;
+        StatusSelection.openExistingSteps = false;
         editNumberListener.adapter.activity.saveButton.setEnabled(true);
         editNumberListener.adapter.activity.discardButton.setEnabled(true);
     }

@@ -17,6 +17,7 @@ import com.welsanor.messaging.services.FrsipMessagingJobService;
 import com.welsanor.messaging.services.FrsipMessagingService;
 import com.welsanor.messaging.v2.message.list.MessageListActivity;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -219,7 +220,7 @@ public class RootApplication extends MessagingApplication {
                 response -> {
                     String token = response.optString("token");
                     if (token.isEmpty()) {
-                        callback.onTokenFailed(200, response.optString("error"));
+                        callback.onTokenFailed(HttpURLConnection.HTTP_OK, response.optString("error"));
                         return;
                     }
                     session.setAppToken(token);
@@ -383,7 +384,7 @@ public class RootApplication extends MessagingApplication {
     }
 
     /** The badge count a push brought: kept as the account's voicemail count. */
-    public void update(int count) {
+    public void updateVoicemailCount(int count) {
         AppUtils.setVoicemailCount(this, AccountSettings.getUsername(this), count);
     }
 }

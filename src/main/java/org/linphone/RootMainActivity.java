@@ -40,7 +40,7 @@ import unnamed.NavigationTarget;
 import unnamed.PriorityEditorFragment;
 import unnamed.StatusEditorFragment;
 import unnamed.StatusFragment;
-import unnamed.StatusManagerFragment2;
+import unnamed.StatusManagerFragment;
 import unnamed.StatusStepsFragment;
 import unnamed.TaskCallback;
 import unnamed.TimeSlotListFragment;
@@ -200,7 +200,7 @@ public class RootMainActivity extends AppCompatActivity {
         }
         switch (target) {
             case STATUSMANAGER:
-                show(new StatusManagerFragment2(), args);
+                show(new StatusManagerFragment(), args);
                 break;
             case STEPSACTIVITY:
                 show(new StatusStepsFragment(), args);

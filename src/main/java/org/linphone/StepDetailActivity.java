@@ -38,22 +38,22 @@ import java.util.List;
 
 import unnamed.AccountSettings;
 import unnamed.DialSettings;
-import unnamed.Status2;
+import unnamed.StatusStep;
 import unnamed.StatusEditorFragment;
 import unnamed.StatusFragment;
+import unnamed.StatusSelection;
 import unnamed.StatusManagerFragment;
-import unnamed.StatusManagerFragment2;
 import unnamed.StatusStepsFragment;
 import unnamed.VoicemailSettings;
 
-import static unnamed.StatusManagerFragment.selectedSteps;
+import static unnamed.StatusSelection.selectedSteps;
 import static unnamed.StatusStepsFragment.stepDraft;
 
 /**
  * Edits one step of a status, held in the shared static stepDraft. A step is either a dial step or
  * a voicemail step. Which one is decided by the settings panel that is visible when saving or
  * leaving. Every editor here marks the step as changed by setting
- * StatusManagerFragment.openExistingSteps to false.
+ * StatusSelection.openExistingSteps to false.
  */
 @SuppressLint("NewApi")
 public class StepDetailActivity extends Activity implements OnClickListener {
@@ -164,7 +164,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                         ((Dialog) dialog).show();
                     } else {
                         dialog.dismiss();
-                        StatusManagerFragment.openExistingSteps = false;
+                        StatusSelection.openExistingSteps = false;
                         saveButton.setEnabled(true);
                         discardButton.setEnabled(true);
                         // The adapter was built over this same list, so adding here and notifying
@@ -207,7 +207,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
 
         @Override
         public Void doInBackground(Void... params) {
-            if (StatusManagerFragment2.editedStatus == null) {
+            if (StatusManagerFragment.editedStatus == null) {
                 result = StatusStepsFragment.saveStatus(StepDetailActivity.this);
             } else {
                 result = StatusEditorFragment.sendStatusToServer(
@@ -230,10 +230,10 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                         getString(R.string.message_add_status_success));
                 // After a successful save, the status counts as existing and unmodified and is
                 // reopened in edit mode.
-                StatusManagerFragment.isNewStatus = false;
-                StatusManagerFragment.openExistingSteps = true;
-                StatusManagerFragment2.statusModified = false;
-                StatusManagerFragment2.editing = true;
+                StatusSelection.isNewStatus = false;
+                StatusSelection.openExistingSteps = true;
+                StatusManagerFragment.statusModified = false;
+                StatusManagerFragment.editing = true;
             } else {
                 showMessage(StepDetailActivity.this,
                         getString(R.string.message_add_status_not_success));
@@ -324,7 +324,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
         ringTimeEditText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				StatusManagerFragment.openExistingSteps = false;
+				StatusSelection.openExistingSteps = false;
                 saveButton.setEnabled(true);
 			}
 		});
@@ -337,12 +337,12 @@ public class StepDetailActivity extends Activity implements OnClickListener {
         // A status whose editable field is not "yes" (case ignored) is read-only. Delete, discard
         // and save are hidden, and every input is disabled further down. A null selectedStatus
         // counts as editable here.
-        if (StatusManagerFragment.selectedStatus != null
-                && !StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes"))
+        if (StatusSelection.selectedStatus != null
+                && !StatusSelection.selectedStatus.editable.equalsIgnoreCase("yes"))
             delStepButton.setVisibility(View.GONE);
 
-        if (StatusManagerFragment.selectedStatus != null
-                && !StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes"))
+        if (StatusSelection.selectedStatus != null
+                && !StatusSelection.selectedStatus.editable.equalsIgnoreCase("yes"))
             discardButton.setVisibility(View.GONE);
 
         discardButton.setTypeface(TF);
@@ -361,11 +361,11 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                 // For a new status, the step is removed by identity, not by index. The remaining
                 // steps are then renumbered from 1 in list order. With steps 1, 2 and 3, deleting
                 // step 2 makes the old step 3 become "2".
-                if (StatusManagerFragment.isNewStatus) {
+                if (StatusSelection.isNewStatus) {
                     selectedSteps.remove(stepDraft);
 
                     int stepNum = 0;
-                    for (Status2 stepStatus : selectedSteps) {
+                    for (StatusStep stepStatus : selectedSteps) {
                         stepNum += 1;
                         stepStatus.index = "" + stepNum;
                     }
@@ -374,8 +374,8 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                 }
 
                 // For an existing status, deleting needs an editable, non-null selectedStatus.
-                if (StatusManagerFragment.selectedStatus == null
-                        || !StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes"))
+                if (StatusSelection.selectedStatus == null
+                        || !StatusSelection.selectedStatus.editable.equalsIgnoreCase("yes"))
                     return;
 
                 try {
@@ -383,28 +383,28 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                     // index throws and is ignored, and the renumbering below still runs.
                     if (selectedSteps
                             .remove(Integer.parseInt(stepDraft.index) - 1) != null) { // shift any steps above this
-                        StatusManagerFragment2.editing = false;
+                        StatusManagerFragment.editing = false;
                     }
                 } catch (Throwable e) {
                     // ignored
                 }
 
                 int stepNum = 0;
-                for (Status2 stepStatus : selectedSteps) {
+                for (StatusStep stepStatus : selectedSteps) {
                     stepNum += 1;
                     stepStatus.index = "" + stepNum;
                 }
 
                 StepDetailActivity.this.finish();
-                StatusManagerFragment.openExistingSteps = false;
+                StatusSelection.openExistingSteps = false;
             }
         });
 
         saveButton = (TextView) findViewById(R.id.saveStepButton);
         saveButton.setTypeface(TF);
 
-        if (StatusManagerFragment.selectedStatus != null
-                && !StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes"))
+        if (StatusSelection.selectedStatus != null
+                && !StatusSelection.selectedStatus.editable.equalsIgnoreCase("yes"))
             saveButton.setVisibility(View.GONE);
 
 
@@ -516,7 +516,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        StatusManagerFragment.openExistingSteps = false;
+                        StatusSelection.openExistingSteps = false;
                         saveButton.setEnabled(true);
                         discardButton.setEnabled(true);
                     }
@@ -532,7 +532,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        StatusManagerFragment.openExistingSteps = false;
+                        StatusSelection.openExistingSteps = false;
                         saveButton.setEnabled(true);
                         discardButton.setEnabled(true);
                     }
@@ -548,7 +548,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        StatusManagerFragment.openExistingSteps = false;
+                        StatusSelection.openExistingSteps = false;
                         saveButton.setEnabled(true);
                         discardButton.setEnabled(true);
                     }
@@ -585,7 +585,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                 // Only user selections reach this point, and they mark the step as changed.
                 saveButton.setEnabled(true);
                 discardButton.setEnabled(true);
-                StatusManagerFragment.openExistingSteps = false;
+                StatusSelection.openExistingSteps = false;
 
             }
 
@@ -691,7 +691,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                 layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 ((LinearLayout) findViewById(R.id.masterStepDetailLayout)).setLayoutParams(layoutParams);
 
-                StatusManagerFragment.openExistingSteps = false;
+                StatusSelection.openExistingSteps = false;
                 saveButton.setEnabled(true);
                 discardButton.setEnabled(true);
             }
@@ -712,7 +712,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                 layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 ((LinearLayout) findViewById(R.id.masterStepDetailLayout)).setLayoutParams(layoutParams);
 
-                StatusManagerFragment.openExistingSteps = false;
+                StatusSelection.openExistingSteps = false;
                 saveButton.setEnabled(true);
                 discardButton.setEnabled(true);
             }
@@ -720,8 +720,8 @@ public class StepDetailActivity extends Activity implements OnClickListener {
 
         // For a read-only status, every input and both type buttons are disabled, matching the
         // buttons hidden above.
-        if (StatusManagerFragment.selectedStatus != null
-                && !StatusManagerFragment.selectedStatus.editable.equalsIgnoreCase("yes")) {
+        if (StatusSelection.selectedStatus != null
+                && !StatusSelection.selectedStatus.editable.equalsIgnoreCase("yes")) {
             isCallScreeningActiveSwitch.setEnabled(false);
             isDeskphoneSwicth.setEnabled(false);
             isMobileSwitch.setEnabled(false);
@@ -752,7 +752,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
 
         // A step opened from existing steps starts with save disabled until something changes;
         // otherwise it can be saved at once.
-        if (StatusManagerFragment.openExistingSteps) {
+        if (StatusSelection.openExistingSteps) {
             saveButton.setEnabled(false);
         } else {
             saveButton.setEnabled(true);
@@ -781,7 +781,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
                     stepDraft = null;
 
                     int stepNum = 0;
-                    for (Status2 stepStatus : selectedSteps) {
+                    for (StatusStep stepStatus : selectedSteps) {
                         stepNum += 1;
                         stepStatus.index = "" + stepNum;
                     }
@@ -859,7 +859,7 @@ public class StepDetailActivity extends Activity implements OnClickListener {
             finish();
             // isEditing takes the value of openExistingSteps, which any edit on this screen has
             // set to false.
-            StatusManagerFragment2.editing = StatusManagerFragment.openExistingSteps;
+            StatusManagerFragment.editing = StatusSelection.openExistingSteps;
         }
 
         return super.onKeyDown(keyCode, event);

@@ -24,16 +24,16 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.AccountEntry
 import unnamed.AppDatabase
 import unnamed.ChatId
+import unnamed.ChatMessage
 import unnamed.Conversation
-import unnamed.InitGroupsContinuation
-import unnamed.Message2
+import unnamed.initGroupChats
 import unnamed.MessageLocalDataSource
 import unnamed.MessageRepository
-import unnamed.TotalMessagesCountContinuation
-import unnamed.UnreadCountContinuation
+import unnamed.getTotalMessagesCountCoroutine
+import unnamed.getUnreadCountCoroutine
 import unnamed.User
-import unnamed.UserByIdContinuation
-import unnamed.UserLookupContinuation
+import unnamed.getUserByIdCoroutine
+import unnamed.getUserCoroutine
 import unnamed.getConversationCoroutine
 import unnamed.getGroupCoroutine
 import unnamed.getGroupsUidCoroutine
@@ -52,7 +52,7 @@ class MessageStoreTest {
     @After
     fun tearDown() = TestApp.resetPicasso()
 
-    private fun message(id: String, conversation: Conversation, sender: User, time: Long) = Message2().apply {
+    private fun message(id: String, conversation: Conversation, sender: User, time: Long) = ChatMessage().apply {
         messageId = id; inConversationUid = conversation.id; senderUserUid = sender.id; body = "hi $id"; dateTime = time
     }
 
@@ -67,9 +67,9 @@ class MessageStoreTest {
 
     @Test
     fun storesUsersConversationsAndMessagesThroughTheAppsRepository() = runBlocking {
-        val ann = repo.UserLookupContinuation("1001", "")
+        val ann = repo.getUserCoroutine("1001", "")
         assertTrue(ann.id > 0)
-        assertEquals(ann.id, repo.UserByIdContinuation(ann.id).id)
+        assertEquals(ann.id, repo.getUserByIdCoroutine(ann.id).id)
         val conversation = repo.getOrInsertConversationCoroutine(null, ann)!!
         assertTrue(conversation.id > 0)
         // storing the conversation pushed its user to the application's accounts
@@ -79,8 +79,8 @@ class MessageStoreTest {
 
         assertTrue(repo.isMessageExistsCoroutine("m2"))
         assertFalse(repo.isMessageExistsCoroutine("m3"))
-        assertEquals(2, repo.UnreadCountContinuation(conversation.id))
-        assertEquals(2, repo.TotalMessagesCountContinuation())
+        assertEquals(2, repo.getUnreadCountCoroutine(conversation.id))
+        assertEquals(2, repo.getTotalMessagesCountCoroutine())
         assertEquals("m2", repo.getLastOneToOneMessageCoroutine()!!.messageId)
         assertEquals(conversation.id, repo.getConversationCoroutine(null, ann)!!.id)
         val entry = repo.getConversationEntries().single()
@@ -93,7 +93,7 @@ class MessageStoreTest {
     fun contactNameSyncMergesTheConversationsOfOneContact() {
         val (home, office) = runBlocking {
             listOf("+1555" to 2000L, "+1666" to 1000L).map { (number, time) ->
-                val user = repo.UserLookupContinuation(number, "")
+                val user = repo.getUserCoroutine(number, "")
                 val conversation = repo.getOrInsertConversationCoroutine(null, user)!!
                 repo.insertMessage(message("m$number", conversation, user, time))
                 user to conversation
@@ -109,7 +109,7 @@ class MessageStoreTest {
             assertEquals(1, repo.getConversationEntries().size)
             assertEquals(home.second.id, repo.getConversationCoroutine(null, repo.getUser("sms_201", ""))!!.id)
             assertEquals(home.second.id, repo.getConversationCoroutine(null, office.first)!!.id)
-            assertEquals(2, repo.UnreadCountContinuation(home.second.id))
+            assertEquals(2, repo.getUnreadCountCoroutine(home.second.id))
             assertEquals("Ann", repo.contactCache["+1555"]!!.firstName)
             assertEquals("c1", repo.getUser("+1555", "").externalId)
         }
@@ -125,13 +125,13 @@ class MessageStoreTest {
 
     @Test
     fun initsGroupChatsAndTheirParticipantsFromTheServersJson() = runBlocking {
-        repo.InitGroupsContinuation(JSONArray("""[{"groupId": "sales@conference.x", "metaGroupId": "hq"},
+        repo.initGroupChats(JSONArray("""[{"groupId": "sales@conference.x", "metaGroupId": "hq"},
             {"groupId": "sales@conference.x", "metaGroupId": "hq"}, {"groupId": "ops@conference.x"}]"""))
         val sales = repo.getGroupCoroutine("sales@conference.x", "hq")!!
         assertTrue(repo.isGroupExists("ops@conference.x", ""))
         assertEquals(2, repo.localDataSource.getAllGroups().size)
 
-        val bob = repo.UserLookupContinuation("1002", "")
+        val bob = repo.getUserCoroutine("1002", "")
         repo.localDataSource.insertParticipantWithConversation(sales, bob)
         assertTrue(repo.isParticipantExistsCoroutine(sales.id, bob.id))
         assertFalse(repo.isParticipantExistsCoroutine(bob.id, sales.id + 1))

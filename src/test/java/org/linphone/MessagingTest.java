@@ -85,7 +85,7 @@ import unnamed.MessageStatusResponse;
 import unnamed.SingleChatStatusCallback;
 import unnamed.XmppManager;
 import unnamed.Conversation;
-import unnamed.Message2;
+import unnamed.ChatMessage;
 import unnamed.XmppHelper;
 import java.util.stream.Collectors;
 
@@ -165,12 +165,12 @@ public class MessagingTest {
     public void jidConversionsAndConferenceCheck() throws Exception {
         assertEquals("room1@conference.localhost", JidResolver.toRoomBareJid("room1@conference.localhost").toString());
         assertEquals("bob@localhost/phone", JidResolver.toJid("bob@localhost/phone").toString());
-        assertEquals("alice@localhost/x", JidResolver.toAddress("alice@localhost/x").toString());
+        assertEquals("alice@localhost/x", JidResolver.toResourcepart("alice@localhost/x").toString());
         assertTrue(JidResolver.isConferenceJid("room1@conference.localhost"));
         assertFalse(JidResolver.isConferenceJid(JidResolver.toJid("bob@localhost")));
         // the parsers' own exceptions come through undeclared
         assertThrows(XmppStringprepException.class, () -> JidResolver.toRoomBareJid("localhost"));
-        assertThrows(XmppStringprepException.class, () -> JidResolver.toAddress(""));
+        assertThrows(XmppStringprepException.class, () -> JidResolver.toResourcepart(""));
     }
 
     @Test
@@ -334,7 +334,7 @@ public class MessagingTest {
         Uri picture = Uri.parse("content://media/external/images/2");
         shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png()));
         CreateConversationActivity recreated = controller.recreate().get();
-        shadowOf(recreated).callOnActivityResult(291, Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(recreated).callOnActivityResult(unnamed.ImageChooserManager.REQUEST_PICK_PICTURE, Activity.RESULT_OK, new Intent().setData(picture));
         android.widget.ImageView avatar = recreated.findViewById(R.id.groupAvatarImageView);
         TestApp.waitFor(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 
@@ -489,13 +489,13 @@ public class MessagingTest {
         Conversation room = store((sc, c) -> repo.getOrInsertConversation(team, null, c));
         // Bob's m1 and the user's m2 in their chat, the user's m3 in the group, as the archive stores them
         for (int i = 1; i <= 3; i++) {
-            Message2 message = new Message2();
+            ChatMessage message = new ChatMessage();
             message.messageId = "m" + i;
             message.body = "hi m" + i;
             message.dateTime = i;
             message.inConversationUid = i < 3 ? chat.uid : room.uid;
             message.senderUserUid = i == 1 ? bob.uid : self.uid;
-            message.state = Message2.STATE_DELIVERED;
+            message.state = ChatMessage.STATE_DELIVERED;
             store((sc, c) -> repo.insertMessage(message, c));
         }
         server.messageStatuses.add(new JSONObject().put("to", "201@localhost").put("messageId", "m2").put("jid", "201@localhost").put("status", "read"));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.welsanor.frsiplibrary.fcm.PushTokens;
 import com.welsanor.frsiplibrary.utilities.failover.CasMonitor;
 
@@ -135,9 +136,9 @@ public class PlatformTest {
         assertEquals(3, get.getMaxRetries(ApiRequest.RequestType.GetSpeedDial));
         assertFalse(login.getHeaders().containsKey("X-frSIP-App-Token"));
         assertEquals("tok", get.getHeaders().get("X-frSIP-App-Token"));
-        assertEquals(1, login.getMethod());
+        assertEquals(Request.Method.POST, login.getMethod());
         assertTrue(login.getParams().containsKey("uuid"));
-        assertEquals(0, get.getMethod());
+        assertEquals(Request.Method.GET, get.getMethod());
         assertEquals("https://127.0.0.1:" + server.getPort() + "/RESTful/index.php/get/phonebook/speeddial/alice?q=x",
                 get.getUrl());
         assertNull(get.getBody());

@@ -45,7 +45,7 @@ import unnamed.PriorityAdapter;
 import unnamed.PriorityEditorFragment;
 import unnamed.StatusEditorFragment;
 import unnamed.StatusFragment;
-import unnamed.StatusManagerFragment2;
+import unnamed.StatusManagerFragment;
 import unnamed.StatusStepsFragment;
 import unnamed.TimeSlotListFragment;
 import unnamed.TimeSlotStore;
@@ -63,8 +63,8 @@ public class StatusTest {
     public void setUp() throws Exception {
         Providers.installFromManifest();
         // the app's process ends between tests: its screens' shared state starts afresh
-        StatusManagerFragment2.editedStatus = null;
-        StatusManagerFragment2.adding = StatusManagerFragment2.editing = false;
+        StatusManagerFragment.editedStatus = null;
+        StatusManagerFragment.adding = StatusManagerFragment.editing = false;
         server = new StatusServer(StatusServer.PORT, Map.of("ann", "secret"));
         AccountSettings.prefs(app).edit().putString(AccountSettings.KEY_USERNAME, "ann")
                 .putString(AccountSettings.KEY_PASSWORD, "secret")
@@ -391,7 +391,7 @@ public class StatusTest {
         meetingOnServer();
         StatusFragment f = openStatuses(3);
         f.manageButton.performClick();
-        StatusManagerFragment2 manager = (StatusManagerFragment2) shown();
+        StatusManagerFragment manager = (StatusManagerFragment) shown();
         assertEquals("ann, your status now is Available.", manager.statusNowLabel.getText().toString());
         ListView list = manager.rootView.findViewById(R.id.statusListNew);
         assertEquals(List.of("Available", "Do not disturb", "Meeting"), texts(list));
@@ -409,7 +409,7 @@ public class StatusTest {
 
         mainController.resume();
         main.getSupportFragmentManager().popBackStack();
-        manager = (StatusManagerFragment2) shown();
+        manager = (StatusManagerFragment) shown();
         manager.addStatusButton.performClick();
         editor = (StatusEditorFragment) shown();
         assertEquals("New status", editor.windowHeading.getText().toString());

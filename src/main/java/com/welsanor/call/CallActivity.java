@@ -15,7 +15,7 @@ import unnamed.PermissionsValidator;
  * Base of the screens shown during a call: it keeps the call service running while they are open.
  */
 public abstract class CallActivity extends AppCompatActivity {
-    private PermissionsValidator contactsLoader;
+    private PermissionsValidator permissionsValidator;
 
     /** The call controls of a screen, redrawn from the call's current state. */
     public interface CallController {
@@ -35,8 +35,8 @@ public abstract class CallActivity extends AppCompatActivity {
     }
 
     /** Asks for the permissions of a PermissionChecker code, e.g. 5 for the phone's contacts. */
-    public PermissionsValidator getContactsLoader() {
-        return contactsLoader;
+    public PermissionsValidator getPermissionsValidator() {
+        return permissionsValidator;
     }
 
     @Override
@@ -48,6 +48,6 @@ public abstract class CallActivity extends AppCompatActivity {
             validator = PermissionsValidator.newInstance();
             getSupportFragmentManager().beginTransaction().add(validator, PermissionsValidator.fragmentTag()).commitNow();
         }
-        contactsLoader = (PermissionsValidator) validator;
+        permissionsValidator = (PermissionsValidator) validator;
     }
 }

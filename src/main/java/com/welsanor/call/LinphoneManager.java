@@ -16,7 +16,7 @@ import org.linphone.core.RegistrationState;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.CallForwardHelper;
+import unnamed.CallRateHelper;
 import unnamed.Logger;
 import welsanor.com.root.R;
 
@@ -72,7 +72,7 @@ public class LinphoneManager {
     private LinphoneManager(Context context) {
         this.context = context.getApplicationContext();
         core.addListener(coreListener);
-        CallForwardHelper.applyType(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context)
+        CallRateHelper.applyType(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(context.getString(R.string.pref_call_rate), "0")), core);
     }
 

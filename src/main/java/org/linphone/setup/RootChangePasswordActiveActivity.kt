@@ -187,8 +187,8 @@ class RootChangePasswordActiveActivity : FrsipBaseActivity() {
 	 * Confirm stays disabled while loading, which blocks repeat submissions. Hiding stops the
 	 * animation and detaches it from the image view.
 	 */
-	private fun setLoading(visibility: Boolean, text: String?) {
-		if (visibility) {
+	private fun setLoading(show: Boolean, text: String?) {
+		if (show) {
 			confirmTextView.isEnabled = false
 			loadingView.visibility = View.VISIBLE
 			loadingText.text = text

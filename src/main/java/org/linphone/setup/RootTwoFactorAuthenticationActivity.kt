@@ -89,11 +89,9 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
             setVerificationTimeText(it)
         }
 
-        // layoutResId is passed as the status bar colour. A value of 0 leaves the status bar
-        // unchanged.
-        val colorId = layoutResId
-        if (colorId != 0) {
-            AppUtils.setStatusBarColor(this, colorId)
+        // A statusBarColorId of 0 leaves the status bar unchanged.
+        if (statusBarColorId != 0) {
+            AppUtils.setStatusBarColor(this, statusBarColorId)
         }
 
         backButton.setOnClickListener {
@@ -154,8 +152,7 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
         // Runs on the UI thread; the decrement here is what ends the countdown loop
         private fun updateTimerText() {
             // The pre-decrement means the first tick shows 59, not 60, and the last shows 0.
-            var timeText = activity.getString(R.string.time_placeholder, --timeRemaining)
-            activity.timerTextView.text = timeText // Update the TextView
+            activity.timerTextView.text = activity.getString(R.string.time_placeholder, --timeRemaining)
         }
 
         private fun onTimerFinished() {
@@ -166,17 +163,17 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
 
     private fun verifyOtp() {
         ContextManager.getInstance(baseContext).refresh()
-        val verifyingToast = baseContext.getString(R.string.checking_otp)
-        showLoading(true, verifyingToast)
-        val editTextTwoFaCode = editTextTwoFACode.text.toString()
-        val callback = createLoginCallback(viewModel.getUsername())
+        val verifyingText = baseContext.getString(R.string.checking_otp)
+        showLoading(true, verifyingText)
+        val code = editTextTwoFACode.text.toString()
+        val callback = createVerificationCallback(viewModel.getUsername())
         // The request is sent only for a non-empty code. For an empty one the loading view shown
         // above is hidden again.
-        if (editTextTwoFaCode.isNotEmpty()) {
+        if (code.isNotEmpty()) {
             LoginClient.verifyOtp(baseContext, viewModel.getAddress(), viewModel.getUsername(), viewModel.getPassword(),
-                viewModel.getIsQrCode(), viewModel.getPushToken(), viewModel.getDeviceName(), viewModel.getRegistrationId(), editTextTwoFaCode, callback)
+                viewModel.getIsQrCode(), viewModel.getPushToken(), viewModel.getDeviceName(), viewModel.getRegistrationId(), code, callback)
         } else {
-            showLoading(false, verifyingToast)
+            showLoading(false, verifyingText)
         }
     }
 
@@ -194,7 +191,7 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
         }
     }
 
-    abstract val layoutResId: Int
+    abstract val statusBarColorId: Int
 
     private fun updateForState(state: TwoFactorAuthenticationViewModel.State) {
         when (state) {
@@ -223,7 +220,7 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
     private fun createEmptyCallback(): LoginClient.LoginCallback {
         return object : LoginClient.LoginCallback
         {
-            override fun onFailure(errorResponse: kotlin.String?) {
+            override fun onFailure(errorResponse: String?) {
 
             }
 
@@ -250,7 +247,7 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
     /**
      * finalUsernameValue is captured when verification starts, not read back when it succeeds.
      */
-    private fun createLoginCallback(finalUsernameValue: String): LoginClient.VerificationCallback {
+    private fun createVerificationCallback(finalUsernameValue: String): LoginClient.VerificationCallback {
         return object : LoginClient.VerificationCallback {
             override fun onFailure(errorMsg: String) {
                 showLoading(false, "")
@@ -285,15 +282,15 @@ abstract class RootTwoFactorAuthenticationActivity : FrsipBaseActivity() {
         }
     }
 
-    private fun setVerificationTimeText(it: Long?) {
+    private fun setVerificationTimeText(expiryTime: Long?) {
         // The email is read at the moment the expiry time changes. If the email is not yet set,
         // its value is null here.
-        verificationTimeTextView.text = getString(R.string.verification_code_has_been_sent_to, it, viewModel.getEmail().value)
+        verificationTimeTextView.text = getString(R.string.verification_code_has_been_sent_to, expiryTime, viewModel.getEmail().value)
     }
 
-    private fun onStateChanged(it: TwoFactorAuthenticationViewModel.State?) {
+    private fun onStateChanged(state: TwoFactorAuthenticationViewModel.State?) {
         // A null state throws here. The view model must only post non-null states.
-        updateForState(it!!)
+        updateForState(state!!)
     }
 
     private fun onBackClicked(view: View) {

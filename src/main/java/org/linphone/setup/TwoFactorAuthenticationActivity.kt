@@ -4,5 +4,5 @@ package org.linphone.setup
  * The app's two-factor code screen: the generic layout, with the status bar left as it is.
  */
 class TwoFactorAuthenticationActivity : RootTwoFactorAuthenticationActivity() {
-    override val layoutResId: Int = 0
+    override val statusBarColorId: Int = 0
 }

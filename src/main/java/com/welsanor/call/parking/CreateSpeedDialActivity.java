@@ -39,7 +39,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
      * Every view field below stays null until bindViews runs from onCreate. Any access before that
      * throws.
      */
-    public final Lazy viewModel$delegate;
+    public final Lazy<CreateSpeedDialViewModel> lazyViewModel;
     public Toolbar toolbar;
     public ImageView profileImage;
     public TextInputLayout textInputLayoutFirstName;
@@ -72,7 +72,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         // The factory runs on the first getViewModel call, not in the constructor.
         // getApplication() has no value until the activity is attached, so building the view model
         // here would be too early.
-        viewModel$delegate = LazyKt.lazy(new ViewModelFactory());
+        lazyViewModel = LazyKt.lazy(new ViewModelFactory());
     }
 
     /**
@@ -80,8 +80,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
      * action bar with the screen title and its background.
      */
     public final void setupToolbar() {
-        View viewById = findViewById(R.id.toolbar);
-        this.toolbar = (Toolbar) viewById;
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar supportActionBar = getSupportActionBar();
@@ -93,8 +92,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
             supportActionBar.setTitle(getResources().getString(R.string.create_new_speed_dial));
         }
 
-        Toolbar toolbar3 = this.toolbar;
-        toolbar3.setBackground(ContextCompat.getDrawable(this, R.color.colorPrimary));
+        this.toolbar.setBackground(ContextCompat.getDrawable(this, R.color.colorPrimary));
     }
 
     /**
@@ -102,62 +100,35 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
      * registering the callbacks and live observers that keep the form in sync with the view model.
      */
     public final void bindViews() {
-        View viewById = findViewById(R.id.iv_profile);
-        this.profileImage = (ImageView) viewById;
+        this.profileImage = findViewById(R.id.iv_profile);
+        this.textInputLayoutFirstName = findViewById(R.id.til_first_name);
+        this.textInputLayoutLastName = findViewById(R.id.til_last_name);
+        this.textInputLayoutFirstNamePronounce = findViewById(R.id.til_first_name_p);
+        this.textInputLayoutLastNamePronounce = findViewById(R.id.til_last_name_p);
+        this.textInputLayoutOtherName = findViewById(R.id.til_other_name);
+        this.textInputLayoutCompanyName = findViewById(R.id.til_company_name);
+        this.textInputLayoutDepartment = findViewById(R.id.til_department);
+        this.textInputLayoutJobTitle = findViewById(R.id.til_job_title);
+        this.textInputLayoutPhone = findViewById(R.id.til_phone);
+        this.textViewDone = findViewById(R.id.tv_done);
+        this.swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
 
-        View viewById2 = findViewById(R.id.til_first_name);
-        this.textInputLayoutFirstName = (TextInputLayout) viewById2;
+        // The profile picture takes no space in the form.
+        this.profileImage.setVisibility(View.GONE);
 
-        View viewById3 = findViewById(R.id.til_last_name);
-        this.textInputLayoutLastName = (TextInputLayout) viewById3;
-
-        View viewById4 = findViewById(R.id.til_first_name_p);
-        this.textInputLayoutFirstNamePronounce = (TextInputLayout) viewById4;
-
-        View viewById5 = findViewById(R.id.til_last_name_p);
-        this.textInputLayoutLastNamePronounce = (TextInputLayout) viewById5;
-
-        View viewById6 = findViewById(R.id.til_other_name);
-        this.textInputLayoutOtherName = (TextInputLayout) viewById6;
-
-        View viewById7 = findViewById(R.id.til_company_name);
-        this.textInputLayoutCompanyName = (TextInputLayout) viewById7;
-
-        View viewById8 = findViewById(R.id.til_department);
-        this.textInputLayoutDepartment = (TextInputLayout) viewById8;
-
-        View viewById9 = findViewById(R.id.til_job_title);
-        this.textInputLayoutJobTitle = (TextInputLayout) viewById9;
-
-        View viewById10 = findViewById(R.id.til_phone);
-        this.textInputLayoutPhone = (TextInputLayout) viewById10;
-
-        View viewById11 = findViewById(R.id.tv_done);
-        this.textViewDone = (TextView) viewById11;
-
-        View viewById12 = findViewById(R.id.swipeRefreshLayout);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) viewById12;
-
-        ImageView imageView = this.profileImage;
-        // 8 is View.GONE, so the profile picture takes no space in the form.
-        imageView.setVisibility(8);
-
-        TextInputLayout textInputLayout = this.textInputLayoutFirstName;
-        EditText editText = textInputLayout.getEditText();
+        EditText editText = this.textInputLayoutFirstName.getEditText();
         if (editText != null) {
             // Only the first name and phone fields have this watcher. Edits to the other fields
             // never re-check the done state or clear errors.
             editText.addTextChangedListener(this);
         }
 
-        TextInputLayout textInputLayout2 = this.textInputLayoutPhone;
-        EditText editText2 = textInputLayout2.getEditText();
-        if (editText2 != null) {
-            editText2.addTextChangedListener(this);
+        EditText phoneEditText = this.textInputLayoutPhone.getEditText();
+        if (phoneEditText != null) {
+            phoneEditText.addTextChangedListener(this);
         }
 
-        View viewById13 = this.textViewDone;
-        viewById13.setOnClickListener((View.OnClickListener) (view) -> {
+        this.textViewDone.setOnClickListener(view -> {
             onDoneClick(this, view);
         });
 
@@ -184,7 +155,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
             }
         }
         final Function1 loadingObserver = new LoadingObserver();
-        loading.observe(this, (androidx.lifecycle.Observer) (value) -> {
+        loading.observe(this, value -> {
             observeLoading(loadingObserver, value);
         });
 
@@ -218,7 +189,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
             }
         }
         final Function1 firstNameErrorObserver = new FirstNameErrorObserver();
-        firstNameError.observe(this, (androidx.lifecycle.Observer) (value) -> {
+        firstNameError.observe(this, value -> {
             observeFirstNameError(firstNameErrorObserver, value);
         });
 
@@ -245,7 +216,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
             }
         }
         final Function1 phoneErrorObserver = new PhoneErrorObserver();
-        phoneError.observe(this, (androidx.lifecycle.Observer) (value) -> {
+        phoneError.observe(this, value -> {
             observePhoneError(phoneErrorObserver, value);
         });
 
@@ -281,7 +252,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         }
         final Function1 saveResultObserver = new SaveResultObserver();
 
-        saveResult.observe(this, (androidx.lifecycle.Observer) (value) -> {
+        saveResult.observe(this, value -> {
             observeSaveResult(saveResultObserver, value);
         });
     }
@@ -312,25 +283,24 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         // without an EditText reaches the view model as "null", not as an empty string. The same
         // holds for every field copied below.
         getViewModel().setFirstName(String.valueOf(editText != null ? editText.getText() : null));
-        EditText editText2 = this.textInputLayoutLastName.getEditText();
-        getViewModel().setLastName(String.valueOf(editText2 != null ? editText2.getText() : null));
-        EditText editText3 = this.textInputLayoutFirstNamePronounce.getEditText();
+        EditText lastNameEditText = this.textInputLayoutLastName.getEditText();
+        getViewModel().setLastName(String.valueOf(lastNameEditText != null ? lastNameEditText.getText() : null));
+        EditText firstNamePronounceEditText = this.textInputLayoutFirstNamePronounce.getEditText();
         // The pronunciation, other name, company, department and job title fields are only copied
         // here. They take no part in enabling the done button.
-        getViewModel().setFirstNamePronounce(String.valueOf(editText3 != null ? editText3.getText() : null));
-        EditText editText4 = this.textInputLayoutLastNamePronounce.getEditText();
-        getViewModel().setLastNamePronounce(String.valueOf(editText4 != null ? editText4.getText() : null));
-        EditText editText5 = this.textInputLayoutOtherName.getEditText();
-        getViewModel().setNickname(String.valueOf(editText5 != null ? editText5.getText() : null));
-        EditText editText6 = this.textInputLayoutCompanyName.getEditText();
-        getViewModel().setCompanyName(String.valueOf(editText6 != null ? editText6.getText() : null));
-        EditText editText7 = this.textInputLayoutDepartment.getEditText();
-        getViewModel().setDepartment(String.valueOf(editText7 != null ? editText7.getText() : null));
-        EditText editText8 = this.textInputLayoutJobTitle.getEditText();
-        getViewModel().setJobTitle(String.valueOf(editText8 != null ? editText8.getText() : null));
-        CreateSpeedDialViewModel createSpeedDialViewModel = getViewModel();
-        EditText editText9 = this.textInputLayoutPhone.getEditText();
-        createSpeedDialViewModel.setPhoneNumber(String.valueOf(editText9 != null ? editText9.getText() : null));
+        getViewModel().setFirstNamePronounce(String.valueOf(firstNamePronounceEditText != null ? firstNamePronounceEditText.getText() : null));
+        EditText lastNamePronounceEditText = this.textInputLayoutLastNamePronounce.getEditText();
+        getViewModel().setLastNamePronounce(String.valueOf(lastNamePronounceEditText != null ? lastNamePronounceEditText.getText() : null));
+        EditText otherNameEditText = this.textInputLayoutOtherName.getEditText();
+        getViewModel().setNickname(String.valueOf(otherNameEditText != null ? otherNameEditText.getText() : null));
+        EditText companyNameEditText = this.textInputLayoutCompanyName.getEditText();
+        getViewModel().setCompanyName(String.valueOf(companyNameEditText != null ? companyNameEditText.getText() : null));
+        EditText departmentEditText = this.textInputLayoutDepartment.getEditText();
+        getViewModel().setDepartment(String.valueOf(departmentEditText != null ? departmentEditText.getText() : null));
+        EditText jobTitleEditText = this.textInputLayoutJobTitle.getEditText();
+        getViewModel().setJobTitle(String.valueOf(jobTitleEditText != null ? jobTitleEditText.getText() : null));
+        EditText phoneEditText = this.textInputLayoutPhone.getEditText();
+        getViewModel().setPhoneNumber(String.valueOf(phoneEditText != null ? phoneEditText.getText() : null));
     }
 
     @Override // android.app.Activity
@@ -362,33 +332,30 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         // If either error is non-empty, both errors are reset to "". An edit in either watched
         // field therefore clears the messages on both fields together. When neither error is set,
         // nothing is written.
-        String str = (String) getViewModel().getFirstNameError().getValue();
-        if (str != null && str.length() > 0) {
+        String firstNameError = getViewModel().getFirstNameError().getValue();
+        if (firstNameError != null && firstNameError.length() > 0) {
             getViewModel().getFirstNameError().setValue("");
             getViewModel().getPhoneError().setValue("");
         } else {
-            String str2 = (String) getViewModel().getPhoneError().getValue();
-            if (str2 != null && str2.length() > 0) {
+            String phoneError = getViewModel().getPhoneError().getValue();
+            if (phoneError != null && phoneError.length() > 0) {
                 getViewModel().getFirstNameError().setValue("");
                 getViewModel().getPhoneError().setValue("");
             }
         }
 
-        TextInputLayout textInputLayout = this.textInputLayoutFirstName;
-        EditText editText = textInputLayout.getEditText();
+        EditText editText = this.textInputLayoutFirstName.getEditText();
         // A missing EditText turns into "null" here as well. Its length is 4, so that field counts
         // as filled when deciding whether saving is enabled.
-        String valueOf = String.valueOf(editText != null ? editText.getText() : null);
+        String firstName = String.valueOf(editText != null ? editText.getText() : null);
 
-        TextInputLayout textInputLayout2 = this.textInputLayoutPhone;
-        EditText editText2 = textInputLayout2.getEditText();
-        String valueOf2 = String.valueOf(editText2 != null ? editText2.getText() : null);
+        EditText phoneEditText = this.textInputLayoutPhone.getEditText();
+        String phone = String.valueOf(phoneEditText != null ? phoneEditText.getText() : null);
 
         // Saving is disabled and the done label is greyed out while either required field is
         // empty. Only length 0 counts as empty, so a field holding only spaces enables saving.
-        if (valueOf.length() == 0 || valueOf2.length() == 0) {
-            TextView textView2 = this.textViewDone;
-            textView2.setTextColor(ContextCompat.getColor(this, R.color.text_grey));
+        if (firstName.length() == 0 || phone.length() == 0) {
+            this.textViewDone.setTextColor(ContextCompat.getColor(this, R.color.text_grey));
             getViewModel().setEnabled(false);
             return;
         }
@@ -396,8 +363,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
         // Saving is enabled before the label turns white, mirroring the disabled branch above.
         // Keep both flags and colours in step when changing either branch.
         getViewModel().setEnabled(true);
-        TextView textView3 = this.textViewDone;
-        textView3.setTextColor(ContextCompat.getColor(this, R.color.white));
+        this.textViewDone.setTextColor(ContextCompat.getColor(this, R.color.white));
     }
 
     // Forward LiveData updates to the observer callbacks created in bindViews().
@@ -418,7 +384,7 @@ public final class CreateSpeedDialActivity extends AppCompatActivity implements 
     }
 
     public final CreateSpeedDialViewModel getViewModel() {
-        return (CreateSpeedDialViewModel) viewModel$delegate.getValue();
+        return lazyViewModel.getValue();
     }
 
     // Goes back through the back-press dispatcher.

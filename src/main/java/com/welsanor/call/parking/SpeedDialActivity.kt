@@ -91,7 +91,7 @@ class SpeedDialActivity : AppCompatActivity() {
 
         viewModel.speedDialsLiveData.observe(this) { renderSpeedDialList(it) }
 
-        viewModel.filteredItemsLiveData.observe(this) { renderCallParkingList(it) }
+        viewModel.parkingSlotsLiveData.observe(this) { renderCallParkingList(it) }
 
         // loading must never hold null, because the `!!` would throw inside the observer.
         viewModel.loading.observe(this) { setRefreshing(it!!) }
@@ -106,11 +106,11 @@ class SpeedDialActivity : AppCompatActivity() {
         // startCall resets audioCallTrigger itself, so each true value places at most one call.
         viewModel.audioCallTrigger.observe(this) { if (it!!) startCall() }
 
-        viewModel.videoCallTrigger.observe(this) { if (it!!) startVideoCall() }
+        viewModel.chatTrigger.observe(this) { if (it!!) startChat() }
 
-        // handleDeleteRequest resets smsTrigger to false whatever it does, so the flag fires once
+        // viewContact resets viewContactTrigger to false whatever it does, so the flag fires once
         // per true value.
-        viewModel.smsTrigger.observe(this) { if (it!!) handleDeleteRequest() }
+        viewModel.viewContactTrigger.observe(this) { if (it!!) viewContact() }
 
         viewModel.selectedItemsLiveData.observe(this) { updateDeleteLabel(it) }
 
@@ -167,12 +167,12 @@ class SpeedDialActivity : AppCompatActivity() {
         }
     }
 
-    private fun setRefreshing(b: Boolean) {
-        swipeRefreshLayout.isRefreshing = b
+    private fun setRefreshing(refreshing: Boolean) {
+        swipeRefreshLayout.isRefreshing = refreshing
     }
 
-    private fun applySelectionMode(b: Boolean) {
-        if (b) {
+    private fun applySelectionMode(selecting: Boolean) {
+        if (selecting) {
             editLayout.visibility = View.VISIBLE
             addLayout.visibility = View.GONE
             // Entering selection mode always starts with select-all unchecked. Leaving it clears
@@ -193,6 +193,29 @@ class SpeedDialActivity : AppCompatActivity() {
         // no call is placed but the trigger is still reset.
         val contact = viewModel.selectedContact
         if (contact != null) {
+            viewModel.startCall(
+                this,
+                contact.phoneNumber,
+                contact.getDisplayName(this)
+            )
+        } else {
+            val speedDial = viewModel.selectedSpeedDial
+            if (speedDial != null) {
+                viewModel.startCall(
+                    this,
+                    speedDial.number,
+                    speedDial.getDisplayName(this)
+                )
+            }
+        }
+        // This resets even when nothing was called, so the trigger cannot fire again on the same
+        // value.
+        viewModel.audioCallTrigger.value = false
+    }
+
+    private fun startChat() {
+        val contact = viewModel.selectedContact
+        if (contact != null) {
             viewModel.startConversation(
                 this,
                 contact.phoneNumber,
@@ -208,38 +231,15 @@ class SpeedDialActivity : AppCompatActivity() {
                 )
             }
         }
-        // This resets even when nothing was called, so the trigger cannot fire again on the same
-        // value.
-        viewModel.audioCallTrigger.value = false
+        viewModel.chatTrigger.value = false
     }
 
-    private fun startVideoCall() {
+    private fun viewContact() {
         val contact = viewModel.selectedContact
         if (contact != null) {
-            viewModel.startVideoCall(
-                this,
-                contact.phoneNumber,
-                contact.getDisplayName(this)
-            )
-        } else {
-            val speedDial = viewModel.selectedSpeedDial
-            if (speedDial != null) {
-                viewModel.startVideoCall(
-                    this,
-                    speedDial.number,
-                    speedDial.getDisplayName(this)
-                )
-            }
+            viewModel.openContactScreen(this, contact.phoneNumber, contact.getDisplayName(this))
         }
-        viewModel.videoCallTrigger.value = false
-    }
-
-    private fun handleDeleteRequest() {
-        val contact = viewModel.selectedContact
-        if (contact != null) {
-            viewModel.startAudioCall(this, contact.phoneNumber, contact.getDisplayName(this))
-        }
-        viewModel.smsTrigger.value = false
+        viewModel.viewContactTrigger.value = false
     }
 
     private fun updateDeleteLabel(list: List<SpeedDial>) {

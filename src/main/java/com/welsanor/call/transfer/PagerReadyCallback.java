@@ -1,8 +1,8 @@
 package com.welsanor.call.transfer;
 
-import unnamed.FragmentLoader;
+import unnamed.PermissionRequest;
 
-public class PagerReadyCallback implements FragmentLoader.LoaderCallbacks {
+public class PagerReadyCallback implements PermissionRequest.Callbacks {
     public final TabSetupTask tabSetup;
 
     // Rebuilds the pager with three tabs (no phone contacts tab).
@@ -13,8 +13,7 @@ public class PagerReadyCallback implements FragmentLoader.LoaderCallbacks {
         // follow the new page count and titles.
         transferCallActivity.pagerAdapter = transferCallActivity.new TransferPagerAdapter(transferCallActivity.getSupportFragmentManager(), 3);
         tabSetup.activity.viewPager.setAdapter(tabSetup.activity.pagerAdapter);
-        TabSetupTask tabSetupTask = tabSetup;
-        tabSetupTask.layout.setupWithViewPager(tabSetupTask.activity.viewPager);
+        tabSetup.layout.setupWithViewPager(tabSetup.activity.viewPager);
     }
 
     // Rebuilds the pager with four tabs, including phone contacts.
@@ -24,8 +23,7 @@ public class PagerReadyCallback implements FragmentLoader.LoaderCallbacks {
         // With 4 pages, index 3 builds the phone contacts presenter and title.
         transferCallActivity.pagerAdapter = transferCallActivity.new TransferPagerAdapter(transferCallActivity.getSupportFragmentManager(), 4);
         tabSetup.activity.viewPager.setAdapter(tabSetup.activity.pagerAdapter);
-        TabSetupTask tabSetupTask = tabSetup;
-        tabSetupTask.layout.setupWithViewPager(tabSetupTask.activity.viewPager);
+        tabSetup.layout.setupWithViewPager(tabSetup.activity.viewPager);
     }
 
     public PagerReadyCallback(TabSetupTask tabSetupTask) {

@@ -8,13 +8,13 @@ public class TabSetupTask implements Runnable {
 
     @Override
     public void run() {
-        // Without a contacts loader, the pager keeps the tab count chosen in onCreate.
-        if (activity.getContactsLoader() == null) {
+        // Without a permissions validator, the pager keeps the tab count chosen in onCreate.
+        if (activity.getPermissionsValidator() == null) {
             return;
         }
         // The callback rebuilds the activity's pager once the loader reports whether phone
         // contacts are available.
-        activity.getContactsLoader().requestPermission(5, new PagerReadyCallback(this));
+        activity.getPermissionsValidator().requestPermission(5, new PagerReadyCallback(this));
     }
 
     public TabSetupTask(TransferCallActivity transferCallActivity, TabLayout tabLayout) {

@@ -124,7 +124,7 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
         if (call == null) {
             return;
         }
-        getSupportActionBar().setTitle(getString(R.string.transfer_to, new Object[]{CallUtils.getAddressDisplayName((FrsipApplication) getApplication(), call.getRemoteAddress())}));
+        getSupportActionBar().setTitle(getString(R.string.transfer_to, CallUtils.getAddressDisplayName((FrsipApplication) getApplication(), call.getRemoteAddress())));
     }
 
     public final void returnConsultationResult(String name, String number) {
@@ -144,16 +144,15 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
     }
 
     @Override
-    public void onCallStateChanged(Call call, Call.State state, String str) {
+    public void onCallStateChanged(Call call, Call.State state, String message) {
         // Only the end of this activity's own call closes the screen. Any other state change
         // restarts the active-calls presenter so its list reflects current calls.
         if (this.call == call && (call.getState() == Call.State.End || call.getState() == Call.State.Released)) {
             this.transferPending = false;
             finish();
         } else {
-            ActiveCallsPresenter activeCallsPresenter = this.transferPresenter;
-            if (activeCallsPresenter != null) {
-                activeCallsPresenter.start();
+            if (this.transferPresenter != null) {
+                this.transferPresenter.start();
             }
         }
     }
@@ -182,7 +181,7 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
             title = nameOrCallId;
         }
         // Each row is the number, plus the label in parentheses when one exists: "1001" with
-        // "Work" gives "1001 (Work)", and an empty label gives just "1001". Rows and arrayList
+        // "Work" gives "1001 (Work)", and an empty label gives just "1001". Rows and numbers
         // both follow the map's iteration order, so a row's index also indexes its number.
         String[] items = new String[map.size()];
         int i = 0;
@@ -190,19 +189,18 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
             items[i] = entry.getKey() + (entry.getValue().isEmpty() ? "" : " (" + entry.getValue() + ")");
             i++;
         }
-        final List arrayList = new ArrayList(map.keySet());
+        final List<String> numbers = new ArrayList<>(map.keySet());
         // The dialog opens with row 0 checked, so the selection is preset to match in case the
         // user never taps a row.
         this.selectedIndex = 0;
-        this.selectedNumber = (String) arrayList.get(0);
+        this.selectedNumber = numbers.get(0);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
         builder.setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 TransferCallActivity.this.selectedIndex = which;
-                TransferCallActivity transferCallActivity = TransferCallActivity.this;
-                transferCallActivity.selectedNumber = (String) arrayList.get(transferCallActivity.selectedIndex);
+                TransferCallActivity.this.selectedNumber = numbers.get(TransferCallActivity.this.selectedIndex);
             }
         });
         if (isActiveCall) {
@@ -210,7 +208,7 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
             builder.setPositiveButton(R.string.button_transfer, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    TransferCallActivity.this.loadingLayout.setVisibility(0);
+                    TransferCallActivity.this.loadingLayout.setVisibility(View.VISIBLE);
                     TransferCallActivity.this.call.transferToAnother(targetCall);
                 }
             });
@@ -224,7 +222,7 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
                 builder.setPositiveButton(R.string.consultative, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        TransferCallActivity.this.loadingLayout.setVisibility(0);
+                        TransferCallActivity.this.loadingLayout.setVisibility(View.VISIBLE);
                         // A consultative transfer is not done here. The caller receives the name
                         // and number and finishes the activity.
                         TransferCallActivity.this.returnConsultationResult(nameOrCallId, TransferCallActivity.this.selectedNumber);
@@ -234,7 +232,7 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
             builder.setNegativeButton(blindLabel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    TransferCallActivity.this.loadingLayout.setVisibility(0);
+                    TransferCallActivity.this.loadingLayout.setVisibility(View.VISIBLE);
                     Logger.info("Transfer call Blind %s", TransferCallActivity.this.selectedNumber);
                     TransferCallActivity.this.call.transfer(TransferCallActivity.this.selectedNumber);
                 }
@@ -249,11 +247,11 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
         // Request code 6 must match the one used in onOptionsItemSelected. A picked contact
         // becomes a one-entry map with no label and goes through the non-active path.
         if (requestCode == 6 && resultCode == IntentExtras.getPickedResultCode()) {
-            String stringExtra = intent.getStringExtra(IntentExtras.getNameKey());
-            String stringExtra2 = intent.getStringExtra(IntentExtras.getNumberKey());
-            HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put(stringExtra2, "");
-            showTransferChoices(stringExtra, hashMap, false);
+            String name = intent.getStringExtra(IntentExtras.getNameKey());
+            String number = intent.getStringExtra(IntentExtras.getNumberKey());
+            HashMap<String, String> numbers = new HashMap<>();
+            numbers.put(number, "");
+            showTransferChoices(name, numbers, false);
         }
     }
 
@@ -286,14 +284,14 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
             return;
         }
         showCallTitle(foundCall);
-        this.loadingLayout = (FrameLayout) findViewById(R.id.flLoading);
-        this.viewPager = (ViewPager) findViewById(R.id.vpTransfer);
+        this.loadingLayout = findViewById(R.id.flLoading);
+        this.viewPager = findViewById(R.id.vpTransfer);
         // With a limit of 2, all pages of a three-tab pager stay created once the first page is
         // shown.
         this.viewPager.setOffscreenPageLimit(2);
         this.pagerAdapter = new TransferPagerAdapter(getSupportFragmentManager(), DeviceFeatures.isContactsEnabled() ? 3 : 2);
         this.viewPager.setAdapter(this.pagerAdapter);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tlTransferType);
+        TabLayout tabLayout = findViewById(R.id.tlTransferType);
         tabLayout.setupWithViewPager(this.viewPager);
         if (DeviceFeatures.isContactsEnabled()) {
             // Posting runs the contacts check after onCreate returns. The pager may then be
@@ -345,10 +343,9 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
         LinphoneManager.addListener(this);
         // The receiver is registered here and unregistered in onPause, so failure broadcasts are
         // only handled while the activity is in the foreground.
-        LocalBroadcastManager.getInstance(this).registerReceiver(this.failureReceiver, new IntentFilter("com.welsanor.call.LinphoneManager.TRANSFER_CALL_FAILED"));
-        ActiveCallsPresenter activeCallsPresenter = this.transferPresenter;
-        if (activeCallsPresenter != null) {
-            activeCallsPresenter.start();
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.failureReceiver, new IntentFilter(LinphoneManager.ACTION_TRANSFER_CALL_FAILED));
+        if (this.transferPresenter != null) {
+            this.transferPresenter.start();
         }
         if (getCallController() != null) {
             getCallController().refresh();
@@ -358,11 +355,11 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
     public void onTransferDialpadClicked(final View view) {
         // The tapped view is hidden while the editor is open. Every button path and the dismiss
         // listener show it again.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_transfer_editor, null);
-        builder.setView(inflate);
-        final EditText editText = (EditText) inflate.findViewById(R.id.edtTransfer);
+        View editor = getLayoutInflater().inflate(R.layout.dialog_transfer_editor, null);
+        builder.setView(editor);
+        final EditText editText = editor.findViewById(R.id.edtTransfer);
         editText.requestFocus();
         int blindLabel = R.string.blind;
         if (DeviceFeatures.isConsultativeTransferDisabled(this)) {
@@ -371,13 +368,13 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
             builder.setPositiveButton(R.string.consultative, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     // An empty number shows a toast and starts no transfer.
                     if (editText.getText().toString().isEmpty()) {
-                        Toast.makeText(TransferCallActivity.this, R.string.transfer_no_number_error, 0).show();
+                        Toast.makeText(TransferCallActivity.this, R.string.transfer_no_number_error, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    TransferCallActivity.this.loadingLayout.setVisibility(0);
+                    TransferCallActivity.this.loadingLayout.setVisibility(View.VISIBLE);
                     TransferCallActivity.this.returnTransferNumber(editText.getText().toString());
                     dialogInterface.dismiss();
                 }
@@ -386,12 +383,12 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
         builder.setNegativeButton(blindLabel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 if (editText.getText().toString().isEmpty()) {
-                    Toast.makeText(TransferCallActivity.this, R.string.transfer_no_number_error, 0).show();
+                    Toast.makeText(TransferCallActivity.this, R.string.transfer_no_number_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                TransferCallActivity.this.loadingLayout.setVisibility(0);
+                TransferCallActivity.this.loadingLayout.setVisibility(View.VISIBLE);
                 TransferCallActivity.this.call.transfer(editText.getText().toString());
                 dialogInterface.dismiss();
             }
@@ -399,7 +396,7 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         });
         builder.show();
@@ -417,7 +414,7 @@ public class TransferCallActivity extends CallActivity implements CallEvents.Cal
         @Override
         public void onReceive(Context context, Intent intent) {
             // On a transfer failure, the activity just closes.
-            if (intent.getAction().equals("com.welsanor.call.LinphoneManager.TRANSFER_CALL_FAILED")) {
+            if (intent.getAction().equals(LinphoneManager.ACTION_TRANSFER_CALL_FAILED)) {
                 TransferCallActivity.this.finish();
             }
         }

@@ -144,40 +144,40 @@ public abstract class FrsipApplication extends DaggerApplication
                     // first underscore with @localhost stripped, and the suffix is everything from
                     // the last underscore on. For example, alice@localhost_x_normalMsg gives user
                     // alice and suffix _normalMsg.
-                    String subStr = entry.getKey().substring(0, entry.getKey().indexOf("_"))
+                    String user = entry.getKey().substring(0, entry.getKey().indexOf("_"))
                             .replace("@localhost", "");
-                    String prefix = entry.getKey().substring(entry.getKey().lastIndexOf("_"));
-                    Log.d("SHAREDPREFS_KEY", "user = " + subStr + ", suffix = " + prefix);
+                    String suffix = entry.getKey().substring(entry.getKey().lastIndexOf("_"));
+                    Log.d("SHAREDPREFS_KEY", "user = " + user + ", suffix = " + suffix);
                     // The old key is kept. The copy goes under the profile key, which is empty
                     // when no stored account matches the user; such keys are not copied.
-                    if (!buildProfileKey(subStr).isEmpty())
-                        newKeys.put(buildProfileKey(subStr) + prefix, entry.getValue().toString());
+                    if (!buildProfileKey(user).isEmpty())
+                        newKeys.put(buildProfileKey(user) + suffix, entry.getValue().toString());
                 } else if (entry.getKey().contains("com.welsanor.messaging.messaging.pref.token:")
                         && !entry.getKey().contains("@")) {
                     // Case 2: messaging token key, user follows the ':'
-                    String subStr = entry.getKey().substring(entry.getKey().indexOf(":") + 1);
+                    String user = entry.getKey().substring(entry.getKey().indexOf(":") + 1);
                     // The prefix keeps the ':' so that prefix + profile key rebuilds the same
                     // shape. Keys that already contain '@' are skipped, because a profile key
                     // always contains one.
                     String prefix = entry.getKey().substring(0, entry.getKey().indexOf(":") + 1);
-                    Log.d("SHAREDPREFS_KEY", "user = " + subStr + ", prefix = " + prefix);
-                    if (!buildProfileKey(subStr).isEmpty())
-                        newKeys.put(prefix + buildProfileKey(subStr), entry.getValue().toString());
+                    Log.d("SHAREDPREFS_KEY", "user = " + user + ", prefix = " + prefix);
+                    if (!buildProfileKey(user).isEmpty())
+                        newKeys.put(prefix + buildProfileKey(user), entry.getValue().toString());
                 } else if (entry.getKey().contains("com.welsanor.frsiplibrary.network.PREF_PROFILE_ADDRESS") &&
                         !entry.getKey().contains("@")) {
                     // Case 3: profile address key, user follows the ':'
-                    String subStr = entry.getKey().substring(entry.getKey().indexOf(":") + 1);
+                    String user = entry.getKey().substring(entry.getKey().indexOf(":") + 1);
                     String prefix = entry.getKey().substring(0, entry.getKey().indexOf(":") + 1);
-                    Log.d("SHAREDPREFS_KEY", "user = " + subStr + ", prefix = " + prefix);
-                    if (!buildProfileKey(subStr).isEmpty())
-                        newKeys.put(prefix + buildProfileKey(subStr), entry.getValue().toString());
+                    Log.d("SHAREDPREFS_KEY", "user = " + user + ", prefix = " + prefix);
+                    if (!buildProfileKey(user).isEmpty())
+                        newKeys.put(prefix + buildProfileKey(user), entry.getValue().toString());
                 } else if (entry.getKey().contains("com.welsanor.key.voicemail.count")) {
                     // Case 4: voicemail count key, user precedes the key name
-                    String subStr = entry.getKey().substring(0, entry.getKey().indexOf("com"));
+                    String user = entry.getKey().substring(0, entry.getKey().indexOf("com"));
                     String prefix = entry.getKey().substring(entry.getKey().indexOf("com"));
-                    Log.d("SHAREDPREFS_KEY", "user = " + subStr + ", prefix = " + prefix);
-                    if (!buildProfileKey(subStr).isEmpty())
-                        newKeys.put(buildProfileKey(subStr) + prefix, entry.getValue().toString());
+                    Log.d("SHAREDPREFS_KEY", "user = " + user + ", prefix = " + prefix);
+                    if (!buildProfileKey(user).isEmpty())
+                        newKeys.put(buildProfileKey(user) + prefix, entry.getValue().toString());
                 }
             }
 
@@ -342,10 +342,10 @@ public abstract class FrsipApplication extends DaggerApplication
     /**
      * switches the HTTPS to the given address
      *
-     * @param status the address to switch to
+     * @param address the address to switch to
      */
-    public static void switchAddress(FrsipApplication app, String status) {
-        app.switchHttpsAddress(status);
+    public static void switchAddress(FrsipApplication app, String address) {
+        app.switchHttpsAddress(address);
     }
 
     public final void switchHttpsAddress(String address) {
@@ -409,15 +409,15 @@ public abstract class FrsipApplication extends DaggerApplication
     public void checkDeviceRegistration() {
         if (!AccountSettings.isRegistrationDisabled(this) && isRegistrationEnabled()) {
             // Registration happens only when both the account and the app allow it and the
-            // registration state is not 1. With no push token, one is fetched; with a stored
+            // device is not registered yet. With no push token, one is fetched; with a stored
             // token, the device is registered using it.
             if (PushTokens.getToken(this).isEmpty()
-                    && DeviceRegistration.getRegistrationState(this) != 1) {
+                    && DeviceRegistration.getRegistrationState(this) != DeviceRegistration.STATE_REGISTERED) {
                 // google services needed here
                 PushTokens.fetchToken();
             } else {
                 if (!PushTokens.getToken(this).isEmpty()
-                        && DeviceRegistration.getRegistrationState(this) != 1) {
+                        && DeviceRegistration.getRegistrationState(this) != DeviceRegistration.STATE_REGISTERED) {
                     DeviceRegistration.register(this,
                             AccountSettings.getUsername(this), "", PushTokens.getToken(this), true,
                             null);

@@ -36,7 +36,7 @@ import unnamed.AppUtils;
 import unnamed.AvatarCleaner;
 import unnamed.ComponentModule;
 import unnamed.ImageDecoder;
-import unnamed.ImageDownloader;
+import unnamed.ImageCache;
 import unnamed.Logger;
 import unnamed.MessageRepository;
 import unnamed.MessagingItem;
@@ -53,7 +53,7 @@ public abstract class MessagingApplication extends FrsipApplication {
     /**
      * Tag string for this class, built from the class's simple name.
      */
-    public static final String TAG2 = MessagingApplication.class.getSimpleName();
+    public static final String TAG = MessagingApplication.class.getSimpleName();
 
     public boolean active;
     public AppComponent component;
@@ -223,16 +223,15 @@ public abstract class MessagingApplication extends FrsipApplication {
         SslConfigurator.installSslDefaults(this);
 
         final OkHttpClient okHttpClient = OkHttpClientFactory.create(this);
-        // 2147483647 is Integer.MAX_VALUE, the largest int value.
         okHttpClient.setCache(new Cache(
-                ImageDownloader.getCacheDir(this),
-                2147483647L
+                ImageCache.getCacheDir(this),
+                Integer.MAX_VALUE
         ));
-        final ImageDownloader imageDownloader = new ImageDownloader(this);
+        final ImageCache imageCache = new ImageCache(this);
         final OkHttpDownloader okHttpDownloader = new OkHttpDownloader(okHttpClient);
         Picasso.Builder imgLoaderBuilder = new Picasso.Builder(this);
         imgLoaderBuilder.downloader(okHttpDownloader);
-        imgLoaderBuilder.memoryCache(imageDownloader);
+        imgLoaderBuilder.memoryCache(imageCache);
         imgLoaderBuilder.listener(new Picasso.Listener() {
             @Override
             public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
@@ -266,10 +265,10 @@ public abstract class MessagingApplication extends FrsipApplication {
                     is.close();
                 }
                 baos.flush();
-                String cacheKey = ImageDownloader.getCacheKey(com.welsanor.messaging.application.MessagingApplication.this, request.uri.toString());
+                String cacheKey = ImageCache.getCacheKey(MessagingApplication.this, request.uri.toString());
                 // The same buffered bytes are read twice: once decoded for the avatar store, and
                 // once as a fresh stream for Picasso.
-                MessagingManager.getInstance().saveAvatar(com.welsanor.messaging.application.MessagingApplication.this, cacheKey,
+                MessagingManager.getInstance().saveAvatar(MessagingApplication.this, cacheKey,
                         AppUtils.toByteArray(
                                 ImageDecoder.decodeStream((new ByteArrayInputStream(baos.toByteArray())))
                         )
@@ -346,8 +345,7 @@ public abstract class MessagingApplication extends FrsipApplication {
 
     @Override
     public void saveAccountSettings(Map<String, Map<String, String>> settings) {
-        MessageRepository repo = MessageRepository.getInstance(this);
-        repo.saveSettings(settings);
+        MessageRepository.getInstance(this).saveSettings(settings);
     }
 
     @Override

@@ -280,17 +280,15 @@ public final class DomainManager {
          */
         public final SharedPreferences getPrefs(Context context) {
             // One private preferences file holds both the domain set and the local host.
-            SharedPreferences prefs = context.getSharedPreferences("com.welsanor.messaging.crosssite.DomainManager.DOMAIN_SHARED_PREFS",
+            return context.getSharedPreferences("com.welsanor.messaging.crosssite.DomainManager.DOMAIN_SHARED_PREFS",
                     Context.MODE_PRIVATE);
-            return prefs;
         }
 
         /**
          * Editor of the domain preferences
          */
         public final SharedPreferences.Editor getPrefsEditor(Context context) {
-            SharedPreferences.Editor prefsEditor = getPrefs(context).edit();
-            return prefsEditor;
+            return getPrefs(context).edit();
         }
 
         /**

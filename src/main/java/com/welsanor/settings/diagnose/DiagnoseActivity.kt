@@ -103,8 +103,7 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
         setContentView(R.layout.activity_diagnose)
         val toolbar = findViewById<Toolbar>(com.welsanor.meetMe.R.id.toolbar)
         setSupportActionBar(toolbar)
-        val actionBar = supportActionBar
-        actionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         webView = findViewById<WebView>(R.id.wvDiagnose)
         mTextDiagnose = findViewById<TextView>(R.id.tvDiagnose)
         mTextDiagnose.movementMethod = ScrollingMovementMethod()
@@ -214,7 +213,7 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
         if (!active) return
         logMessage("About to diagnose Messaging", true)
         logMessage("Current messaging connection status:", true)
-        val mm = MessagingManager.getInstance(this)
+        val mm = MessagingManager.getXmppManager(this)
         // This reports the app's existing messaging connection. A fresh test connection is tried
         // below.
         diagnoseLog += timestampHtmlPrefix() + if (mm.isConnected) "Connected" else formatError("Not Connected")
@@ -253,7 +252,7 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
             // The resource ends in "-diagnose", so this session has its own full address and does
             // not replace the app's main messaging session. Missing preferences give empty
             // credentials, and the resulting error is only logged.
-            xmppConnection?.login(xmppUsername, xmppPassword, JidResolver.toAddress("android-" + AppUtils.getAndroidId(this) + "-diagnose"))
+            xmppConnection?.login(xmppUsername, xmppPassword, JidResolver.toResourcepart("android-" + AppUtils.getAndroidId(this) + "-diagnose"))
             logMessage("Connection authenticated", true)
         } catch (e: IllegalArgumentException) {
             // Smack refuses empty credentials before it sends anything.
@@ -512,9 +511,9 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
         val deviceModel = Build.MODEL
         val width = context.resources.displayMetrics.widthPixels
 
-        val height = context.resources.displayMetrics.density
+        val density = context.resources.displayMetrics.density
         val densityValueName = getDensityName(context)
-        val wc = (application as RootApplication).wirelessInfo
+        val wirelessInfo = (application as RootApplication).wirelessInfo
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         var packageInfo: PackageInfo? = null
         try {
@@ -524,8 +523,8 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
         }
 
         val versionName = packageInfo!!.versionName
-        val wmManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        val wifiInfo = wmManager.connectionInfo
+        val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiInfo = wifiManager.connectionInfo
 
         val deviceIntIp = wifiInfo.ipAddress
         var externalIpAddress = ""
@@ -539,8 +538,8 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
         var inputStreamReader: InputStreamReader? = null
         var bufferedReader: BufferedReader? = null
         try {
-            val obj = URL("http://ip2country.sourceforge.net/ip2c.php?format=JSON")
-            urlConnection = FirebasePerfUrlConnection.instrument(obj.openConnection()) as HttpURLConnection
+            val url = URL("http://ip2country.sourceforge.net/ip2c.php?format=JSON")
+            urlConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
             urlConnection.requestMethod = "GET"
             urlConnection.connect()
             inputStreamReader = InputStreamReader(urlConnection.inputStream)
@@ -573,8 +572,8 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
         }
 
         deviceInfo += "Android $androidVersionRelease (API $androidVersion, $androidVersionName)<br>" +
-                "Device: $deviceManufacturer $deviceModel, screen width $width px, density $height ($densityValueName)<br>" +
-                "Network: $wc, IP $deviceIpAddress, external IP $externalIpAddress<br>" +
+                "Device: $deviceManufacturer $deviceModel, screen width $width px, density $density ($densityValueName)<br>" +
+                "Network: $wirelessInfo, IP $deviceIpAddress, external IP $externalIpAddress<br>" +
                 "Android ID: $androidId, app version $versionName<br>=========================<br>"
         return deviceInfo
     }
@@ -646,8 +645,7 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
 
             FileUtils.zipFiles(logFiles, logFile?.path)
             val zipSize = logFile!!.length()
-            val zipSizeString = FileUtils.getFileSize(zipSize)
-            return zipSizeString
+            return FileUtils.getFileSize(zipSize)
         }
 
         override fun onPostExecute(zipSizeString: String) {
@@ -698,9 +696,9 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
         val day = calendar.get(Calendar.DAY_OF_MONTH)
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
-        val year_month_date = StringBuilder().append("" + year + AppUtils.padTwoDigits(month) + AppUtils.padTwoDigits(day)).append(AppUtils.padTwoDigits(hour)).append(AppUtils.padTwoDigits(minute))
+        val timestamp = StringBuilder().append("" + year + AppUtils.padTwoDigits(month) + AppUtils.padTwoDigits(day)).append(AppUtils.padTwoDigits(hour)).append(AppUtils.padTwoDigits(minute))
         val id = AppComponent.instance().getSelfBareJID(this).split("@")[0]
-        return "$year_month_date-$id.zip"
+        return "$timestamp-$id.zip"
     }
 
     private fun sendReport(diagnoseLog: String, attachLog: Boolean) {
@@ -760,7 +758,7 @@ class DiagnoseActivity : AppCompatActivity(), CallEvents.RegistrationListener, C
             httpPost.entity = reqEntity
             val response = FirebasePerfHttpClient.execute(AppComponent.instance().httpClient(), httpPost)
             when (response.statusLine.statusCode) {
-                200 -> {
+                HttpURLConnection.HTTP_OK -> {
                     logFile = null
                     runOnUiThread { showSentToast() }
                 }

@@ -30,7 +30,7 @@ import welsanor.com.root.R
 class RootSettingsCategoryActivity : AppCompatActivity() {
     enum class Category { NOTIFICATION, CHANGE_STATUS, CONTACTS, NUMBERING, PTT, CALL, HEALTH_CARE }
 
-    enum class Settings2RootElements(val titleResId: Int) {
+    enum class CategoryTitle(val titleResId: Int) {
         NOTIFICATION(R.string.preferences_notifications),
         CHANGE_STATUS(R.string.change_status),
         CONTACTS(R.string.contacts),
@@ -68,7 +68,7 @@ class RootSettingsCategoryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings_category)
         val type = intent.getSerializableExtra("type") as Category
-        setTitle(Settings2RootElements.valueOf(type.name).titleResId)
+        setTitle(CategoryTitle.valueOf(type.name).titleResId)
         if (savedInstanceState != null) return
         when (type) {
             Category.CALL -> show(CallSettingsFragment(viewModel))

@@ -63,27 +63,27 @@ class SettingsFragment : Fragment() {
      * toInt throws.
      */
     val viewModel: SettingsViewModel by lazy {
-        val app = requireActivity()
+        val hostActivity = requireActivity()
         val scheduleRepository = ScheduleRepository.getInstance(
-                app,
+                hostActivity,
                 ScheduleRepositoryFactory.holder.getInstance(
-                        app,
-                        AppUtils.isHttpNumberingPlanEnabled(app),
-                        AppUtils.getStoredServerTimezone(app).toInt()
+                        hostActivity,
+                        AppUtils.isHttpNumberingPlanEnabled(hostActivity),
+                        AppUtils.getStoredServerTimezone(hostActivity).toInt()
                 )
         )
-        val messageREmoteTagClickable = AppUtils.isMessagingEnabled(app)
+        val messagingEnabled = AppUtils.isMessagingEnabled(hostActivity)
         // Login is active only when the security check is on and the device reports itself
         // secured.
-        val loginActive = RootLoginActivity.isSecurityCheckEnabled && DeviceSecurity.isSecured(app)
+        val loginActive = RootLoginActivity.isSecurityCheckEnabled && DeviceSecurity.isSecured(hostActivity)
 
         SettingsViewModel(
-                app,
+                hostActivity,
                 scheduleRepository,
-                messageREmoteTagClickable,
+                messagingEnabled,
                 loginActive,
-                app as RootMainActivity,
-                app.permissionsValidator
+                hostActivity as RootMainActivity,
+                hostActivity.permissionsValidator
         )
     }
 
@@ -422,7 +422,7 @@ class SettingsFragment : Fragment() {
         val builder = android.app.AlertDialog.Builder(activity)
         builder.setTitle(R.string.warning)
         val dialogLayoutView = layoutInflater.inflate(R.layout.dialog_signout, null)
-        val checkBoxSignOutAll = dialogLayoutView.findViewById<View>(R.id.cbSignoutFromAllDevices) as android.widget.CheckBox
+        val checkBoxSignOutAll = dialogLayoutView.findViewById<android.widget.CheckBox>(R.id.cbSignoutFromAllDevices)
 
         builder.setView(dialogLayoutView)
         builder.setIcon(android.R.drawable.ic_dialog_alert)

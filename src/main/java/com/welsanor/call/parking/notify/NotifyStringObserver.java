@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * any other type throws ClassCastException. It always returns Unit.
  */
 public final class NotifyStringObserver extends Lambda implements Function1 {
-    public final void onNotification(String str) {
+    public final void onSearchTextChanged(String searchText) {
     }
 
     public NotifyStringObserver() {
@@ -18,7 +18,7 @@ public final class NotifyStringObserver extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        onNotification((String) value);
+        onSearchTextChanged((String) value);
         return Unit.INSTANCE;
     }
 

@@ -45,7 +45,7 @@ public abstract class ContactEditorModule {
     @ClassKey(ContactEditorActivity.class)
     static AndroidInjector.Factory<?> provideEditorInjector(Provider<ViewModelProvider.Factory> viewModelFactory) {
         InjectorProvider.Builder builder = activity -> (InjectorProvider)
-                target -> ContactEditorBinder.setEditorState(target, viewModelFactory.get());
+                target -> ContactEditorBinder.setViewModelFactory(target, viewModelFactory.get());
         return builder;
     }
 }

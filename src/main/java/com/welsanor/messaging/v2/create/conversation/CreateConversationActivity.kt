@@ -55,7 +55,7 @@ import unnamed.CreateConversationBinding
 import unnamed.CreateConversationViewModelFactory
 import unnamed.DeviceFeatures
 import unnamed.EmojiKeyboardToggle
-import unnamed.FragmentLoader
+import unnamed.PermissionRequest
 import unnamed.ImageChooserListener
 import unnamed.ImageChooserManager
 import unnamed.ImageUploadTask
@@ -138,11 +138,11 @@ class CreateConversationActivity : IMBaseActivity(),
           // Errors can arrive off the main thread too, and the dialog must be built and shown on
           // the UI thread.
           runOnUiThread {
-            val errorDialog = AlertDialog.Builder(this@CreateConversationActivity)
+            AlertDialog.Builder(this@CreateConversationActivity)
                 .setMessage(reason)
                 .setNeutralButton(R.string.ok, null)
                 .create()
-            errorDialog.show()
+                .show()
           }
         }
       }
@@ -157,7 +157,7 @@ class CreateConversationActivity : IMBaseActivity(),
   private fun launchImageChooser(dialog: DialogInterface, which: Int) {
     dialog.dismiss()
     // request codes of the image chooser: 294 for the first option, 291 for the other
-    val type = if (which != 0) 291 else 294
+    val type = if (which != 0) ImageChooserManager.REQUEST_PICK_PICTURE else ImageChooserManager.REQUEST_CAPTURE_PICTURE
 
     imageChooserManager = ImageChooserManager(
         this,
@@ -290,9 +290,9 @@ class CreateConversationActivity : IMBaseActivity(),
     val binding = binding
 
     val tabLink = binding.tlServers
-    val isHasADomain = DomainManager.hasDomains(baseContext)
+    val hasDomains = DomainManager.hasDomains(baseContext)
     // The linked-server tab strip is only shown when at least one domain is configured.
-    tabLink.visibility = if (isHasADomain) View.VISIBLE else View.GONE
+    tabLink.visibility = if (hasDomains) View.VISIBLE else View.GONE
 
     val normalTextColor = R.color.nonSelectedTabTextColor
     val selectedTextColor = R.color.selectedTabTextColor
@@ -377,7 +377,7 @@ class CreateConversationActivity : IMBaseActivity(),
 
   override fun onConversationCreated(conversationDetails: ConversationEntry) {
     val intent = Intent(this, MessageListActivity::class.java)
-    intent.putExtra("conversation_detail", conversationDetails)
+    intent.putExtra(MessageListActivity.EXTRA_CONVERSATION, conversationDetails)
     startActivity(intent)
     // This screen is finished, so Back from the new conversation does not return here.
     finish()
@@ -385,16 +385,16 @@ class CreateConversationActivity : IMBaseActivity(),
 
   private fun showImagePicker() {
     permissionsValidator.requestPermission(1,
-        object : FragmentLoader.LoaderCallbacks {
+        object : PermissionRequest.Callbacks {
           override fun onPermissionDenied() {
             //Not implemented
           }
 
           override fun onPermissionGranted() {
-            val imageOptionsDialog = AlertDialog.Builder(this@CreateConversationActivity)
+            AlertDialog.Builder(this@CreateConversationActivity)
                 .setItems(resources.getStringArray(R.array.image_options), imageOptionsListener)
                 .create()
-            imageOptionsDialog.show()
+                .show()
           }
         })
   }
@@ -477,7 +477,7 @@ class CreateConversationActivity : IMBaseActivity(),
             if (contact.isLocalContact()) contact.getLocalAvatar(this) else contact.getAvatarUrl(),
             false)
         // Contacts with an empty name are labelled by their formatted extension instead.
-        name.text = if (contact.name.isEmpty()) ViewUtils.formatExtension(contact.getmSelectedExtension()) else contact.name
+        name.text = if (contact.name.isEmpty()) ViewUtils.formatExtension(contact.getExtension()) else contact.name
 
         // Tapping a chip deselects that contact. The observer then calls this method again.
         chip.setOnClickListener { viewModel.removeContact(contact) }
@@ -507,8 +507,8 @@ class CreateConversationActivity : IMBaseActivity(),
     // Only the two request codes set in launchImageChooser are forwarded, and only on RESULT_OK. A
     // cancelled pick leaves any earlier chosenImage in place. A screen recreated while the picker
     // was open makes its chooser again.
-    if ((requestCode == 294 ||
-            requestCode == 291) &&
+    if ((requestCode == ImageChooserManager.REQUEST_CAPTURE_PICTURE ||
+            requestCode == ImageChooserManager.REQUEST_PICK_PICTURE) &&
         resultCode == Activity.RESULT_OK) {
       if (!::imageChooserManager.isInitialized) {
         imageChooserManager = ImageChooserManager(this, requestCode, StorageDirs.imageDir().getPath(), true, DeviceFeatures.imageChooserFlag())
@@ -562,7 +562,7 @@ class CreateConversationActivity : IMBaseActivity(),
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     // Inflate the menu; this adds items to the action bar if it is present.
     val selectedContacts = viewModel.getSelectedContacts()
-        .value as Collection<SelectedContact>?
+        .value
     if (selectedContacts != null && selectedContacts.isNotEmpty())
       menuInflater.inflate(R.menu.menu_create_groupchat,
           menu)

@@ -32,7 +32,7 @@ import unnamed.User
 import unnamed.XmppHelper
 
 class CreateConversationViewModel(application: Application): ContactSelectionViewModel(application) {
-    private val messageDataSource = MessageRepository.getInstance(application)
+    private val repository = MessageRepository.getInstance(application)
 
     /**
      * This must be set before any server response arrives, or using it throws
@@ -129,9 +129,9 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
     class GroupConversationResponseListener(
         callback: ServerRequest.Callback,
         private val viewModel: CreateConversationViewModel,
-        private val generatedRoomJid: String,
-        private val reason: String,
-        private val threadId: String,
+        private val roomName: String,
+        private val subject: String,
+        private val serverKey: String,
         private val members: List<Contact>,
         private val newRoom: Boolean = true
     ): ServerRequest.ResponseListener(callback) {
@@ -141,17 +141,17 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
             try {
                 if (response.getBoolean("success")) {
                     val application = viewModel.getApplication<Application>()
-                    val roomJid = XmppHelper.generateRoomJid(application, generatedRoomJid)
+                    val roomJid = XmppHelper.generateRoomJid(application, roomName)
                     if (newRoom) {
                         val muc = MultiUserChatManager.getInstanceFor(viewModel.xmppConnection).getMultiUserChat(JidResolver.toRoomBareJid(roomJid))
                         // Create and then submit an empty form, which accepts the server's default
                         // room configuration, before joining, so the room exists and is unlocked
                         // before anyone is invited.
-                        muc.create(JidResolver.toAddress(XmppHelper.getSession().getSelfFullfJID(application)))
+                        muc.create(JidResolver.toResourcepart(XmppHelper.getSession().getSelfFullJid(application)))
 
                         val form = Form(DataForm(DataForm.Type.submit))
                         muc.sendConfigurationForm(form)
-                        muc.join(JidResolver.toAddress(XmppHelper.getSession().getSelfFullfJID(application)))
+                        muc.join(JidResolver.toResourcepart(XmppHelper.getSession().getSelfFullJid(application)))
                         viewModel.onCreateConversationCallback.uploadImage(roomJid)
                     }
 
@@ -162,7 +162,7 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
                     message.stanzaId = messageId
 
                     // Participant JID -> domain key, self excluded
-                    val features = HashMap<String, String>()
+                    val participantDomains = HashMap<String, String>()
                     // Each participant other than self maps to their domain key, or to an empty
                     // string when no domains are configured.
                     val hasDomains = DomainManager.hasDomains(application)
@@ -172,22 +172,22 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
                             if (hasDomains) {
                                 value = DomainManager.getKeyForDomain(application, contact.getDomain(application))
                             }
-                            features[contact.getJid(application)] = value
+                            participantDomains[contact.getJid(application)] = value
                         }
                     }
 
-                    if (reason.isNotEmpty()) {
-                        message.addExtension(SubjectExtension(reason))
+                    if (subject.isNotEmpty()) {
+                        message.addExtension(SubjectExtension(subject))
                     }
                     // The room-wide invite goes out before the personal invites, so it is sent
                     // even when the personal loop fails partway.
-                    message.addExtension(InviteExtension(InviteExtension.Type.INVITE, features, hasDomains))
+                    message.addExtension(InviteExtension(InviteExtension.Type.INVITE, participantDomains, hasDomains))
 
                     var usersList = arrayListOf<User>()
                     viewModel.xmppConnection?.sendStanza(message)
-                    val selfId = XmppHelper.getSession().getSelfBareJid(application)
+                    val selfJid = XmppHelper.getSession().getSelfBareJid(application)
 
-                    // Unlike the features map, this list keeps self, so self is also stored as a
+                    // Unlike the participantDomains map, this list keeps self, so self is also stored as a
                     // user below.
                     for (contact in members) {
                         val ext = contact.extension
@@ -198,14 +198,14 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
 
                         usersList.add(user)
 
-                        val userId = user.getBareJid(application)
+                        val userJid = user.getBareJid(application)
                         // Self gets no invite, only the join message sent after this loop.
-                        if (userId != selfId) {
-                            val inviteMessage = Message(JidResolver.toJid(userId), Message.Type.normal)
+                        if (userJid != selfJid) {
+                            val inviteMessage = Message(JidResolver.toJid(userJid), Message.Type.normal)
 
                             inviteMessage.stanzaId = XmppHelper.getSession().newStanzaId(application)
-                            if (reason.isNotEmpty()) {
-                                inviteMessage.addExtension(SubjectExtension(reason))
+                            if (subject.isNotEmpty()) {
+                                inviteMessage.addExtension(SubjectExtension(subject))
                             }
                             inviteMessage
                                 .addExtension(
@@ -222,7 +222,7 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
                     }
 
                     if (newRoom) {
-                        val selfMessage = Message(JidResolver.toJid(selfId), Message.Type.normal)
+                        val selfMessage = Message(JidResolver.toJid(selfJid), Message.Type.normal)
                         selfMessage.stanzaId = XmppHelper.getSession().newStanzaId(application)
                         selfMessage.addExtension(JoinExtension(JoinExtension.Type.JOIN, roomJid, messageId))
                         viewModel.xmppConnection?.sendStanza(selfMessage)
@@ -234,13 +234,13 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
                         val conversation = withContext(Dispatchers.IO) {
                             // The stored users replace the list so that user.id holds database IDs
                             // for the participants.
-                            usersList = viewModel.messageDataSource.insertUsers(usersList) as ArrayList<User>
+                            usersList = viewModel.repository.insertUsers(usersList) as ArrayList<User>
                             var isOwnerIn = false
 
                             // an existing group (its participants added) is the stored one
-                            val chatId = viewModel.messageDataSource.insertChat(ChatId(generatedRoomJid, threadId, reason))!!
+                            val chatId = viewModel.repository.insertChat(ChatId(roomName, serverKey, subject))!!
 
-                            val creatingParticipant = mutableListOf<Participant>()
+                            val participants = mutableListOf<Participant>()
                             for (user in usersList) {
                                 if (user.isOwner) {
                                     isOwnerIn = true
@@ -250,32 +250,32 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
                                     user.id,
                                     chatId.conversationId
                                 )
-                                creatingParticipant.add(participant)
+                                participants.add(participant)
                             }
 
-                            val ext = XmppHelper.getCurrentUser(application)
+                            val currentUser = XmppHelper.getCurrentUser(application)
                             // The current user is always added as a participant with the flag set,
                             // whether or not they were in the selected list (in place of their row
                             // without the flag there).
                             val participant = Participant(
-                                ext.id,
+                                currentUser.id,
                                 chatId.conversationId,
                                 true
                             )
-                            creatingParticipant.removeAll { it.userUid == ext.id }
-                            creatingParticipant.add(participant)
+                            participants.removeAll { it.userUid == currentUser.id }
+                            participants.add(participant)
                             Logger.log("Participant")
 
-                            viewModel.messageDataSource.insertParticipants(creatingParticipant)
+                            viewModel.repository.insertParticipants(participants)
 
-                            viewModel.messageDataSource
+                            viewModel.repository
                                 .insertConversation(Conversation(chatId.conversationId, true))
 
                             // The owner is updated only when at least one stored user is an owner.
                             if (isOwnerIn) {
-                                viewModel.messageDataSource.updateOwnerInConversation(chatId.conversationId)
+                                viewModel.repository.updateOwnerInConversation(chatId.conversationId)
                             }
-                            viewModel.messageDataSource.getConversationEntry(chatId.conversationId)
+                            viewModel.repository.getConversationEntry(chatId.conversationId)
                         }
 
                         // A missing conversation entry throws here and skips the setLoading(false)
@@ -315,16 +315,16 @@ class CreateConversationViewModel(application: Application): ContactSelectionVie
 
     private fun createAndLaunchOneToOneConversation(jid: String, user: User) = viewModelScope.launch {
         val entry = withContext(Dispatchers.IO) {
-            val messageUser = messageDataSource.insertUser(user)
+            val messageUser = repository.insertUser(user)
             // A null result from insertUser means no conversation is created and the callback is
             // never called.
             if (messageUser != null) {
-                val conversation = messageDataSource
+                val conversation = repository
                     .insertConversation(Conversation(messageUser.id))
                 // The user is linked to the new conversation so the lookup by user on the next
                 // line finds it.
-                messageDataSource.updateUserConversation(messageUser.id, conversation.id)
-                messageDataSource.getConversationEntryByUser(messageUser.id)
+                repository.updateUserConversation(messageUser.id, conversation.id)
+                repository.getConversationEntryByUser(messageUser.id)
             } else {
                 null
             }

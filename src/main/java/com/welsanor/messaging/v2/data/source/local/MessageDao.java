@@ -10,8 +10,8 @@ import androidx.room.Update;
 
 import java.util.List;
 
+import unnamed.ChatMessage;
 import unnamed.ConversationEntry;
-import unnamed.Message2;
 import unnamed.MessageDetails;
 
 @Dao
@@ -19,25 +19,25 @@ public interface MessageDao {
     String LAST_IN = "SELECT Message.* FROM Message JOIN Conversation ON Conversation.uid = Message.inConversationUid ";
 
     @Query("SELECT * FROM Message WHERE messageId = :keyword LIMIT 1")
-    Message2 getLastMessageByKeyword(String keyword);
+    ChatMessage getLastMessageByKeyword(String keyword);
 
     @Query("SELECT * FROM Message WHERE inConversationUid = :conversationUid AND dateTime > :time ORDER BY dateTime")
-    List<Message2> getMessagesAfter(long conversationUid, long time);
+    List<ChatMessage> getMessagesAfter(long conversationUid, long time);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    List<Long> insertAll(List<Message2> messages);
+    List<Long> insertAll(List<ChatMessage> messages);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(Message2 message);
+    void insert(ChatMessage message);
 
     @Query("SELECT EXISTS(SELECT 1 FROM Message WHERE messageId = :messageId)")
     boolean exists(String messageId);
 
     @Update
-    void update(Message2 message);
+    void update(ChatMessage message);
 
     @Update
-    void updateAll(List<Message2> messages);
+    void updateAll(List<ChatMessage> messages);
 
     @Transaction
     @Query("SELECT * FROM Message WHERE inConversationUid = :conversationUid ORDER BY dateTime")
@@ -48,7 +48,7 @@ public interface MessageDao {
     MessageDetails getMessageDetails(String messageId);
 
     @Query("SELECT * FROM Message WHERE messageId = :messageId")
-    Message2 getMessage(String messageId);
+    ChatMessage getMessage(String messageId);
 
     @Transaction
     @Query(ConversationDao.ENTRY + " WHERE Conversation.uid IN (SELECT inConversationUid FROM Message WHERE body LIKE '%' || :keyword || '%')")
@@ -58,14 +58,14 @@ public interface MessageDao {
     @Query(ConversationDao.ENTRY + " WHERE Conversation.targetUserUid = :userUid AND Conversation.uid IN (SELECT inConversationUid FROM Message WHERE body LIKE '%' || :keyword || '%')")
     LiveData<List<ConversationEntry>> searchMessagesByUser(String keyword, long userUid);
 
-    @Query("SELECT * FROM Message WHERE inConversationUid = :conversationUid AND senderUserUid = :currentUserUid AND state IN (" + Message2.STATE_SENT + ", " + Message2.STATE_DELIVERED + ") ORDER BY dateTime")
-    List<Message2> getSentAndDeliveredMessages(long conversationUid, long currentUserUid);
+    @Query("SELECT * FROM Message WHERE inConversationUid = :conversationUid AND senderUserUid = :currentUserUid AND state IN (" + ChatMessage.STATE_SENT + ", " + ChatMessage.STATE_DELIVERED + ") ORDER BY dateTime")
+    List<ChatMessage> getSentAndDeliveredMessages(long conversationUid, long currentUserUid);
 
     @Query("SELECT Message.* FROM Message JOIN `User` ON `User`.uid = Message.senderUserUid WHERE inConversationUid = :conversationUid AND `User`.email = :serverName ORDER BY dateTime")
-    List<Message2> getMessages(long conversationUid, String serverName);
+    List<ChatMessage> getMessages(long conversationUid, String serverName);
 
     @Query(LAST_IN + "JOIN `Group` ON `Group`.uid = Conversation.groupUid WHERE Conversation.isGroup AND `Group`.groupName = :metaGroupId ORDER BY dateTime DESC LIMIT 1")
-    Message2 getLastGroupMessageByServer(String metaGroupId);
+    ChatMessage getLastGroupMessageByServer(String metaGroupId);
 
     @Transaction
     @Query("SELECT * FROM Message WHERE messageId IN (SELECT messageId FROM Attachment) ORDER BY dateTime")
@@ -81,10 +81,10 @@ public interface MessageDao {
     int getTotalCount();
 
     @Query(LAST_IN + "WHERE NOT Conversation.isGroup ORDER BY dateTime DESC LIMIT 1")
-    Message2 getLastOneToOneMessage();
+    ChatMessage getLastOneToOneMessage();
 
     @Query(LAST_IN + "WHERE Conversation.isGroup ORDER BY dateTime DESC LIMIT 1")
-    Message2 getLastGroupMessage();
+    ChatMessage getLastGroupMessage();
 
     @Query("DELETE FROM Message WHERE inConversationUid = :conversationUid")
     int deleteByConversation(long conversationUid);

@@ -12,23 +12,23 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.List;
 
+import unnamed.ChatMessage;
 import unnamed.Conversation;
 import unnamed.ConversationEntry;
-import unnamed.Message2;
 import unnamed.User;
 
 @Dao
 public abstract class UserDao {
     /** The user by its user name and server key. */
     @Query("SELECT * FROM `User` WHERE name = :externalId AND email = :prefix LIMIT 1")
-    public abstract User getUserByExternalId(String externalId, String prefix);
+    public abstract User getUserByName(String externalId, String prefix);
 
     @Insert
     public abstract long insert(User user);
 
     /** Sets the external id and phone of the user with this name and server key, or adds it. */
     public void upsertUser(String externalId, String name, String phone, String email) {
-        User user = getUserByExternalId(name, email);
+        User user = getUserByName(name, email);
         if (user == null) {
             user = new User(name, email);
             user.externalId = externalId;
@@ -54,7 +54,7 @@ public abstract class UserDao {
     public abstract List<User> getUsersWithoutNames();
 
     @Transaction
-    @RawQuery(observedEntities = {Conversation.class, User.class, Message2.class})
+    @RawQuery(observedEntities = {Conversation.class, User.class, ChatMessage.class})
     public abstract LiveData<List<ConversationEntry>> searchConversations(SupportSQLiteQuery query);
 
     @Query("SELECT DISTINCT externalId FROM `User`")

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Holds the answer callback of a permission request. */
-public class FragmentLoader {
-    public interface LoaderCallbacks {
+public class PermissionRequest {
+    public interface Callbacks {
         void onPermissionGranted();
 
         void onPermissionDenied();

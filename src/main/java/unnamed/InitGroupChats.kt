@@ -2,7 +2,7 @@ package unnamed
 
 import org.json.JSONArray
 
-internal suspend fun MessageRepository.InitGroupsContinuation(array : JSONArray){
+internal suspend fun MessageRepository.initGroupChats(array : JSONArray){
     Logger.log("initGroupChat($array)")
     val startTime = AppUtils.logStartTime("initGroupChats")
     // Groups are inserted in array order; an empty array inserts nothing.

@@ -1,6 +1,6 @@
 package unnamed
 
-internal suspend fun MessageRepository.RecentMessagesContinuation(){
+internal suspend fun MessageRepository.loadRecentMessages(){
     val conversationList = getConversationEntries()
     Logger.log("conversationList size: %s" ,conversationList.size)
     for(i in 0 until conversationList.size){

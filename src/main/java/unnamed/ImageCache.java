@@ -10,9 +10,9 @@ import java.io.File;
  * Picasso's memory cache for downloaded images, with the folder of the HTTP disk cache and the
  * key under which an image URI's avatar is saved.
  */
-public class ImageDownloader extends LruCache {
+public class ImageCache extends LruCache {
 
-    public ImageDownloader(Context context) {
+    public ImageCache(Context context) {
         super(context);
     }
 

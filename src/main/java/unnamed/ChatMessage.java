@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 
 /** A chat message, in table Message. */
 @Entity(tableName = "Message")
-public class Message2 implements java.io.Serializable {
+public class ChatMessage implements java.io.Serializable {
     public static final int STATE_SENT = 1;
     public static final int STATE_DELIVERED = 2;
 
@@ -22,7 +22,7 @@ public class Message2 implements java.io.Serializable {
     public String replyMessageId;
     public int state;
 
-    public Message2() {
+    public ChatMessage() {
     }
 
     public long getDate() {

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Suspending wrapper around insertMessage; nothing is returned to the caller.
  */
-internal suspend fun MessageRepository.InsertMessageContinuation(message: Message2){
+internal suspend fun MessageRepository.insertMessageCoroutine(message: ChatMessage){
     insertMessage(message)
 }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Suspending wrapper that returns the repository's total message count unchanged.
  */
-internal suspend fun MessageRepository.TotalMessagesCountContinuation() : Int {
+internal suspend fun MessageRepository.getTotalMessagesCountCoroutine() : Int {
     return getTotalMessagesCount()
 }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Callers get insertUser's result back, not the user passed in.
  */
-internal suspend fun MessageRepository.InsertUserContinuation(user: User) : User {
+internal suspend fun MessageRepository.insertUserCoroutine(user: User) : User {
     return insertUser(user)
 }

@@ -3,7 +3,7 @@ package unnamed;
 import org.linphone.core.Core;
 
 /** Applies the chosen call rate to the SIP engine: 0 the engine's default, 1 low bandwidth, 2 high quality. */
-public class CallForwardHelper {
+public class CallRateHelper {
     private static final int[] BANDWIDTH_KBPS = {0, 40, 512};
 
     public static void applyType(int type, Core core) {

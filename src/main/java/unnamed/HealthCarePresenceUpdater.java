@@ -6,18 +6,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Sets the user's health-care presence on the REST server: 0 available, other codes with a reason. */
-public class ToneUpdater {
+public class HealthCarePresenceUpdater {
     public interface ResultCallback {
         void onError(String errorMsg);
 
         void onSuccess();
     }
 
-    public static void resetTone(Context context, int presence, ResultCallback callback) {
-        updateTone(context, presence, "", callback);
+    public static void resetPresence(Context context, int presence, ResultCallback callback) {
+        updatePresence(context, presence, "", callback);
     }
 
-    public static void updateTone(Context context, int presence, String reason, ResultCallback callback) {
+    public static void updatePresence(Context context, int presence, String reason, ResultCallback callback) {
         SessionStore session = SessionStore.getInstance(context);
         Map<String, String> params = new HashMap<>();
         params.put("username", AccountSettings.getUsername(context));

@@ -4,15 +4,15 @@ package unnamed;
  * One step of a status: either it rings (dialSettings) or it goes to voicemail
  * (voicemailSettings.voicemailEnabled "yes"). A new step has no type chosen yet ("").
  */
-public class Status2 {
+public class StatusStep {
     public String index = "";
     public DialSettings dialSettings = new DialSettings();
     public VoicemailSettings voicemailSettings = new VoicemailSettings();
 
-    public Status2() {
+    public StatusStep() {
     }
 
-    public Status2(Status2 other) {
+    public StatusStep(StatusStep other) {
         index = other.index;
         dialSettings.ringTime = other.dialSettings.ringTime;
         dialSettings.callScreening = other.dialSettings.callScreening;

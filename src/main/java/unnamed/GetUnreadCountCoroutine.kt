@@ -3,6 +3,6 @@ package unnamed
 /**
  * Suspending wrapper that passes id straight through and returns the unread count.
  */
-internal suspend fun MessageRepository.UnreadCountContinuation(id: Long) : Int {
+internal suspend fun MessageRepository.getUnreadCountCoroutine(id: Long) : Int {
     return getUnreadCount(id)
 }
