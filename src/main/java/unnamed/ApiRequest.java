@@ -88,13 +88,13 @@ public class ApiRequest extends JsonRequest<JSONObject> {
         this.requestType = requestType;
     }
 
-    // Returns 1 for POST requests and 0 for GET requests
+    // Returns Volley's Request.Method.POST or Request.Method.GET
     public static int getRequestMethod(RequestType requestType, boolean logRequest)
     {
-        // Any type without a case below stays 0, which includes all Get* types. The result goes
-        // straight into the super call as the method, where 0 and 1 match Volley's GET and POST.
+        // Any type without a case below stays GET, which includes all Get* types. The result goes
+        // straight into the super call as the method.
         // ChangeUserExtra, SetPresence, BlockListDelete, ChangePassword and UpdateSpeedDial also
-        // get 1, so the verb at the start of their path does not pick the method.
+        // get POST, so the verb at the start of their path does not pick the method.
         int useMethod = Request.Method.GET;
         switch (requestType)
         {
@@ -248,8 +248,8 @@ public class ApiRequest extends JsonRequest<JSONObject> {
             params.put("bundleId", bundleId);
             params.put("osVersion", Build.VERSION.RELEASE + "");
             String deviceName = null;
-            // The adapter name is read only when an adapter exists and, from Android 12 on, checkSelfPermission
-            // returns 0. Otherwise, or if the name is null, the model string is sent as deviceName.
+            // The adapter name is read only when an adapter exists and, from Android 12 on, BLUETOOTH_CONNECT
+            // is granted. Otherwise, or if the name is null, the model string is sent as deviceName.
             BluetoothAdapter myDevice = BluetoothAdapter.getDefaultAdapter();
             if (myDevice != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
                 deviceName = myDevice.getName();

@@ -156,7 +156,7 @@ class CreateConversationActivity : IMBaseActivity(),
 
   private fun launchImageChooser(dialog: DialogInterface, which: Int) {
     dialog.dismiss()
-    // request codes of the image chooser: 294 for the first option, 291 for the other
+    // the first option takes a picture with the camera, the other picks one
     val type = if (which != 0) ImageChooserManager.REQUEST_PICK_PICTURE else ImageChooserManager.REQUEST_CAPTURE_PICTURE
 
     imageChooserManager = ImageChooserManager(

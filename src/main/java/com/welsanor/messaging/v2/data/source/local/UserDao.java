@@ -20,8 +20,8 @@ import unnamed.User;
 @Dao
 public abstract class UserDao {
     /** The user by its user name and server key. */
-    @Query("SELECT * FROM `User` WHERE name = :externalId AND email = :prefix LIMIT 1")
-    public abstract User getUserByName(String externalId, String prefix);
+    @Query("SELECT * FROM `User` WHERE name = :name AND email = :serverKey LIMIT 1")
+    public abstract User getUserByName(String name, String serverKey);
 
     @Insert
     public abstract long insert(User user);
